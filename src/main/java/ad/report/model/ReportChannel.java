@@ -1,0 +1,7 @@
+package ad.report.model;
+
+public class ReportChannel {
+    public void onClose() {
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package ad.report.model;
+
+public class ReportRecorder {
+    public void flush() {
+        throw null;
+    }
+}

@@ -1,0 +1,38 @@
+package app.activity.bridge;
+
+import android.support.util.PFm5Lgp2X8;
+
+/**
+ * Nine final values in constructor order: a string, an int, two strings, an int, then four
+ * strings. The runs of adjacent strings can be transposed without any compile error.
+ */
+public class SdkNineArgTask1 implements Runnable {
+    public final String val$text;
+    public final int val$num;
+    public final String val$text2;
+    public final String val$text3;
+    public final int val$num2;
+    public final String val$text4;
+    public final String val$text5;
+    public final String val$text6;
+    public final String val$text7;
+
+    static {
+        PFm5Lgp2X8.classes3Init0(135);
+    }
+
+    public SdkNineArgTask1(String str, int i, String str2, String str3, int i2, String str4, String str5, String str6, String str7) {
+        this.val$text = str;
+        this.val$num = i;
+        this.val$text2 = str2;
+        this.val$text3 = str3;
+        this.val$num2 = i2;
+        this.val$text4 = str4;
+        this.val$text5 = str5;
+        this.val$text6 = str6;
+        this.val$text7 = str7;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,23 @@
+package app.activity.bridge;
+
+import android.support.util.PFm5Lgp2X8;
+
+/**
+ * Two same-typed strings; the order given to the constructor is the order kept.
+ */
+public class SdkStringPairTask2 implements Runnable {
+    public final String val$text;
+    public final String val$text2;
+
+    static {
+        PFm5Lgp2X8.classes3Init0(589);
+    }
+
+    public SdkStringPairTask2(String str, String str2) {
+        this.val$text = str;
+        this.val$text2 = str2;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,27 @@
+/*
+ * A deferred task that captures a manager and one AdInfo, so native run() acts on that ad later.
+ * The captured pair cannot change after construction because both fields are final.
+ */
+package app.ad.banner.manager;
+
+import android.support.util.xgtgU8lt;
+
+import ad.agent.core.AdInfo;
+
+public class InterstitialDelayRunnable implements Runnable {
+  public final InterstitialAdManager manager;
+
+  public final AdInfo info;
+
+  static {
+    xgtgU8lt.classes3Init0(168);
+  }
+
+  public InterstitialDelayRunnable(InterstitialAdManager manager, AdInfo info) {
+    this.manager = manager;
+    this.info = info;
+  }
+
+  @Override
+  native public void run();
+}

@@ -1,0 +1,24 @@
+package app.ad.cache;
+
+import android.support.util.PFm5Lgp2X8;
+
+import com.vivo.ad.model.b;
+
+/**
+ * Captures the item at construction, and run always works on that same instance.
+ */
+public class AdCacheManager$SaveTask implements Runnable {
+
+    public final b item;
+
+    static {
+        PFm5Lgp2X8.classes2Init0(79);
+    }
+
+    public AdCacheManager$SaveTask(b adItem) {
+        this.item = adItem;
+    }
+
+    @Override
+    public native void run();
+}

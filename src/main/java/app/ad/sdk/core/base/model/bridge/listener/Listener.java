@@ -1,0 +1,7 @@
+package app.ad.sdk.core.base.model.bridge.listener;
+
+/**
+ * Declares no methods; exposure reports take it as is.
+ */
+public interface Listener {
+}

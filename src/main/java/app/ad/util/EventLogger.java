@@ -1,0 +1,13 @@
+package app.ad.util;
+
+import app.ad.report.EventSender;
+
+public class EventLogger {
+    public static void logEventWithValue(int tagId, int value) {
+        EventSender.sendEvent(tagId, null, null, value, null);
+    }
+
+    public static void logEvent(int tagId) {
+        logEventWithValue(tagId, 0);
+    }
+}

@@ -1,0 +1,4 @@
+package app.ad.util;
+
+public final class FileCacheConstants {
+}

@@ -1,0 +1,21 @@
+package app.ads.banner.view;
+
+import android.support.util.xgtgU8lt;
+import android.view.ViewTreeObserver;
+
+public class BannerPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+
+    public final BannerAdView bannerView;
+
+    static {
+        xgtgU8lt.classes2Init0(13);
+    }
+
+    public BannerPreDrawListener(BannerAdView bannerView) {
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public native boolean onPreDraw();
+
+}

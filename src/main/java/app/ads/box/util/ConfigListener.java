@@ -1,0 +1,15 @@
+package app.ads.box.util;
+
+import android.support.util.xgtgU8lt;
+import app.sdk.bridge.ConfigRequest;
+import app.sdk.bridge.ConfigResult;
+import app.sdk.bridge.SdkCore;
+
+public class ConfigListener implements SdkCore.InitCallback2 {
+    static {
+        xgtgU8lt.classes2Init0(148);
+    }
+
+    @Override
+    public native void onResult(ConfigRequest request, ConfigResult result);
+}

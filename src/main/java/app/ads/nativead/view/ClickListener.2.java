@@ -1,0 +1,20 @@
+package app.ads.nativead.view;
+
+import android.support.util.PFm5Lgp2X8;
+import android.view.View;
+
+public class ClickListener implements View.OnClickListener {
+
+	public final TemplateAdView templateAdView;
+
+	static {
+		PFm5Lgp2X8.classes2Init0(233);
+	}
+
+	public ClickListener(TemplateAdView view) {
+		this.templateAdView = view;
+	}
+
+	@Override
+	public native void onClick(View view);
+}

@@ -1,0 +1,72 @@
+package app.ads.nativead.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.util.PFm5Lgp2X8;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.ratiolayout.RatioFrameLayout;
+
+import app.ads.bridge.view.AdNativeView;
+import app.ads.sdk.view.banner.BannerAdView;
+
+/**
+ * Image-only variant. It overrides the same BannerAdView methods as NativeAdView except showError,
+ * so the superclass's showError applies here.
+ */
+public class NativeImageAdView extends BannerAdView {
+
+    static {
+        PFm5Lgp2X8.classes2Init0(211);
+    }
+
+    private static final String tag = null;
+    private View rootView;
+    private int padding;
+    private ImageView iconView, logoView;
+    private RatioFrameLayout adImage;
+
+    public NativeImageAdView(@NonNull Context context, AdNativeView param) {
+        super(context, param);
+    }
+
+    @Override
+    public native void renderAd();
+
+    @Override
+    public native void addChildView(View view);
+
+    @Override
+    public native void loadAd();
+
+    @Override
+    public native boolean isAdAvailable();
+
+    @Override
+    public native String getTitle();
+
+    @Override
+    public native void onBitmapLoaded(Bitmap bitmap);
+
+    /**
+     * Click listener bound to one NativeImageAdView; the click handling is native.
+     */
+    public static class ImageClickHandler implements View.OnClickListener {
+        static {
+            PFm5Lgp2X8.classes2Init0(221);
+        }
+
+        public final NativeImageAdView adView;
+
+        public ImageClickHandler(NativeImageAdView adView) {
+            this.adView = adView;
+        }
+
+        @Override
+        public native void onClick(View view);
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads.nativead.view;
+
+import android.support.util.PFm5Lgp2X8;
+
+import ad.sdk.agent.AdItem;
+
+public class ResultListener implements app.ads.nativead.view.OnboardingPage.OnStateResolver {
+
+    public final BannerAdView2 adView;
+
+    static {
+        PFm5Lgp2X8.classes2Init0(26);
+    }
+
+    public ResultListener(BannerAdView2 adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public native int OOooO0oo(AdItem item);
+}

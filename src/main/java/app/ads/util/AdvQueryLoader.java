@@ -1,0 +1,23 @@
+package app.ads.util;
+
+import app.ads.core.AppContextHolder;
+import app.strings.StringDecoder;
+import yaq.gdtadv;
+
+public class AdvQueryLoader {
+
+    public static String queryAdvString(String data) throws AdvQueryException {
+        return (String) gdtadv.getobjresult(398, 1, data);
+    }
+
+    public static class AdvQueryException extends Exception {
+    }
+
+    static {
+        AppContextHolder.getInstance().getRecorder().record(StringDecoder.decode(new byte[]{}, 119), 0);
+        // Class initialization always fails after the record call.
+        if (true) {
+            throw null;
+        }
+    }
+}

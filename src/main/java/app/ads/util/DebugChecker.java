@@ -1,0 +1,27 @@
+package app.ads.util;
+
+import android.content.pm.ApplicationInfo;
+
+import app.ads.core.AppContextHolder;
+import app.strings.StringDecoder;
+
+public class DebugChecker {
+    public static Boolean debuggableCache;
+
+    public static boolean isDebuggable() {
+        if (debuggableCache == null) {
+            try {
+                int flags = AppContextHolder.getInstance().getContext().getApplicationInfo().flags;
+                debuggableCache = (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            } catch (Exception ignored) {
+                debuggableCache = Boolean.FALSE;
+            }
+        }
+        return debuggableCache;
+    }
+
+    public static boolean reportFailure() {
+        AppContextHolder.getInstance().getRecorder().record(StringDecoder.decode(new byte[]{}, 248), 1);
+        throw null;
+    }
+}

@@ -1,0 +1,4 @@
+package app.ads.util;
+
+public final class Placeholder {
+}

@@ -1,0 +1,32 @@
+package app.ads.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Vibrator;
+
+import app.crypto.codec.text.impl.StringCipher;
+import app.crypto.codec.text.impl.StringDecoder;
+
+import app.ads.sdk.core.internal.context.AppContextHolder;
+
+public class VibrationHelper {
+    public static void vibrate() {
+        Context context = AppContextHolder.getInstance().getContext();
+        if (Build.VERSION.SDK_INT >= 23) {
+            boolean allow = context.checkSelfPermission(StringDecoder.decode(new byte[]{}, 36)) ==
+                    PackageManager.PERMISSION_GRANTED;
+            if (!allow) {
+                return;
+            }
+        }
+        Vibrator vibrator = ((Vibrator) context.getSystemService(StringCipher.decode(new byte[]{}, 246)));
+        if (vibrator != null) {
+            try {
+                vibrator.vibrate(200);
+            } catch (Throwable e) {
+                // ignore
+            }
+        }
+    }
+}

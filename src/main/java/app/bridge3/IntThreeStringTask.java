@@ -1,0 +1,28 @@
+/*
+ * Stores three ints and one String, the same field layout as IntIntIntStringTask, each fixed at
+ * construction for a native run().
+ */
+package app.bridge3;
+
+import android.support.util.xgtgU8lt;
+
+public class IntThreeStringTask implements Runnable {
+    public final int arg0;
+    public final int arg1;
+    public final int arg2;
+    public final String arg3;
+
+    static {
+        xgtgU8lt.classes3Init0(202);
+    }
+
+    public IntThreeStringTask(int a0, int a1, int a2, String a3) {
+        this.arg0 = a0;
+        this.arg1 = a1;
+        this.arg2 = a2;
+        this.arg3 = a3;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,17 @@
+/*
+ * Fieldless Runnable built from a NativeSdkBridge argument; its run() is entirely native.
+ */
+package app.bridge3;
+
+import android.support.util.xgtgU8lt;
+
+public class PlainTaskB implements Runnable {
+    static {
+        xgtgU8lt.classes3Init0(454);
+    }
+
+    public PlainTaskB(NativeSdkBridge bridge) {}
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,16 @@
+/*
+ * Implements SdkService.SdkResultCallback; each onResult success flag and message goes to native
+ * code.
+ */
+package app.bridge3;
+
+import android.support.util.xgtgU8lt;
+
+public class ResultCallbackA implements SdkService.SdkResultCallback {
+    static {
+        xgtgU8lt.classes3Init0(295);
+    }
+
+    @Override
+    public native void onResult(boolean success, String message);
+}

@@ -1,0 +1,24 @@
+/*
+ * Two Strings, stored by the constructor in argument order, feed a native run() that has no
+ * parameters.
+ */
+package app.bridge3;
+
+import android.support.util.xgtgU8lt;
+
+public class TwoStringTaskC implements Runnable {
+    public final String arg0;
+    public final String arg1;
+
+    static {
+        xgtgU8lt.classes3Init0(528);
+    }
+
+    public TwoStringTaskC(String a0, String a1) {
+        this.arg0 = a0;
+        this.arg1 = a1;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,23 @@
+/*
+ * Carries two final Strings, assigned in constructor order, into a native run() method.
+ */
+package app.bridge3;
+
+import android.support.util.xgtgU8lt;
+
+public class TwoStringTaskI implements Runnable {
+    public final String arg0;
+    public final String arg1;
+
+    static {
+        xgtgU8lt.classes3Init0(214);
+    }
+
+    public TwoStringTaskI(String a0, String a1) {
+        this.arg0 = a0;
+        this.arg1 = a1;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,13 @@
+/*
+ * Base64-decodes src from offset zero, then hands the bytes and i to StringDecoder.decrypt.
+ */
+package app.crypto.codec
+
+import app.crypto.codec.base64.Base64Decoder
+
+object StringDecoder2 {
+    @JvmStatic
+    fun decodeAndDecrypt(src: ByteArray, i: Int): String {
+        return StringDecoder.decrypt(Base64Decoder.decode(src, 0), i)
+    }
+}

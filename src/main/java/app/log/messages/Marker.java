@@ -1,0 +1,3 @@
+package app.log.messages;
+
+public interface Marker {}

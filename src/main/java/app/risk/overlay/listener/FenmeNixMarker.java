@@ -1,0 +1,8 @@
+package app.risk.overlay.listener;
+
+/**
+ * 悬浮广告标记接口
+ * 
+ */
+public interface FenmeNixMarker {
+}

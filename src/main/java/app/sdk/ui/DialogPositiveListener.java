@@ -1,0 +1,20 @@
+package app.sdk.ui;
+
+import android.content.DialogInterface;
+import android.support.util.xgtgU8lt;
+
+public class DialogPositiveListener implements DialogInterface.OnClickListener {
+    public final SdkClickHost.DialogCallback callback;
+
+    // Native method registration for this class.
+    static {
+        xgtgU8lt.classes3Init0(338);
+    }
+
+    public DialogPositiveListener(SdkClickHost.DialogCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public native void onClick(DialogInterface dialog, int which);
+}

@@ -1,0 +1,7 @@
+package app.timer.core;
+
+public interface TimeScheduler {
+    void arm(long now);
+    void advance(long now);
+    long nextDeadline();
+}

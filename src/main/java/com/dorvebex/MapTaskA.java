@@ -1,0 +1,23 @@
+package com.dorvebex;
+
+import android.support.util.PFm5Lgp2X8;
+
+import java.util.HashMap;
+
+/**
+ * Keeps the caller's raw map itself, so later edits are visible to run().
+ */
+public class MapTaskA implements Runnable {
+    public final HashMap params;
+
+    static {
+        PFm5Lgp2X8.classes3Init0(604);
+    }
+
+    public MapTaskA(DorveBexActivity activity, HashMap params) {
+        this.params = params;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,17 @@
+package com.dorvebex;
+
+import android.support.util.PFm5Lgp2X8;
+
+/**
+ * Runnable with no fields. Its static block runs before the first instance exists.
+ */
+public class PlainTaskA implements Runnable {
+    static {
+        PFm5Lgp2X8.classes3Init0(284);
+    }
+
+    public PlainTaskA(DorveBexActivity bridge) {}
+
+    @Override
+    public native void run();
+}

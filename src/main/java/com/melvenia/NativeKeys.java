@@ -1,0 +1,9 @@
+package com.melvenia;
+
+public final class NativeKeys {
+
+    private NativeKeys() {
+    }
+
+    public static native String RTxevYifH();
+}

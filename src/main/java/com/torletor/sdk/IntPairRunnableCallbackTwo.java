@@ -1,0 +1,21 @@
+package com.torletor.sdk;
+
+import app.callback2.ResultListener;
+import app.callback2.NativeResponse2;
+
+import android.support.util.PFm5Lgp2X8;
+
+public class IntPairRunnableCallbackTwo implements ResultListener {
+    public final IntPairRunnable intPairRunnable;
+
+    static {
+        PFm5Lgp2X8.classes3Init0(60);
+    }
+
+    @Override
+    public native void onResult(NativeResponse2 response);
+
+    public IntPairRunnableCallbackTwo(IntPairRunnable intPairRunnable) {
+        this.intPairRunnable = intPairRunnable;
+    }
+}

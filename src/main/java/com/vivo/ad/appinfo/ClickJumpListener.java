@@ -1,0 +1,42 @@
+package com.vivo.ad.appinfo;
+
+import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.XorDecoder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.view.ClickableAdView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.ApiConfig;
+import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.nnative.viewcallback.S15View;
+import com.vivo.mobilead.util.CommonUtil;
+
+public class ClickJumpListener extends ClickableAdView implements S15View {
+    private String primaryText;
+    private String secondaryText;
+    private String tertiaryText;
+
+    public ClickJumpListener(Context context, int scene) {
+        super(context, scene);
+        primaryText = ByteDecoder.decodeString(new byte[]{}, 123);
+        secondaryText = XorDecoder.decode(new byte[]{67}, 112);
+        tertiaryText = ByteDecoder.decodeString(new byte[]{}, 20);
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdClickInfo clickInfo = new AdClickInfo();
+        try {
+            clickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ApiConfig.TriggerType.CLICK)
+                    .setJumpType(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+            CommonUtil.fillViewInfo(v, clickInfo);
+        } catch (Throwable ignore) {
+        }
+
+        if (clickListener != null) {
+            clickListener.onClick(v, clickInfo);
+        }
+    }
+}

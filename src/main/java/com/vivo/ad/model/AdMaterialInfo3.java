@@ -1,0 +1,55 @@
+package com.vivo.ad.model;
+
+import com.vivo.ic.jsonparser.JsonParserUtil;
+import com.vivo.mobilead.util.JsonFieldUtil;
+
+import java.io.Serializable;
+
+import app.crypto.codec.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+import org.json.JSONObject;
+
+public class AdMaterialInfo3 extends BaseAdConfig implements Serializable {
+    private String icon;
+    private String imageUrl;
+    private String title;
+    private String desc;
+    private String appPackage;
+    private int maxShowCount;
+
+    public AdMaterialInfo3(JSONObject obj) {
+        super(obj);
+        this.maxShowCount = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 121), obj, 0);
+        this.appPackage = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 110), obj, StringDecoder.decode(new byte[]{}, 128));
+        this.title = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 33), obj, StringDecoder2.decodeAndDecrypt(new byte[]{}, 9));
+        this.icon = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 119), obj, StringDecoder.decode(new byte[]{}, 78));
+        this.desc = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 150), obj, StringDecoder.decode(new byte[]{}, 134));
+        this.imageUrl = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 55), obj, StringDecoder2.decodeAndDecrypt(new byte[]{}, 120));
+    }
+
+    public String getIcon() {
+        return this.icon;
+    }
+
+
+    public String getImageUrl() {
+        return this.imageUrl;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getDesc() {
+        return this.desc;
+    }
+
+    public String getAppPackage() {
+        return this.appPackage;
+    }
+
+    public int getShowLimit() {
+        return Math.min(this.maxShowCount, getColumns());
+    }
+}

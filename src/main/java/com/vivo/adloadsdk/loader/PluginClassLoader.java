@@ -1,0 +1,60 @@
+package com.vivo.adloadsdk.loader;
+
+import com.vivo.adloadsdk.LightApp;
+
+import dalvik.system.DexClassLoader;
+
+import java.util.List;
+
+import app.crypto.codec.string.decoder.StringDecoder;
+
+public class PluginClassLoader extends DexClassLoader {
+    private List<String> allowedPrefixes;
+    private LightApp.ClassLoadInterceptor classLoadInterceptor;
+    private List<String> interceptedClasses;
+    private int loadFlags;
+
+    public PluginClassLoader(String str, String str2, String str3, ClassLoader classLoader) {
+        super(str, str2, str3, classLoader);
+        this.classLoadInterceptor = LightApp.getInstance().getClassLoadInterceptor();
+    }
+
+    public void setAllowedPrefixes(List<String> list) {
+        this.allowedPrefixes = list;
+    }
+
+    public boolean matchesAllowedPrefix(String str) {
+        List<String> list = this.allowedPrefixes;
+        if (list == null || list.size() <= 0) {
+            return false;
+        }
+        for (int i = 0; i < this.allowedPrefixes.size(); i++) {
+            if (str.startsWith(this.allowedPrefixes.get(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // dalvik.system.BaseDexClassLoader
+    public String findLibrary(String str) {
+        return super.findLibrary(str);
+    }
+
+    // Looks in this loader's own dex first and falls back to the parent afterwards.
+    @Override // java.lang.ClassLoader
+    public Class<?> loadClass(String str, boolean resolve) throws ClassNotFoundException {
+        LightApp.ClassLoadInterceptor interceptor = this.classLoadInterceptor;
+        if (interceptor != null && this.interceptedClasses != null && this.interceptedClasses.contains(str) && interceptor.shouldIntercept(str, this.loadFlags)) {
+            throw new ClassNotFoundException(StringDecoder.decode(new byte[]{}, 223) + str + StringDecoder.decode(new byte[]{}, 153));
+        }
+        Class<?> cls = findLoadedClass(str);
+        if (cls == null) {
+            try {
+                cls = findClass(str);
+            } catch (Exception unused) {
+            }
+        }
+        return cls == null ? super.loadClass(str, resolve) : cls;
+    }
+}

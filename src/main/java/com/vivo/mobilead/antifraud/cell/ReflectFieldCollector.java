@@ -1,0 +1,45 @@
+package com.vivo.mobilead.antifraud.cell;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import com.vivo.mobilead.antifraud.logging.ReflectUtil;
+import com.vivo.mobilead.antifraud.logging.TextDecoder;
+
+import app.crypto.codec.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public final class ReflectFieldCollector {
+    public static HashMap<String, String> collectStaticFields(boolean detailed) {
+        HashMap<String, String> hashMap = new HashMap<>();
+        try {
+            String className =  TextDecoder.decode(StringDecoder2.decode(new byte[]{}, 111));
+            Field[] declaredFields = ReflectUtil.getDeclaredFields(className);
+            String names;
+            if (detailed) {
+                try {
+                    Object fieldValue = ReflectUtil.getFieldValue(className, TextDecoder.decode(StringDecoder.decode(new byte[]{}, 4)));
+                    if (fieldValue != null) {
+                        hashMap.put(TextDecoder.decode(StringDecoder.decode(new byte[]{}, 77)), fieldValue.toString());
+                    }
+                } catch (Throwable th) {
+                }
+                names = StringDecoder2.decode(new byte[]{}, 150);
+            } else {
+                names = StringDecoder.decode(new byte[]{}, 21);
+            }
+            names = TextDecoder.decode(names);
+            // Only static fields whose lower-case name appears in the decoded list are collected.
+            for (Field field : declaredFields) {
+                field.setAccessible(true);
+                String lowerCase = field.getName().toLowerCase();
+                if (names.contains(lowerCase)) {
+                    hashMap.put(lowerCase, field.get(null).toString());
+                }
+            }
+        } catch (Exception e) {
+        }
+        return hashMap;
+    }
+
+}

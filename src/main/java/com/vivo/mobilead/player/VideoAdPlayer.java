@@ -1,0 +1,331 @@
+package com.vivo.mobilead.player;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.vivo.google.android.exoplayer3.extend.VideoConstant;
+import com.vivo.ad.dialog.AdImageView;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
+import com.vivo.ad.model.AdDownloadInfo;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.GalbeTecError;
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.util.AdActionUtils;
+import com.vivo.mobilead.util.DensityUtils;
+import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.image.ImageLoader2;
+import com.vivo.mobilead.util.image.callback.ImageLoadListener;
+import com.vivo.mobilead.util.thread.SafeRunnable;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import app.crypto.codec.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public class VideoAdPlayer extends BaseVideoView implements S7View {
+
+    private static final String TAG = VideoPlayerView.class.getSimpleName();
+
+    private AdConfig adInfo;
+
+    private int bufferedMs;
+    private String description = StringDecoder.decode(new byte[]{}, 245);
+    private int durationMs;
+    private int durationSeconds = 15;
+    // 1 初始, 4 播放中, 5 暂停, 6 恢复播放, 10 播放完成, 11 已停止
+    private int playState = 1;
+    private float touchY;
+    private String title = StringDecoder2.decodeAndDecrypt(new byte[]{}, 174);
+    private String subtitle = StringDecoder.decode(new byte[]{}, 165);
+    private int currentPosition;
+    private long lastPosition;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private AdImageView adView;
+    private ScheduledExecutorService progressTimer;
+    private AdVisibilityListener mediaCallback;
+    private AdReportParams reportParams;
+    private boolean resumeOnFocus = true;
+
+    public VideoAdPlayer(Context paramContext) {
+        super(paramContext);
+        VideoConstant.PlayerType type = VideoConstant.PlayerType.EXO;
+    }
+
+    @Override
+    public void initViews() {
+        adView = new AdImageView(getContext());
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        adView.setLayoutParams(layoutParams);
+        adView.setOnADWidgetClickListener(new ADWidgetClickListener() {
+            @Override
+            public void onClick(View view, AdClickInfo clickInfo) {
+                performClick();
+            }
+        });
+        addView(adView);
+        setBackgroundColor(Color.BLACK);
+        reportParams = new AdReportParams();
+        setupViews();
+    }
+
+    @Override
+    public void bindAd(AdConfig paramAdConfig) {
+        adInfo = paramAdConfig;
+        String imageUrl = "";
+        AdDownloadInfo info = paramAdConfig.getDownloadInfo();
+        if (info != null && info.getImageUrls() != null && info.getImageUrls().size() > 0) {
+            imageUrl = (String) info.getImageUrls().get(0);
+        }
+        if (!TextUtils.isEmpty(imageUrl)) {
+            ImageLoader2.getInstance().load(imageUrl, new ImageLoadListener() {
+                @Override
+                public void onLoaded(String url, Bitmap bitmap) {
+                    adView.setImageBitmap(bitmap);
+                    if (mediaCallback != null) {
+                        mediaCallback.onVideoPrepared();
+                    }
+                    startPlayback();
+                    startProgressTimer();
+                }
+
+                @Override
+                public void onLoadFailed(GalbeTecError error) {
+                    String msg = StringDecoder.decode(new byte[]{}, 145) + error.getErrorMsg();
+                    VADLog.e(StringDecoder.decode(new byte[]{}, 24), msg);
+                    if (mediaCallback != null)
+                        mediaCallback.onVideoError(40214, 0, error.getErrorMsg());
+                }
+            });
+        }
+
+        AdConfig2 loadConfig = paramAdConfig.getLoadConfig();
+        if (loadConfig != null) {
+            durationMs = loadConfig.getMinLoadTimes() * 1000;
+            bufferedMs = loadConfig.getMaxLoadTimes();
+            if (bufferedMs < durationMs)
+                bufferedMs = durationMs;
+        }
+    }
+
+    @Override
+    public void pausePlayback() {
+        mainHandler.post(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                try {
+                    if (playState == 4 || playState == 6) {
+                        if (mediaCallback != null) {
+                            mediaCallback.onVideoPause();
+                        }
+                        loadingView.setVisibility(View.GONE);
+                        playState = 5;
+                        setKeepScreenOn(false);
+                        stopProgressTimer();
+                    }
+                } catch (Exception e1) {
+                    String msg = "" + e1.getMessage();
+                    VADLog.e(StringDecoder.decode(new byte[]{}, 166), msg);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void resumePlayback() {
+        mainHandler.post(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                try {
+                    if (playState == 5) {
+                        if (mediaCallback != null) {
+                            mediaCallback.onVideoResume();
+                        }
+                        loadingView.setVisibility(View.GONE);
+                        playState = 6;
+                        setKeepScreenOn(true);
+                        startProgressTimer();
+                    }
+                } catch (Exception e1) {
+                    String msg = "" + e1.getMessage();
+                    VADLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 119), msg);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    @Override
+    public int getDuration() {
+        if (adInfo != null && adInfo.getLoadConfig() != null) {
+            durationSeconds = adInfo.getLoadConfig().getMinLoadTimes();
+            return durationSeconds * 1000;
+        }
+        return durationSeconds;
+    }
+
+    @Override
+    public int getLastCurrentPosition() {
+        return (int) lastPosition;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean paramBoolean) {
+        super.onWindowFocusChanged(paramBoolean);
+        if (paramBoolean) {
+            // 返回应用
+            if (resumeOnFocus) {
+                resumePlayback();
+            }
+        } else {
+            // 离开应用
+            resumeOnFocus = isPlaying();
+            pausePlayback();
+        }
+    }
+
+    @Override
+    public void stopPlayback() {
+        lastPosition = 0;
+        stopProgressTimer();
+        hideVideo();
+    }
+
+    @Override
+    public void setNeedLooper(boolean paramBoolean) {
+    }
+
+    @Override
+    public void setOnTouchListenerIntercept(final boolean intercept) {
+        setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+                switch (paramAnonymousMotionEvent.getAction()) {
+                    default:
+                        break;
+                    case MotionEvent.ACTION_DOWN:
+                        touchY = paramAnonymousMotionEvent.getY();
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        float currentY = paramAnonymousMotionEvent.getY();
+                        if (!intercept && Math.abs(currentY - touchY) > DensityUtils.dip2px(getContext(), 5f)) {
+                            return true;
+                        }
+                        break;
+                }
+                return false;
+            }
+        });
+    }
+
+    public boolean isPlaying() {
+        return playState == 4 || playState == 6;
+    }
+
+    public void complete() {
+        playState = 10;
+        if (mediaCallback != null) {
+            mediaCallback.onVideoCompletion();
+        }
+        reportParams.playStatus = 1;
+        AdActionUtils.reportVideoPlay(reportParams.ad, reportParams.source, reportParams.scene, reportParams.requestId, 1,
+                reportParams.startTime, reportParams.endTime, reportParams.playDuration, null, reportParams.extra);
+        stopPlayback();
+    }
+
+    @Override
+    public void setMediaCallback(AdVisibilityListener paramMediaViewCallBack) {
+        mediaCallback = paramMediaViewCallBack;
+    }
+
+    private void hideVideo() {
+        try {
+            playState = 11;
+            mainHandler.post(new SafeRunnable() {
+                @Override
+                public void safelyRun() {
+                    loadingView.setVisibility(View.GONE);
+                    setKeepScreenOn(false);
+                }
+            });
+        } catch (Exception e1) {
+            VADLog.e(TAG, "" + e1.getMessage());
+        }
+    }
+    public void startPlayback() {
+        mainHandler.post(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                try {
+                    if (mediaCallback != null) {
+                        mediaCallback.onVideoStart();
+                    }
+                    playState = 4;
+                    loadingView.setVisibility(View.GONE);
+                    setKeepScreenOn(true);
+                    startProgressTimer();
+                } catch (Exception e1) {
+                    String msg = "" + e1.getMessage();
+                    VADLog.e(StringDecoder.decode(new byte[]{}, 34), msg);
+                }
+            }
+        });
+    }
+
+    public void startProgressTimer() {
+        if (progressTimer != null)
+            return;
+        progressTimer = Executors.newSingleThreadScheduledExecutor();
+        progressTimer.scheduleAtFixedRate(new SafeRunnable() {
+            @Override
+            public void safelyRun() {
+                if (progressTimer == null || progressTimer.isShutdown())
+                    stopPlayback();
+                if (currentPosition == durationMs) {
+                    mainHandler.post(new SafeRunnable() {
+                        @Override
+                        public void safelyRun() {
+                            complete();
+                            mainHandler.removeCallbacks(this);
+                        }
+                    });
+                } else {
+                    mainHandler.post(new SafeRunnable() {
+                        @Override
+                        public void safelyRun() {
+                            if (mediaCallback != null) {
+                                mediaCallback.onVideoProgress(currentPosition, getDuration());
+                                currentPosition += 1000;
+                            }
+                        }
+                    });
+                }
+            }
+        }, 0L, 1000L, TimeUnit.MILLISECONDS);
+    }
+
+    public void stopProgressTimer() {
+        try {
+            if (progressTimer != null) {
+                progressTimer.shutdownNow();
+                progressTimer = null;
+            }
+        } catch (Exception e1) {
+            // Do nothing
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.vivo.mobilead.prefs;
+
+import app.crypto.strings.XorDecoder;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.vivo.mobilead.manager.AppContextHolder;
+
+public class PrefsManager {
+    private SharedPreferences prefs;
+    private volatile static PrefsManager instance;
+
+    private PrefsManager() {
+        if (AppContextHolder.getInstance().getContext() != null) {
+            prefs = AppContextHolder.getInstance().getContext().getSharedPreferences(XorDecoder.decode(new byte[]{}, 72), Context.MODE_PRIVATE);
+        }
+    }
+
+    public static PrefsManager getInstance() {
+        if (instance == null) {
+            synchronized (PrefsManager.class) {
+                if (instance == null) {
+                    instance = new PrefsManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void reload() {
+        if (prefs != null) {
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.vivo.mobilead.unified.base.touch;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.model.PaddingInfo;
+import com.vivo.advv.TextUtils;
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.framework.ViewManager;
+import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.util.VVLog;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.util.AdConfigUtils;
+import com.vivo.mobilead.util.DensityUtils;
+
+import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public final class AdLayoutUtils {
+
+    public static float getScaleFactor(AdParams paramsInfo, Context context, int matType) {
+        if (paramsInfo == null || context == null) {
+            return 1;
+        }
+        int mWidth = DensityUtils.px2dip(context, AdConfigUtils.getScreenWidth(context));
+        if (mWidth == 0) {
+            return 1;
+        }
+        int[] materialType = getExpressSize(matType);
+
+        int mDefWidth = 360;
+        int reqWidth = (paramsInfo != null && paramsInfo.getNativeExpressWidth() != -1)
+                ? paramsInfo.getNativeExpressWidth() : mDefWidth;
+        if (reqWidth <= mWidth) {
+            if (reqWidth < materialType[0]) {
+                mWidth = materialType[0];
+            } else {
+                mWidth = reqWidth;
+            }
+        }
+
+        int mHeight = DensityUtils.px2dip(context, AdConfigUtils.getScreenHeight(context));
+        if (mHeight <= 0) {
+            mHeight = mDefWidth;
+        }
+        return (float) mWidth / mHeight;
+    }
+
+
+
+    public static int dpToPx(VafContext context, double dp) {
+        if(null == context){
+            return (int) dp;
+        }
+        ViewManager viewManager = context.getViewManager();
+        return viewManager != null ? viewManager.rp2px(dp) : (int) dp;
+    }
+
+    public static View findNativeViewByName(ViewBase viewBase, String viewName) {
+        if (viewBase == null || TextUtils.isEmpty(viewName)) {
+            return null;
+        }
+        ViewBase targetView = viewBase.findViewBaseByName(viewName);
+        if (targetView == null) {
+            return null;
+        }
+        return targetView.getNativeView();
+    }
+
+    public static PaddingInfo parsePadding(VafContext vafContext, String str) {
+        if (str != null) {
+            String paddingStr = str.trim();
+            if (paddingStr.startsWith(StringDecoder.decode(new byte[]{}, 154))
+                    && paddingStr.endsWith(StringDecoder.decode(new byte[]{}, 151))) {
+                paddingStr = paddingStr.substring(1, paddingStr.length() - 1);
+                String[] paddingInfoStr = paddingStr.split(StringDecoder.decode(new byte[]{}, 223));
+                if (paddingInfoStr.length != 4) {
+                    VVLog.e(StringDecoder.decode(new byte[]{}, 122),
+                            StringDecoder2.decode(new byte[]{}, 69) + paddingInfoStr.length);
+                } else {
+                    float[] pFloat = new float[paddingInfoStr.length];
+                    String paddingUnit = "";
+
+                    int length = paddingInfoStr.length;
+                    int i = 0;
+
+                    while(true) {
+                        if (i >= length) {
+                            if (i == paddingInfoStr.length) {
+                                PaddingInfo paddingInfo = new PaddingInfo();
+                                paddingInfo.setLeft(pFloat[0]);
+                                paddingInfo.setTop(pFloat[1]);
+                                paddingInfo.setRight(pFloat[2]);
+                                paddingInfo.setBottom(pFloat[3]);
+                                paddingInfo.setUnit(paddingUnit);
+                                return paddingInfo;
+                            }
+                            break;
+                        }
+
+                        try {
+                            if (paddingInfoStr[i].endsWith(StringDecoder.decode(new byte[]{}, 252))) {
+                                pFloat[i] = Float.parseFloat(paddingInfoStr[i].substring(0, length - 2 + 1));
+                                if (TextUtils.isEmpty(paddingUnit)) {
+                                    paddingUnit = StringDecoder2.decode(new byte[]{}, 26);
+                                }
+                            } else if (paddingInfoStr[i].endsWith(StringDecoder2.decode(new byte[]{}, 137))) {
+                                pFloat[i] = Float.parseFloat(paddingInfoStr[i].substring(0, length - 2 + 1));
+                                if (TextUtils.isEmpty(paddingUnit)) {
+                                    paddingUnit = StringDecoder2.decode(new byte[]{}, 241);
+                                }
+                            } else {
+                                pFloat[i] = Float.parseFloat(paddingInfoStr[i]);
+                                if (TextUtils.isEmpty(paddingUnit)) {
+                                    paddingUnit = StringDecoder2.decode(new byte[]{}, 149);
+                                }
+                            }
+                        } catch (Exception parseException) {
+                            break;
+                        }
+
+                        ++i;
+                    }
+                }
+            } else {
+                VVLog.e(StringDecoder2.decode(new byte[]{}, 37), StringDecoder2.decode(new byte[]{}, 213));
+            }
+        }
+
+        return null;
+    }
+
+    public static int[] getExpressSize(int matType) {
+        int[] matWHArray = new int[]{240, 210};
+        switch (matType) {
+            case 1:
+                matWHArray[1] = 173;
+                break;
+            case 2:
+                matWHArray[1] = 125;
+                break;
+            case 3:
+            case 4:
+                matWHArray[1] = 100;
+                break;
+            case 5:
+            case 6:
+                matWHArray[1] = 210;
+                break;
+            case 7:
+                matWHArray[0] = 131;
+                matWHArray[1] = 292;
+        }
+        return matWHArray;
+    }
+}

@@ -1,0 +1,40 @@
+package com.vivo.mobilead.unified.base.view.click;
+
+import app.crypto.strings.XorDecoder;
+import app.crypto.strings.StringDecryptor;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.view.ClickableView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.click.ClickType;
+import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.nnative.viewcallback.S8View;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.CommonUtil;
+
+public class AdClickNativeView extends ClickableView implements S8View {
+    public AdClickNativeView(Context context, int type) {
+        super(context, type);
+    }
+
+    private String firstDecoded = StringDecryptor.decryptString(new byte[0], 216);
+    private String secondDecoded = StringDecryptor.decryptString(new byte[0], 156);
+    private String thirdDecoded = XorDecoder.decode(new byte[]{-120}, 189);
+
+    @Override
+    public void onClick(View view) {
+        AdClickInfo clickInfo = new AdClickInfo();
+        try {
+            clickInfo = AdClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, ClickType.CLICK)
+                    .setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+            CommonUtil.reportClick(view, clickInfo);
+        } catch (Exception ignored) {
+        }
+        AdWidgetClickListener adWidgetClickListener = this.clickListener;
+        if (adWidgetClickListener != null) {
+            adWidgetClickListener.onAdClick(view, clickInfo);
+        }
+    }
+}

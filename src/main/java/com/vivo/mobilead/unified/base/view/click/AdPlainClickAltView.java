@@ -1,0 +1,34 @@
+package com.vivo.mobilead.unified.base.view.click;
+
+import app.crypto.strings.XorDecoder;
+import app.crypto.strings.StringDecryptor;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.view.SimpleClickableView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.click.ClickType;
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.CommonUtil;
+
+public class AdPlainClickAltView extends SimpleClickableView implements S7View {
+    public AdPlainClickAltView(Context context) {
+        super(context);
+    }
+
+    private String firstDecoded = XorDecoder.decode(new byte[]{-8}, 204);
+    private String secondDecoded = StringDecryptor.decryptString(new byte[0], 114);
+    private String thirdDecoded = StringDecryptor.decryptString(new byte[0], 48);
+
+    @Override
+    public void onClick(View view) {
+        AdClickInfo clickInfo = AdClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, ClickType.CLICK).setView(view);
+        CommonUtil.reportClick(view, clickInfo);
+        AdWidgetClickListener adWidgetClickListener = this.clickListener;
+        if (adWidgetClickListener != null) {
+            adWidgetClickListener.onAdClick(view, clickInfo);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.mobilead.unified.base.view.click;
+
+import app.crypto.strings.XorDecoder;
+
+import android.content.Context;
+
+import com.vivo.mobilead.nnative.viewcallback.S8View;
+
+public class AdRootLayout extends com.vivo.ad.view.AdBaseView implements S8View {
+    public AdRootLayout(Context context) {
+        super(context);
+    }
+
+    private String firstDecoded = XorDecoder.decode(new byte[]{7}, 54);
+    private String secondDecoded = XorDecoder.decode(new byte[]{30}, 45);
+    private String thirdDecoded = XorDecoder.decode(new byte[]{71}, 114);
+}

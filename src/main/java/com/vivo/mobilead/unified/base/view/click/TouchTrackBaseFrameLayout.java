@@ -1,0 +1,65 @@
+package com.vivo.mobilead.unified.base.view.click;
+
+import app.crypto.strings.XorDecoder;
+import app.crypto.strings.StringDecryptor;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.vivo.mobilead.listener.ClickStatusCallback;
+import com.vivo.mobilead.model.TouchInfo;
+import com.vivo.mobilead.nnative.viewcallback.S8View;
+import com.vivo.mobilead.unified.base.annotation.NonNull;
+import com.vivo.mobilead.unified.base.annotation.Nullable;
+
+public class TouchTrackBaseFrameLayout extends FrameLayout implements S8View, ClickStatusCallback {
+    public TouchTrackBaseFrameLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    private String firstDecoded = StringDecryptor.decryptString(new byte[0], 44);
+    private String secondDecoded = StringDecryptor.decryptString(new byte[0], 160);
+    private String thirdDecoded = XorDecoder.decode(new byte[]{-3}, 200);
+    private final TouchInfo touchInfo = new TouchInfo();
+
+    @Override
+    public long getTouchTime() {
+        return this.touchInfo.getTouchTime();
+    }
+
+    @Override
+    public boolean isClicked() {
+        return this.touchInfo.isClick();
+    }
+
+    @Override
+    public boolean isTouchable() {
+        return this.touchInfo.isTouch();
+    }
+
+    public TouchTrackBaseFrameLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public TouchTrackBaseFrameLayout(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action == 1) {
+                this.touchInfo.setEndCoordinate(motionEvent.getX(), motionEvent.getY());
+                this.touchInfo.setTouch(true, System.currentTimeMillis());
+            } else if (action == 3) {
+                this.touchInfo.setTouch(true, System.currentTimeMillis());
+            }
+        } else {
+            this.touchInfo.setStartCoordinate(motionEvent.getX(), motionEvent.getY());
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+}

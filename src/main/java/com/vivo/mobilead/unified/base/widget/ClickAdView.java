@@ -1,0 +1,34 @@
+package com.vivo.mobilead.unified.base.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.dialog.AdInfoBar;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.AdModelType;
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+
+import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public class ClickAdView extends AdInfoBar implements S7View {
+
+    private String firstText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 195);
+    private String secondText = StringDecoder.decode(new byte[]{68}, 113);
+    private String thirdText = StringDecoder.decode(new byte[]{-41}, 230);
+
+    public ClickAdView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
+        ADWidgetClickListener listener2 = this.widgetClickListener;
+        if (listener2 != null) {
+            listener2.onClick(paramView, info);
+        }
+    }
+
+}

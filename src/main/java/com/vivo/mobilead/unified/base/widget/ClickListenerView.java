@@ -1,0 +1,33 @@
+package com.vivo.mobilead.unified.base.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.dialog.AdInfoBar;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.config.ClickConfig;
+import com.vivo.mobilead.nnative.viewcallback.S8View;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+
+import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public class ClickListenerView extends AdInfoBar implements S8View {
+    private String tagText = StringDecoder.decode(new byte[]{-65}, 142);
+    private String hintText = StringDecoder.decode(new byte[]{46}, 29);
+    private String extraText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 215);
+
+    public ClickListenerView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdClickInfo clickInfo = AdClickInfo.create(downX, downY, upX, upY, false,
+                ((ClickConfig) null).value).fromView(view);
+        ADWidgetClickListener listener = clickListener;
+        if (listener != null) {
+            listener.onWidgetClick(view, clickInfo);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.vivo.mobilead.unified.base.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.dialog.AdSourceUtils;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.config.ClickConfig;
+import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.nnative.viewcallback.S8View;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+
+import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public class IndexedClickView extends AdSourceUtils implements S8View {
+    private String tagText;
+    private String hintText;
+    private String extraText;
+
+    public IndexedClickView(Context context, int i) {
+        super(context, i);
+        this.tagText = StringDecoder.decode(new byte[]{98}, 83);
+        this.hintText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 150);
+        this.extraText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 15);
+    }
+
+    public IndexedClickView(Context context, float[] fArr) {
+        super(context, fArr);
+        this.tagText = StringDecoder.decode(new byte[]{-86}, 155);
+        this.hintText = StringDecoder.decode(new byte[]{105}, 90);
+        this.extraText = StringDecoder.decode(new byte[]{-18}, 219);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdClickInfo clickInfo = new AdClickInfo();
+        try {
+            clickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ((ClickConfig) null).value)
+                    .withJump(NativeManager.getInstance().handlerJump(view))
+                    .withArea(NativeManager.getInstance().getArea(view));
+        } catch (Exception e) {
+            // falls back to the empty click info
+        }
+        ADWidgetClickListener listener = clickListener;
+        if (listener != null) {
+            listener.onWidgetClick(view, clickInfo);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.vivo.mobilead.unified.base.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.dialog.AdIconView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.AdModelType;
+import com.vivo.mobilead.nnative.viewcallback.S7View;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+
+import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public class IndexedClickView2 extends AdIconView implements S7View {
+
+    private String firstText = StringDecoder.decode(new byte[]{6}, 55);
+    private String secondText = StringDecoder.decode(new byte[]{76}, 120);
+    private String thirdText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 194);
+
+    public IndexedClickView2(Context context, int index) {
+        super(context, index);
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
+        ADWidgetClickListener clickListener = this.widgetClickListener;
+        if (clickListener != null) {
+            clickListener.onClick(paramView, info);
+        }
+    }
+}

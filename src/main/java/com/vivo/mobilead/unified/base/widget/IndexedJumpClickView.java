@@ -1,0 +1,39 @@
+package com.vivo.mobilead.unified.base.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.dialog.AdIconView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.AdModelType;
+import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.nnative.viewcallback.S2View;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+
+import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public class IndexedJumpClickView extends AdIconView implements S2View {
+
+    private String firstText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 38);
+    private String secondText = StringDecoder.decode(new byte[]{87}, 99);
+    private String thirdText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 19);
+
+    public IndexedJumpClickView(Context context, int index) {
+        super(context, index);
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        AdClickInfo info = new AdClickInfo();
+        try {
+            info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK)
+                    .setJump(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
+        } catch (Throwable e) {
+        }
+        ADWidgetClickListener clickListener = this.widgetClickListener;
+        if (clickListener != null) {
+            clickListener.onClick(paramView, info);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.vivo.mobilead.unified.base.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.dialog.AdIconView;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.config.ClickConfig;
+import com.vivo.mobilead.nnative.NativeManager;
+import com.vivo.mobilead.nnative.viewcallback.S9View;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+
+import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public class NativeClickView extends AdIconView implements S9View {
+    private String labelText = StringDecoder.decode(new byte[]{-78}, 128);
+    private String valueText = StringDecoder.decode(new byte[]{-102}, 174);
+    private String extraText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 106);
+
+    public NativeClickView(Context context, int i) {
+        super(context, i);
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdClickInfo clickInfo = new AdClickInfo();
+        try {
+            clickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ((ClickConfig) null).value).
+                    withJump(NativeManager.getInstance().handlerJump(view)).
+                    withArea(NativeManager.getInstance().getArea(view));
+        } catch (Exception e) {
+            // falls back to the empty click info
+        }
+        ADWidgetClickListener listener = clickListener;
+        if (listener != null) {
+            listener.onWidgetClick(view, clickInfo);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.vivo.mobilead.unified.base.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.vivo.ad.dialog.AdInfoBar;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.AdModelType;
+import com.vivo.mobilead.nnative.viewcallback.S1View;
+import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+
+import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+
+public class SimpleClickView2 extends AdInfoBar implements S1View {
+
+    private String firstText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 195);
+    private String secondText = StringDecoder.decode(new byte[]{-18}, 220);
+    private String thirdText = StringDecoder.decode(new byte[]{14}, 58);
+
+    public SimpleClickView2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        AdClickInfo clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
+        ADWidgetClickListener clickListener = this.widgetClickListener;
+        if (clickListener != null) {
+            clickListener.onClick(paramView, clickInfo);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.vivo.mobilead.util.broadcast;
+
+import app.crypto.strings.ByteDecoder;
+
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.AdTag;
+
+import java.util.List;
+import java.util.UUID;
+
+public class IdHelper {
+    public static String generateId() {
+        return UUID.randomUUID().toString()
+                .replace(ByteDecoder.decryptString(new byte[]{}, 10), "");
+    }
+
+    public static void fillAdId(AdItem adItem) {
+        if (adItem == null || adItem.getMaterial() == null) {
+            return;
+        }
+        AdMaterial material = adItem.getMaterial();
+        int adType = material.getAdType();
+        int subAdType = material.getSubAdType();
+
+        if (adType != 0 || subAdType != 0) {
+            String requestId = generateId();
+            adItem.setRequestId(requestId);
+        }
+
+        if (TextUtils.isEmpty(adItem.getRequestId())) {
+            List<AdTag> mAdTags = adItem.getMaterial().getAdTags();
+            if (mAdTags != null && mAdTags.size() > 0) {
+                AdTag mAdTag = mAdTags.get(0);
+                if (mAdTag != null) {
+                    if (mAdTag.getType() > 10) {
+                        String requestId = generateId();
+                        adItem.setRequestId(requestId);
+                    }
+                }
+            }
+        }
+
+        if (TextUtils.isEmpty(adItem.getRequestId()) && (material.getSourceType() == 1)) {
+            String requestId = generateId();
+            adItem.setRequestId(requestId);
+        }
+    }
+
+    public static void fillAdIds(List<AdItem> mAds) {
+        if (mAds == null || mAds.isEmpty()) {
+            return;
+        }
+        for (AdItem adItem : mAds) {
+            fillAdId(adItem);
+        }
+    }
+}

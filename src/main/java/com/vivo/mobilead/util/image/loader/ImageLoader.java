@@ -1,0 +1,72 @@
+package com.vivo.mobilead.util.image.loader;
+
+import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.XorDecoder;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.text.TextUtils;
+
+import com.vivo.mobilead.model.GalbeTecError;
+import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.TaskScheduler;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
+import com.vivo.mobilead.util.thread.SafeRunnable;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ImageLoader {
+
+    private Handler handler;
+    private HandlerThread thread;
+    private static ConcurrentHashMap<String, ImageLoadTask> tasks = new ConcurrentHashMap<>();
+
+    private static volatile ImageLoader instance;
+
+    private ImageLoader() {
+        thread = new HandlerThread(ByteDecoder.decryptString(new byte[]{}, 82));
+        thread.start();
+        handler = new Handler(thread.getLooper());
+    }
+
+    public static ConcurrentHashMap getTasks() {
+        return tasks;
+    }
+
+    public static ImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader.class) {
+                if (instance == null) {
+                    instance = new ImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static Handler getHandler(ImageLoader imageLoader) {
+        return imageLoader.handler;
+    }
+
+    public void load(String url) {
+        loadWith(url, null);
+
+    }
+
+    public void loadWith(final String url, final ImageLoadCallback listener) {
+        if (TextUtils.isEmpty(url)) {
+            TaskScheduler.getInstance().post(new SafeRunnable() {
+                @Override
+                public void safelyRun() {
+                    if (listener != null) {
+                        listener.onError(new GalbeTecError(XorDecoder.decode(new byte[]{}, 203),
+                                40219));
+                    }
+                }
+            });
+        } else {
+            TaskExecutor.execute(new LoadRunnable(this, url, listener));
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.vivo.sdkplugin.validate;
+
+import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.XorDecoder;
+
+import android.text.TextUtils;
+
+import java.util.regex.Pattern;
+
+public class StringValidator {
+
+    public static boolean isValidFormat(String signature) {
+        if (TextUtils.isEmpty(signature) || !signature.contains(XorDecoder.decode(new byte[]{21}, 85))) {
+            return false;
+        }
+        String pattern = ByteDecoder.decode(new byte[]{}, 62);
+        return Pattern.compile(pattern).matcher(signature).matches();
+    }
+
+    public static boolean isValidPattern(String signature) {
+        String pattern = ByteDecoder.decode(new byte[]{}, 189);
+        return Pattern.compile(pattern).matcher(signature).matches();
+    }
+}
