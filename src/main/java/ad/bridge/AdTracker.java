@@ -3,8 +3,8 @@ package ad.bridge;
 import android.support.util.PFm5Lgp2X8;
 
 import app.config.model2.RemoteConfig;
-import app.crypto.strings.ByteDecoder;
-import app.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecryptor;
+import app.crypto.codec.StringDecoder;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class AdTracker {
 
     static {
         PFm5Lgp2X8.classes3Init0(221);
-        tag = ByteDecoder.decode(new byte[]{}, 48);
+        tag = StringDecryptor.decryptString(new byte[]{}, 48);
         currentListener = null;
         cache = new HashMap<>();
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.config.model2.RemoteConfig;
-import app.crypto.strings.ByteDecoder;
-import app.crypto.strings.StringDecoder;
+import app.crypto.strings.StringDecryptor;
+import app.crypto.codec.StringDecoder;
 import app.registry.config.AdConfig;
 import app.registry.config.AdHandler;
 
@@ -25,9 +25,9 @@ public class NativeAdBridge {
         PFm5Lgp2X8.classes3Init0(457);
         // 解码字符串常量，结果未使用
         StringDecoder.decode(new byte[]{}, 255);
-        ByteDecoder.decode(new byte[]{}, 95);
+        StringDecryptor.decryptString(new byte[]{}, 95);
         StringDecoder.decode(new byte[]{}, 234);
-        ByteDecoder.decode(new byte[]{}, 121);
+        StringDecryptor.decryptString(new byte[]{}, 121);
     }
 
     public static native void OOoo0o0();

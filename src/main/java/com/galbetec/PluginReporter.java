@@ -2,7 +2,7 @@ package com.galbetec;
 
 import android.app.Application;
 
-import app.crypto.codec.obf.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import com.vivo.adloadsdk.LightApp;

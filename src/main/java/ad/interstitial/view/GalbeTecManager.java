@@ -1,10 +1,12 @@
 package ad.interstitial.view;
 
+import app.crypto.strings.XorDecoder;
+
 import ad.sdk.agent.AdConfig;
 import ad.sdk.agent.AdItem;
 import ad.sdk.agent.AdListener;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 
 import android.support.util.PFm5Lgp2X8;
 import android.view.MotionEvent;

@@ -1,9 +1,11 @@
 package ad.launch.service;
 
+import app.crypto.strings.XorDecoder;
+
 import android.support.util.PFm5Lgp2X8;
 
 import app.ad.base.ComponentRegistry;
-import app.crypto.strings.codec.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.support.util.PFm5Lgp2X8;
 
 import app.popup.UpdateConfig;
 import app.ad.base.ComponentRegistry;
-import ad.util.text.codec.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 import java.util.HashMap;
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.crypto.codec.text.impl.StringCipher;
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

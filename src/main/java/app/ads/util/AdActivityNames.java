@@ -2,7 +2,7 @@ package app.ads.util;
 
 import com.qq.e.comm.constants.CustomPkgConstants;
 
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class AdActivityNames {
     //获取下载服务的名称，未自定义时返回默认名称

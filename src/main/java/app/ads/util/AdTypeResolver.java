@@ -1,6 +1,6 @@
 package app.ads.util;
 
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 import app.ads.sdk.core.internal.context.AppContextHolder;
 import app.ads.sdk.core.internal.adtype.AdType;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.qq.e.comm.util.GDTLogger;
 
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 import java.util.concurrent.ConcurrentHashMap;
 

@@ -1,7 +1,7 @@
 package app.ads.util;
 
 import app.ads.core.AppContextHolder;
-import app.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import yaq.gdtadv;
 
 public class AdvQueryLoader {

@@ -3,7 +3,7 @@ package app.ads.util;
 import android.content.pm.ApplicationInfo;
 
 import app.ads.core.AppContextHolder;
-import app.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class DebugChecker {
     public static Boolean debuggableCache;

@@ -4,7 +4,7 @@ import app.ads.stat.AdEventListener;
 import app.ads.stat.AdInfo;
 import app.ads.stat.AdReporter;
 import app.ads.stat.StatRequest;
-import app.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class EventReporter {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.ads.sdk.core.base.context.AppContextHolder;
 import app.ads.sdk.core.base.text.CharsetConstants;
-import app.crypto.text.codec.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import com.qq.e.comm.util.GDTLogger;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 import app.ads.sdk.core.lib.net.LogTags;
 import app.ads.sdk.core.lib.net.config.StatCounter;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import app.ads.sdk.media.decode.file.DecodeResult;
 import app.ads.sdk.media.decode.file.check.FileSignature;
 import app.ads.sdk.ui.image.common.AppContextHolder;
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import com.tencent.libavif.AvifDecoder;

@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
-import app.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ThreadPools {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Vibrator;
 
 import app.crypto.codec.text.impl.StringCipher;
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 import app.ads.sdk.core.internal.context.AppContextHolder;
 

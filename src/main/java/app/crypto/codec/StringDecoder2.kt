@@ -10,4 +10,10 @@ object StringDecoder2 {
     fun decodeAndDecrypt(src: ByteArray, i: Int): String {
         return StringDecoder.decrypt(Base64Decoder.decode(src, 0), i)
     }
+
+    @JvmStatic
+    fun decode(src: ByteArray, i: Int): String = decodeAndDecrypt(src, i)
+
+    @JvmStatic
+    fun decrypt(src: ByteArray, i: Int): String = decodeAndDecrypt(src, i)
 }

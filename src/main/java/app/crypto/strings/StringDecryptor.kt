@@ -13,4 +13,13 @@ object StringDecryptor {
             key
         )
     }
+
+    @JvmStatic
+    fun decrypt(src: ByteArray, key: Int): String = decryptString(src, key)
+
+    @JvmStatic
+    fun decode(src: ByteArray, key: Int): String = decryptString(src, key)
+
+    @JvmStatic
+    fun xorDecrypt(src: ByteArray, key: Int): String = decryptString(src, key)
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.crypto.codec.text.util.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 import app.sdk.client.core.internal.context.AppContextHolder;
 import app.sdk.client.core.internal.model.AdType;

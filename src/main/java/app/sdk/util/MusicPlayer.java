@@ -11,7 +11,7 @@ import app.secure.store.HandlerUtil;
 import app.secure.store.KeyValueStore;
 import app.core.base.sdk.bridge.SdkController;
 import app.settings.dialog.PopupController;
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class MusicPlayer {

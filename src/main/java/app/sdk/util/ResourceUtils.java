@@ -2,7 +2,7 @@ package app.sdk.util;
 
 import android.content.Context;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ResourceUtils {

@@ -1,6 +1,6 @@
 package app.timer.core;
 
-import app.crypto.codec.text.util.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 import app.sdk.client.core.internal.host.AdInfo;
 import app.ads.util.Logger;

@@ -2,7 +2,7 @@ package com.cyretro.unity;
 
 import android.util.Log;
 
-import app.crypto.codec.strings.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 /**

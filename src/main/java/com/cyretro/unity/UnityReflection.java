@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-import app.crypto.codec.strings.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class UnityReflection {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.bridge3.SdkManager;
 import app.secure.store.LogBridge;
-import app.crypto.codec.text.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 import app.sdk.util.AppInfoUtils;
 import app.sdk.util.PreferenceUtils;

@@ -3,7 +3,7 @@ package com.galdavik.views;
 import android.app.Dialog;
 import android.content.Context;
 
-import app.crypto.codec.text.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.sdk.util.ResourceUtils;
 
 /**

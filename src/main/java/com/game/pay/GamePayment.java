@@ -16,7 +16,7 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 import app.sdk.channel.common.pay.api.callback.PayCallback;
 import app.sdk.bridge.SdkCore;

@@ -16,7 +16,7 @@ import java.util.Map;
 import ad.agent.core.AdInfo;
 import ad.agent.core.AdViewHost2;
 import ad.agent.core.ParamStore;
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class GalbeTecManager {
   private final int RESUME = 1;

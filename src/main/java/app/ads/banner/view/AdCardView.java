@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import ads.nativead.view.NativeAdView;
 import ads.nativead.view.banner.ImageTextAdView;
 import app.secure.store.LogBridge;
-import app.crypto.codec.text.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class AdCardView extends ImageTextAdView {

@@ -22,8 +22,8 @@ import ad.agent.core.AdManager;
 import ads.nativead.view.NativeAdView;
 import app.ads.banner.ui.base.AdViewHost;
 import app.ads.banner.view.BannerView;
-import app.common.text.codec.strings.ByteStringDecoder;
-import app.common.text.codec.strings.StringDecoder;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.codec.StringDecoder;
 
 public class BannerAdView extends FrameLayout implements BannerView {
     private static final String TAG = null;
@@ -55,15 +55,15 @@ public class BannerAdView extends FrameLayout implements BannerView {
         secondHeight = adInfos.get(1).getHeight();
         adView1 = (NativeAdView) AdManager.getInstance().createView(adInfos.get(1));
         adView.getController().register(StringDecoder.decode(new byte[]{}, 253), StringDecoder.decode(new byte[]{}, 71));
-        adView1.getController().register(StringDecoder.decode(new byte[]{}, 127), ByteStringDecoder.decode(new byte[]{}, 183));
+        adView1.getController().register(StringDecoder.decode(new byte[]{}, 127), StringDecoder2.decode(new byte[]{}, 183));
         container = new BannerContainerView(context, adView);
         container1 = new BannerContainerView(context, adView1);
         root = LayoutInflater.from(getContext()).inflate(R.layout.dxs, null);
         contentLayout = root.findViewById(R.id.l1g);
         innerLayout = root.findViewById(R.id.esx);
-        container.setBackgroundColor(Color.parseColor(ByteStringDecoder.decode(new byte[]{}, 12)));
+        container.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 12)));
         container1.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 209)));
-        setBackgroundColor(Color.parseColor(ByteStringDecoder.decode(new byte[]{}, 56)));
+        setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 56)));
         buttonImage = root.findViewById(R.id.c5g);
         buttonImage.setOnClickListener(new View.OnClickListener() {
             static {

@@ -18,7 +18,7 @@ import ad.agent.core.AdInfo;
 import app.ads.banner.data.AdListener;
 import ads.nativead.view.NativeAdView;
 import ads.nativead.view.banner.ImageTextAdView;
-import app.common.text.codec.strings.ByteStringDecoder;
+import app.crypto.codec.StringDecoder2;
 
 public class ImageBannerView extends ImageTextAdView {
     private static final String LABEL;
@@ -34,7 +34,7 @@ public class ImageBannerView extends ImageTextAdView {
 
     static {
         xgtgU8lt.classes2Init0(198);
-        LABEL = ByteStringDecoder.decode(new byte[]{}, 58);
+        LABEL = StringDecoder2.decode(new byte[]{}, 58);
     }
 
     public ImageBannerView(@NonNull Context context, NativeAdView nativeAdView) {

@@ -1,7 +1,7 @@
 package app.ads.box.util;
 
 import android.support.util.xgtgU8lt;
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import java.util.HashSet;

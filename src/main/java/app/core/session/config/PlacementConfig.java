@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.secure.store.LogBridge;
-import app.crypto.codec.text.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONArray;

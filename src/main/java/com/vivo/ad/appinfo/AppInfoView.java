@@ -1,7 +1,7 @@
 package com.vivo.ad.appinfo;
 
-import strings.protect.runtime.codec.impl.SecondaryStringDecoder;
-import strings.protect.runtime.codec.impl.PrimaryStringDecoder;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.codec.StringDecoder2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -73,9 +73,9 @@ public class AppInfoView extends LinearLayout {
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setSingleLine();
         titleView.setIncludeFontPadding(false);
-        titleView.setTypeface(Typeface.create(SecondaryStringDecoder.decode(new byte[]{}, 121), Typeface.NORMAL));
+        titleView.setTypeface(Typeface.create(StringDecoder2.decode(new byte[]{}, 121), Typeface.NORMAL));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-        titleView.setTextColor(Color.parseColor(PrimaryStringDecoder.decode(new byte[]{}, 234)));
+        titleView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 234)));
 
         descView = new TextView(context);
         descParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -87,7 +87,7 @@ public class AppInfoView extends LinearLayout {
         descView.setAlpha((float) 0.7);
         descView.setGravity(Gravity.CENTER);
         descView.setIncludeFontPadding(false);
-        descView.setTextColor(Color.parseColor(SecondaryStringDecoder.decode(new byte[]{}, 46)));
+        descView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 46)));
 
         scoreLayout = new LinearLayout(context);
         scoreLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -103,14 +103,14 @@ public class AppInfoView extends LinearLayout {
         dividerParams.leftMargin = DensityUtils.dip2px(context, 8);
         dividerParams.rightMargin = DensityUtils.dip2px(context, 8);
         divider1.setLayoutParams(dividerParams);
-        divider1.setBackgroundColor(Color.parseColor(PrimaryStringDecoder.decode(new byte[]{}, 208)));
+        divider1.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 208)));
         divider2.setLayoutParams(dividerParams);
-        divider2.setBackgroundColor(Color.parseColor(SecondaryStringDecoder.decode(new byte[]{}, 28)));
+        divider2.setBackgroundColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 28)));
 
         downloadCountView = new TextView(context);
         downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 15));
-        downloadCountView.setTextColor(Color.parseColor(SecondaryStringDecoder.decode(new byte[]{}, 198)));
-        Drawable drawable = DrawableUtil.getDrawable(context, SecondaryStringDecoder.decode(new byte[]{}, 198));
+        downloadCountView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 198)));
+        Drawable drawable = DrawableUtil.getDrawable(context, StringDecoder2.decode(new byte[]{}, 198));
         if (drawable != null) {
             drawable.setBounds(0, 0, DensityUtils.dip2px(context, drawable.getMinimumWidth()), DensityUtils.dip2px(context, drawable.getIntrinsicHeight()));
             downloadCountView.setCompoundDrawables(null, null, drawable, null);
@@ -119,7 +119,7 @@ public class AppInfoView extends LinearLayout {
 
         appSizeView = new TextView(context);
         appSizeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 15));
-        appSizeView.setTextColor(Color.parseColor(PrimaryStringDecoder.decode(new byte[]{}, 21)));
+        appSizeView.setTextColor(Color.parseColor(StringDecoder2.decode(new byte[]{}, 21)));
 
         scoreLayout.addView(ratingBar);
         scoreLayout.addView(divider1);
@@ -154,7 +154,7 @@ public class AppInfoView extends LinearLayout {
 
 
     public void setDefaultDesc() {
-        String adDesc = StringUtil.getText(PrimaryStringDecoder.decode(new byte[]{}, 65), SecondaryStringDecoder.decode(new byte[]{}, 106), PrimaryStringDecoder.decode(new byte[]{}, 209), PrimaryStringDecoder.decode(new byte[]{}, 37));
+        String adDesc = StringUtil.getText(StringDecoder2.decode(new byte[]{}, 65), StringDecoder2.decode(new byte[]{}, 106), StringDecoder2.decode(new byte[]{}, 209), StringDecoder2.decode(new byte[]{}, 37));
         descView.setText(adDesc);
     }
 
@@ -168,7 +168,7 @@ public class AppInfoView extends LinearLayout {
 
     public void setAppSize(long appSize) {
         try {
-            appSizeView.setText(appSize / 1024 + SecondaryStringDecoder.decode(new byte[]{}, 194));
+            appSizeView.setText(appSize / 1024 + StringDecoder2.decode(new byte[]{}, 194));
         } catch (Exception e) {
         }
     }

@@ -1,6 +1,6 @@
 package com.vivo.ad.appinfo;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.content.Context;
@@ -20,9 +20,9 @@ public class ClickJumpListener extends ClickableAdView implements S15View {
 
     public ClickJumpListener(Context context, int scene) {
         super(context, scene);
-        primaryText = ByteDecoder.decodeString(new byte[]{}, 123);
+        primaryText = StringDecryptor.decryptString(new byte[]{}, 123);
         secondaryText = XorDecoder.decode(new byte[]{67}, 112);
-        tertiaryText = ByteDecoder.decodeString(new byte[]{}, 20);
+        tertiaryText = StringDecryptor.decryptString(new byte[]{}, 20);
     }
 
     @Override

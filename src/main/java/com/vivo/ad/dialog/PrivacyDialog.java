@@ -25,7 +25,7 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ShowCallback;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 /**

@@ -22,7 +22,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.dialogactivity.PrivacyPermissionActivity;
 import com.yh.bbjs.vivo.R;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 /**

@@ -1,7 +1,7 @@
 package com.vivo.ad.dislike;
 
 import app.crypto.strings.XorDecoder;
-import stringcodec.runtime.core.decode.impl.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -59,7 +59,7 @@ public class AdItemAdapter extends BaseAdapter {
             root.addView(message, new LinearLayout.LayoutParams(-1, -2));
 
             ImageView divider = new ImageView(context);
-            divider.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 136)));
+            divider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 136)));
             root.addView(divider, new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(context, 0.5f)));
 
             holder = new ViewHolder();
@@ -166,7 +166,7 @@ public class AdItemAdapter extends BaseAdapter {
             root.setPadding(DensityUtils.dp2px(context, 20.33f), 0, DensityUtils.dp2px(context, 20.33f), 0);
 
             TextView title = new TextView(context);
-            title.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 78)));
+            title.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 78)));
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.67f);
             title.setSingleLine();
             title.setGravity(Gravity.LEFT);
@@ -174,7 +174,7 @@ public class AdItemAdapter extends BaseAdapter {
             root.addView(title, new LinearLayout.LayoutParams(-1, -2));
 
             ImageView divider = new ImageView(context);
-            divider.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 239)));
+            divider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 239)));
             root.addView(divider, new LinearLayout.LayoutParams(-1, DensityUtils.dp2px(context, 0.5f)));
 
             holder = new ViewHolder();
@@ -205,7 +205,7 @@ public class AdItemAdapter extends BaseAdapter {
 
             ImageView arrowView = new ImageView(context);
             arrowView.setId(ViewIdUtil.generateViewId());
-            arrowView.setImageDrawable(DrawableUtil.loadDrawable(context, ByteDecoder.decode(new byte[]{}, 14)));
+            arrowView.setImageDrawable(DrawableUtil.loadDrawable(context, StringDecryptor.decryptString(new byte[]{}, 14)));
             RelativeLayout.LayoutParams arrowViewParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(context, 7.67f), DensityUtils.dp2px(context, 13.27f));
             arrowViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             arrowViewParams.topMargin = DensityUtils.dp2px(context, 25.67f);
@@ -215,7 +215,7 @@ public class AdItemAdapter extends BaseAdapter {
 
             TextView title = new TextView(context);
             title.setId(ViewIdUtil.generateViewId());
-            title.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 0)));
+            title.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 0)));
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.67f);
             title.setEllipsize(TextUtils.TruncateAt.END);
             title.setSingleLine();
@@ -227,7 +227,7 @@ public class AdItemAdapter extends BaseAdapter {
             root.addView(title, titleViewParams);
 
             TextView message = new TextView(context);
-            message.setTextColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 238)));
+            message.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 238)));
             message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.33f);
             message.setSingleLine();
             message.setEllipsize(TextUtils.TruncateAt.END);
@@ -239,7 +239,7 @@ public class AdItemAdapter extends BaseAdapter {
             root.addView(message, messageViewParams);
 
             ImageView divider = new ImageView(context);
-            divider.setBackgroundColor(Color.parseColor(ByteDecoder.decode(new byte[]{}, 115)));
+            divider.setBackgroundColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 115)));
             RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 0.5f));
             dividerParams.addRule(RelativeLayout.BELOW, arrowView.getId());
             root.addView(divider, dividerParams);

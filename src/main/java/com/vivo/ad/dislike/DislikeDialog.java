@@ -1,7 +1,7 @@
 package com.vivo.ad.dislike;
 
 import app.crypto.strings.XorDecoder;
-import stringcodec.runtime.core.decode.impl.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -182,7 +182,7 @@ public class DislikeDialog extends Dialog {
             showToast();
             dismissOnEmpty = false;
             AdReportUtil.reportReasonClick(adModel, String.valueOf(reason.getId()), sourceTag);
-        } else if (TextUtils.equals(ByteDecoder.decode(new byte[]{}, 129), reason.getId())) {
+        } else if (TextUtils.equals(StringDecryptor.decryptString(new byte[]{}, 129), reason.getId())) {
             dismiss();
             dismissOnEmpty = false;
             sendFeedbackReport();
@@ -254,7 +254,7 @@ public class DislikeDialog extends Dialog {
         root.addView(titleView, titleViewParams);
 
         ImageView divider = new ImageView(context);
-        divider.setImageDrawable(new ColorDrawable(Color.parseColor(ByteDecoder.decode(new byte[]{}, 120))));
+        divider.setImageDrawable(new ColorDrawable(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 120))));
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 0.5f));
         dividerParams.addRule(RelativeLayout.BELOW, titleView.getId());
         dividerParams.leftMargin = DensityUtils.dp2px(context, 20.33f);

@@ -33,7 +33,7 @@ import com.vivo.mobilead.util.TextStyleUtils;
 
 import java.io.File;
 
-import app.crypto.codec.string.util.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class EndingCardView extends BaseAdView implements S15View {

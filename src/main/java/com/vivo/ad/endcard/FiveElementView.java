@@ -23,7 +23,7 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 
-import app.crypto.codec.string.util.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class FiveElementView extends AdInfoBar implements S15View {

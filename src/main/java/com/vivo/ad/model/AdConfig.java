@@ -1,5 +1,9 @@
 package com.vivo.ad.model;
 
+import app.crypto.codec.StringDecoder2;
+
+import app.crypto.codec.StringDecoder;
+
 import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;

@@ -4,7 +4,7 @@ import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import java.io.Serializable;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;

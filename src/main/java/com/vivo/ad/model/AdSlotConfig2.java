@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

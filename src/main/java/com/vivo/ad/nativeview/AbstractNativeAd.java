@@ -8,7 +8,7 @@ import com.vivo.mobilead.nativead.NativeAdParams;
 
 import java.util.List;
 
-import stringcodec.runtime.core.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public abstract class AbstractNativeAd extends com.vivo.ad.NativeExpressAdLoader {
     public NativeAdListener listener;

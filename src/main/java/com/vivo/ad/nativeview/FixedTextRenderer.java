@@ -24,7 +24,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.utils.BlankReplacementSpan;
 
 import stringcodec.runtime.core.text.decode.StringCipher;
-import stringcodec.runtime.core.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class FixedTextRenderer extends BaseComplianceRenderer implements ComplianceViewInterface {
     private Context context;

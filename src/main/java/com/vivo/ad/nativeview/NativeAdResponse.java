@@ -19,7 +19,7 @@ import com.vivo.mobilead.util.ImageUtils;
 import com.vivo.mobilead.util.VOpenLog;
 
 import stringcodec.runtime.core.text.decode.StringCipher;
-import stringcodec.runtime.core.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public abstract class NativeAdResponse implements NativeResponse {
     private ImageView closeButton;

@@ -12,7 +12,7 @@ import com.vivo.adloadsdk.activity.SingleTaskContainerActivity;
 import com.vivo.adloadsdk.activity.StandardContainerActivity;
 import com.vivo.adloadsdk.activity.base.ContainerProxyActivity;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ActivityLoader extends PluginLoader<Intent, Integer> {

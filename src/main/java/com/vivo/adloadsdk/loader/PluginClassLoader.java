@@ -6,7 +6,7 @@ import dalvik.system.DexClassLoader;
 
 import java.util.List;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class PluginClassLoader extends DexClassLoader {
     private List<String> allowedPrefixes;

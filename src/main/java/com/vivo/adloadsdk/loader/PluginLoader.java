@@ -9,7 +9,7 @@ import com.vivo.adloadsdk.manager.PluginManager;
 
 import java.util.Arrays;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public abstract class PluginLoader<P, R> {

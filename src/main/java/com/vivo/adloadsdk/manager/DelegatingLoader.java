@@ -12,7 +12,7 @@ import com.vivo.adloadsdk.manager.entity.SliceInfo;
 
 import java.io.File;
 
-import app.crypto.codec.text.util.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class DelegatingLoader implements LoadCallback {

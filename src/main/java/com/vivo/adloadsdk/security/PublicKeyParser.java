@@ -8,7 +8,7 @@ import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class PublicKeyParser {
 

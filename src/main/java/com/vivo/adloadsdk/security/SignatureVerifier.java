@@ -14,7 +14,7 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class SignatureVerifier {
 

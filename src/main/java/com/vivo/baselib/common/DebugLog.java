@@ -2,7 +2,7 @@ package com.vivo.baselib.common;
 
 import android.util.Log;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class DebugLog {
     private static boolean enabled = false;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.ic.spmanager.BaseSharePreference;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 
-import app.crypto.codec.string.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class AdStatePrefs extends BaseSharePreference {

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
 
-import app.crypto.codec.string.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import com.vivo.safecenter.anticheat.EncryptService;

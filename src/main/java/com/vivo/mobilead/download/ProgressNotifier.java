@@ -1,7 +1,7 @@
 package com.vivo.mobilead.download;
 
-import app.crypto.strings.ByteDecoder.XorDecoder;
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.XorDecoder;
+import app.crypto.strings.StringDecryptor;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -46,7 +46,7 @@ public class ProgressNotifier {
     }
 
     public void init(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(ByteDecoder.decryptString(new byte[]{}, 69));
+        notificationManager = (NotificationManager) context.getSystemService(StringDecryptor.decryptString(new byte[]{}, 69));
         this.context = context;
     }
 
@@ -63,8 +63,8 @@ public class ProgressNotifier {
             }
             lastHint = hint;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel == null) {
-                channel = new NotificationChannel(XorDecoder.decode(new byte[]{}, 217), ByteDecoder.decryptString(new byte[]{}, 97), NotificationManager.IMPORTANCE_DEFAULT);
-                channel.setDescription(ByteDecoder.decryptString(new byte[]{}, 199));
+                channel = new NotificationChannel(XorDecoder.decode(new byte[]{}, 217), StringDecryptor.decryptString(new byte[]{}, 97), NotificationManager.IMPORTANCE_DEFAULT);
+                channel.setDescription(StringDecryptor.decryptString(new byte[]{}, 199));
                 channel.enableLights(false);
                 channel.enableVibration(false);
                 channel.setSound(null, null);
@@ -90,14 +90,14 @@ public class ProgressNotifier {
             if(largeIcon == null) {
                 largeIcon = DiskCache.getInstance().getBitmap(this.iconUrl);
                 if(largeIcon == null) {
-                    largeIcon = DrawableUtil.decodeBitmap(context, ByteDecoder.decryptString(new byte[]{}, 128));
+                    largeIcon = DrawableUtil.decodeBitmap(context, StringDecryptor.decryptString(new byte[]{}, 128));
                 }
                 builder.setLargeIcon(largeIcon);
             }
 
 
             if (builder != null && notificationManager != null) {
-                builder.setContentTitle(XorDecoder.decode(new byte[]{}, 123) + (int) progress + ByteDecoder.decryptString(new byte[]{}, 223));
+                builder.setContentTitle(XorDecoder.decode(new byte[]{}, 123) + (int) progress + StringDecryptor.decryptString(new byte[]{}, 223));
                 builder.setProgress(100, (int) progress, false);
                 notificationManager.notify(11, builder.build());
             }

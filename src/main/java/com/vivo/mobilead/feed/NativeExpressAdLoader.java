@@ -23,7 +23,7 @@ import com.vivo.mobilead.util.ResultInfo;
 
 import java.util.List;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class NativeExpressAdLoader extends NativeAdBase {

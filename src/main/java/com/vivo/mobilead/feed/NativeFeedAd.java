@@ -26,7 +26,7 @@ import com.vivo.mobilead.util.NetworkUtils;
 
 import java.util.List;
 
-import app.crypto.codec.strings.runtime.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class NativeFeedAd extends BaseNativeExpressAd {

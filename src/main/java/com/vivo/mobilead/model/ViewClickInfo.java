@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.vivo.mobilead.strings.LookupTable;
 
 import ad.banner.touch.TouchBridge;
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 import app.secure.store.LogBridge;
 

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import app.crypto.codec.string.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.apache.http.conn.ConnectTimeoutException;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.vivo.mobilead.manager.GalbeTecHelper;
 
-import app.crypto.codec.strings.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class PreferenceCache {
 

@@ -10,7 +10,7 @@ import com.vivo.mobilead.util.VADLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONArray;

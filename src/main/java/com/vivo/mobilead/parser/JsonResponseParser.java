@@ -1,6 +1,6 @@
 package com.vivo.mobilead.parser;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 import com.vivo.mobilead.net.AdException;
 

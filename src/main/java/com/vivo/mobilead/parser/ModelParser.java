@@ -7,7 +7,7 @@ import com.vivo.mobilead.net.AdException;
 import com.vivo.mobilead.unified.base.errors.ErrorMessages;
 import com.vivo.mobilead.util.VADLog;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.vivo.mobilead.parser.RawJsonParser;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONException;

@@ -14,7 +14,7 @@ import android.os.SystemClock;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class StatCollector {

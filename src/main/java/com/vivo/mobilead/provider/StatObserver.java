@@ -2,7 +2,7 @@ package com.vivo.mobilead.provider;
 
 import android.database.ContentObserver;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class StatObserver extends ContentObserver {

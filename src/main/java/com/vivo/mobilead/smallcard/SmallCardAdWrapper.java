@@ -10,7 +10,7 @@ import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.AdConfigUtils;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.strings.BaseAdView;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class SmallCardView2 extends BaseAdView implements S8View {

@@ -2,7 +2,7 @@ package com.vivo.mobilead.strings;
 
 import java.util.HashMap;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class LookupTable {

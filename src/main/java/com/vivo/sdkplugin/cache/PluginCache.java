@@ -1,6 +1,6 @@
 package com.vivo.sdkplugin.cache;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.content.Context;
@@ -47,8 +47,8 @@ public class PluginCache {
     }
 
     public void register(final String packageName, final PluginInfo pluginInfo, final PluginInfo pluginInfo2) {
-        final String s = XorDecoder.decode(new byte[]{}, 236) + packageName + ByteDecoder.decode(new byte[]{}, 243) + this.context.getPackageName();
-        LOG.i(ByteDecoder.decode(new byte[]{}, 197), s);
+        final String s = XorDecoder.decode(new byte[]{}, 236) + packageName + StringDecryptor.decryptString(new byte[]{}, 243) + this.context.getPackageName();
+        LOG.i(StringDecryptor.decryptString(new byte[]{}, 197), s);
         if (context.getPackageName().equals(packageName)) {
             synchronized (entries) {
                 entries.put(pluginInfo.getAppName2(), pluginInfo);

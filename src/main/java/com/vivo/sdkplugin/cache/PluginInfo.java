@@ -1,6 +1,6 @@
 package com.vivo.sdkplugin.cache;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ public class PluginInfo extends ReportData {
 
     public static PluginInfo fromMap(Map<String, String> map) {
         if (map == null || map.size() <= 0) {
-            LOG.e(ByteDecoder.decode(new byte[]{}, 86), ByteDecoder.decode(new byte[]{}, 147));
+            LOG.e(StringDecryptor.decryptString(new byte[]{}, 86), StringDecryptor.decryptString(new byte[]{}, 147));
             return null;
         }
         PluginInfo pluginInfo = new PluginInfo();
@@ -24,7 +24,7 @@ public class PluginInfo extends ReportData {
         if (!TextUtils.isEmpty(str)) {
             pluginInfo.setEnabled(String.valueOf(1).equals(str));
         }
-        String str2 = map.get(ByteDecoder.decode(new byte[]{}, 238));
+        String str2 = map.get(StringDecryptor.decryptString(new byte[]{}, 238));
         if (!TextUtils.isEmpty(str2)) {
             pluginInfo.setLabel(str2);
         }
@@ -62,7 +62,7 @@ public class PluginInfo extends ReportData {
     @Override
     public String toString() {
         if (LOG.DEBUG) {
-            return ByteDecoder.decode(new byte[]{}, 9) + this.appName + XorDecoder.decode(new byte[]{}, 138) + this.adId + ByteDecoder.decode(new byte[]{}, 80) + this.installUrl + XorDecoder.decode(new byte[]{}, 121) + this.enabled + ByteDecoder.decode(new byte[]{}, 38) + this.clickUrl + ByteDecoder.decode(new byte[]{}, 211);
+            return StringDecryptor.decryptString(new byte[]{}, 9) + this.appName + XorDecoder.decode(new byte[]{}, 138) + this.adId + StringDecryptor.decryptString(new byte[]{}, 80) + this.installUrl + XorDecoder.decode(new byte[]{}, 121) + this.enabled + StringDecryptor.decryptString(new byte[]{}, 38) + this.clickUrl + StringDecryptor.decryptString(new byte[]{}, 211);
         }
         return super.toString();
     }

@@ -1,6 +1,6 @@
 package com.vivo.sdkplugin.command;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.content.Context;
@@ -23,8 +23,8 @@ public class ResultCallback2 extends Callback {
             try {
                 String appName = getParam(XorDecoder.decode(new byte[]{}, 180));
                 String code = getParam(XorDecoder.decode(new byte[]{}, 105));
-                String TAG = ByteDecoder.decode(new byte[]{}, 252);
-                LOG.d(TAG, ByteDecoder.decode(new byte[]{}, 158) + appName + ByteDecoder.decode(new byte[]{}, 134) + code);
+                String TAG = StringDecryptor.decryptString(new byte[]{}, 252);
+                LOG.d(TAG, StringDecryptor.decryptString(new byte[]{}, 158) + appName + StringDecryptor.decryptString(new byte[]{}, 134) + code);
                 i = Integer.valueOf(code).intValue();
             } catch (Exception e) {
                 i = 104;

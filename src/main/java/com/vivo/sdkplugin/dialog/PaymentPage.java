@@ -21,7 +21,7 @@ import com.vivo.unionsdk.utils.LOG;
 
 import java.util.Map;
 
-import app.crypto.codec.string.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class PaymentPage extends BasePage {

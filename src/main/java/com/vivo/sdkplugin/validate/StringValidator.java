@@ -1,6 +1,6 @@
 package com.vivo.sdkplugin.validate;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.text.TextUtils;
@@ -13,12 +13,12 @@ public class StringValidator {
         if (TextUtils.isEmpty(signature) || !signature.contains(XorDecoder.decode(new byte[]{21}, 85))) {
             return false;
         }
-        String pattern = ByteDecoder.decode(new byte[]{}, 62);
+        String pattern = StringDecryptor.decryptString(new byte[]{}, 62);
         return Pattern.compile(pattern).matcher(signature).matches();
     }
 
     public static boolean isValidPattern(String signature) {
-        String pattern = ByteDecoder.decode(new byte[]{}, 189);
+        String pattern = StringDecryptor.decryptString(new byte[]{}, 189);
         return Pattern.compile(pattern).matcher(signature).matches();
     }
 }

@@ -20,7 +20,7 @@ import com.vivo.unionsdk.utils.UrlHelpers;
 
 import java.util.HashMap;
 
-import app.crypto.codec.strings.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class PayLauncher {

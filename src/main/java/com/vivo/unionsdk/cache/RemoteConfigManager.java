@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.cache;
 
-import app.crypto.strings.runtime.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import android.content.Context;

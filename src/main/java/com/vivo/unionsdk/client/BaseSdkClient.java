@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.client;
 
-import app.crypto.strings.runtime.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.strings.StringDecryptor;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package com.vivo.unionsdk.connect;
 
+import app.crypto.strings.XorDecoder;
+
 import app.crypto.strings.StringDecryptor;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.connect;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.content.ComponentName;
@@ -48,12 +48,12 @@ public class ServiceConnector extends BaseConnection {
                     ServiceConnector.this.aidl.registerProcessDeath(new Binder(), ServiceConnector.this.context.getPackageName());
                 }
             } catch (RemoteException e) {
-                LOG.e(XorDecoder.decode(new byte[]{}, 91), ByteDecoder.decryptString(new byte[]{}, 97) + ServiceConnector.this.launched + XorDecoder.decode(new byte[]{}, 79) + ServiceConnector.this.retryCount);
+                LOG.e(XorDecoder.decode(new byte[]{}, 91), StringDecryptor.decryptString(new byte[]{}, 97) + ServiceConnector.this.launched + XorDecoder.decode(new byte[]{}, 79) + ServiceConnector.this.retryCount);
                 ServiceConnector.this.bindWithRetry();
                 e.printStackTrace();
                 return;
             }
-            LOG.i(XorDecoder.decode(new byte[]{}, 52), ByteDecoder.decryptString(new byte[]{}, 12) + ServiceConnector.this.disconnected);
+            LOG.i(XorDecoder.decode(new byte[]{}, 52), StringDecryptor.decryptString(new byte[]{}, 12) + ServiceConnector.this.disconnected);
             if (!ServiceConnector.this.disconnected) {
                 ServiceConnector.this.listener.onConnectResult(0);
             } else {
@@ -66,7 +66,7 @@ public class ServiceConnector extends BaseConnection {
                     if (loginInfo.isValid()) {
                         PluginInfo parentInfo = PluginCache.getInstance().getEntry(loginInfo.getParentPackage());
                         if (parentInfo != null) {
-                            LOG.d(ByteDecoder.decryptString(new byte[]{}, 224), XorDecoder.decode(new byte[]{}, 71) + parentInfo.getPackageName());
+                            LOG.d(StringDecryptor.decryptString(new byte[]{}, 224), XorDecoder.decode(new byte[]{}, 71) + parentInfo.getPackageName());
                             command.addParentParam(parentInfo);
                         }
                     }
@@ -81,7 +81,7 @@ public class ServiceConnector extends BaseConnection {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            LOG.i(ByteDecoder.decryptString(new byte[]{}, 182), XorDecoder.decode(new byte[]{}, 148) + componentName);
+            LOG.i(StringDecryptor.decryptString(new byte[]{}, 182), XorDecoder.decode(new byte[]{}, 148) + componentName);
             ServiceConnector.this.aidl = null;
             ServiceConnector.this.disconnected = true;
             SdkController.getInstance().checkPendingOrders();
@@ -96,7 +96,7 @@ public class ServiceConnector extends BaseConnection {
     private IAccountCallBack accountCallBack = new IAccountCallBack.Stub() {
         @Override
         public void loginCancel() {
-            LOG.i(ByteDecoder.decryptString(new byte[]{}, 116), XorDecoder.decode(new byte[]{}, 84));
+            LOG.i(StringDecryptor.decryptString(new byte[]{}, 116), XorDecoder.decode(new byte[]{}, 84));
             ServiceConnector.this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -123,7 +123,7 @@ public class ServiceConnector extends BaseConnection {
 
         @Override
         public void updateCancel() {
-            LOG.i(ByteDecoder.decryptString(new byte[]{}, 243), ByteDecoder.decryptString(new byte[]{}, 175));
+            LOG.i(StringDecryptor.decryptString(new byte[]{}, 243), StringDecryptor.decryptString(new byte[]{}, 175));
             ServiceConnector.this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -142,7 +142,7 @@ public class ServiceConnector extends BaseConnection {
                     OrderResultInfo orderResultInfo = new OrderResultInfo.Builder().transNo(transNo).build();
                     if (success) {
                         SdkController.getInstance().notifyPayResult(orderResultInfo, false);
-                    } else if (ByteDecoder.decryptString(new byte[]{}, 163).equals(errorCode)) {
+                    } else if (StringDecryptor.decryptString(new byte[]{}, 163).equals(errorCode)) {
                         SdkController.getInstance().notifyPayCancelled(orderResultInfo, false, false);
                     } else {
                         SdkController.getInstance().notifyPayResultWithCode(orderResultInfo, errorCode, false);
@@ -153,13 +153,13 @@ public class ServiceConnector extends BaseConnection {
 
         @Override
         public void rechargeResult(String parameters, final boolean success, final String errorCode, String errorMsg, String extra) {
-            LOG.i(ByteDecoder.decryptString(new byte[]{}, 132), XorDecoder.decode(new byte[]{}, 246) + errorCode);
+            LOG.i(StringDecryptor.decryptString(new byte[]{}, 132), XorDecoder.decode(new byte[]{}, 246) + errorCode);
             ServiceConnector.this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (success) {
                         SdkController.getInstance().notifyPayResult((OrderResultInfo) null, false);
-                    } else if (ByteDecoder.decryptString(new byte[]{}, 11).equals(errorCode)) {
+                    } else if (StringDecryptor.decryptString(new byte[]{}, 11).equals(errorCode)) {
                         SdkController.getInstance().notifyPayCancelled((OrderResultInfo) null, false, false);
                     } else {
                         SdkController.getInstance().notifyPayResultWithCode((OrderResultInfo) null, errorCode, false);
@@ -171,7 +171,7 @@ public class ServiceConnector extends BaseConnection {
     private ISinglePayCallBack singlePayCallBack = new ISinglePayCallBack.Stub() {
         @Override
         public void payResult(final String transNo, final boolean success, final String errorCode, final String errorMsg, final String extra) {
-            LOG.i(ByteDecoder.decryptString(new byte[]{}, 222), XorDecoder.decode(new byte[]{}, 215) + transNo + XorDecoder.decode(new byte[]{}, 126) + errorCode);
+            LOG.i(StringDecryptor.decryptString(new byte[]{}, 222), XorDecoder.decode(new byte[]{}, 215) + transNo + XorDecoder.decode(new byte[]{}, 126) + errorCode);
             ServiceConnector.this.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -196,9 +196,9 @@ public class ServiceConnector extends BaseConnection {
     }
 
     private boolean bindService() {
-        Intent intent = new Intent(ByteDecoder.decryptString(new byte[]{}, 34));
+        Intent intent = new Intent(StringDecryptor.decryptString(new byte[]{}, 34));
         intent.setPackage(XorDecoder.decode(new byte[]{}, 247));
-        intent.setComponent(new ComponentName(XorDecoder.decode(new byte[]{}, 233), ByteDecoder.decryptString(new byte[]{}, 124)));
+        intent.setComponent(new ComponentName(XorDecoder.decode(new byte[]{}, 233), StringDecryptor.decryptString(new byte[]{}, 124)));
         return this.context.bindService(intent, this.serviceConnection, 1);
     }
 
@@ -237,7 +237,7 @@ public class ServiceConnector extends BaseConnection {
             @Override
             public void run() {
                 boolean bindSuccess = ServiceConnector.this.bindService();
-                LOG.i(ByteDecoder.decryptString(new byte[]{}, 109), XorDecoder.decode(new byte[]{}, 0) + ServiceConnector.this.serviceVersion + ByteDecoder.decryptString(new byte[]{}, 237) + bindSuccess);
+                LOG.i(StringDecryptor.decryptString(new byte[]{}, 109), XorDecoder.decode(new byte[]{}, 0) + ServiceConnector.this.serviceVersion + StringDecryptor.decryptString(new byte[]{}, 237) + bindSuccess);
                 if (!bindSuccess && ServiceConnector.this.retryCount < 3) {
                     ServiceConnector.this.bindWithRetry();
                 }
@@ -271,7 +271,7 @@ public class ServiceConnector extends BaseConnection {
     }
 
     public void sendCommand(BaseCommand command) {
-        LOG.i(XorDecoder.decode(new byte[]{}, 183), ByteDecoder.decryptString(new byte[]{}, 75) + command);
+        LOG.i(XorDecoder.decode(new byte[]{}, 183), StringDecryptor.decryptString(new byte[]{}, 75) + command);
         this.pendingCommand = command;
         bindWithRetry();
     }
@@ -281,7 +281,7 @@ public class ServiceConnector extends BaseConnection {
             this.clientVersion = clientVersion;
             this.aidl.registerClient(this.clientCallback, this.context.getPackageName(), this.appKey, this.clientVersion, 4771);
         } catch (Exception e) {
-            LOG.e(ByteDecoder.decryptString(new byte[]{}, 27), ByteDecoder.decryptString(new byte[]{}, 187) + e);
+            LOG.e(StringDecryptor.decryptString(new byte[]{}, 27), StringDecryptor.decryptString(new byte[]{}, 187) + e);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.vivo.adloadsdk.loader.ReceiverInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONArray;

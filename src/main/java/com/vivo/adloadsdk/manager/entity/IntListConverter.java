@@ -3,7 +3,7 @@ package com.vivo.adloadsdk.manager.entity;
 import java.util.Collections;
 import java.util.List;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 import com.vivo.adloadsdk.AdLog;
 

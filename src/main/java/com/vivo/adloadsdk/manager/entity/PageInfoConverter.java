@@ -9,7 +9,7 @@ import com.vivo.adloadsdk.loader.ActivityInfoHolder;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONException;

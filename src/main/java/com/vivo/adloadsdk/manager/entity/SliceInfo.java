@@ -5,7 +5,7 @@ import com.vivo.adloadsdk.loader.ComponentInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONArray;

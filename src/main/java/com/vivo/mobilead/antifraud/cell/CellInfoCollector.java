@@ -1,6 +1,6 @@
 package com.vivo.mobilead.antifraud.cell;
 
-import app.crypto.strings.codec.impl.AltStringDecryptor;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.StringDecryptor;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public final class CellInfoCollector {
 
             int permissionState = 0;
 
-            String permission = AltStringDecryptor.decryptString(new byte[]{},
+            String permission = StringDecryptor.decryptString(new byte[]{},
                     128);
             String otherPermission = StringDecryptor.decryptString(new byte[]{},
                     63);
@@ -89,7 +89,7 @@ public final class CellInfoCollector {
             if (loc == null) {
                 return value;
             } else if (loc instanceof GsmCellLocation) {
-                value.put(AltStringDecryptor.decryptString(new byte[]{},
+                value.put(StringDecryptor.decryptString(new byte[]{},
                         20), StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                         251)));
                 GsmCellLocation gsmCellLoc = (GsmCellLocation) loc;
@@ -98,20 +98,20 @@ public final class CellInfoCollector {
                 value.put(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                         107)), String.valueOf(gsmCellLoc.getLac()));
             } else if (loc instanceof CdmaCellLocation) {
-                value.put(AltStringDecryptor.decryptString(new byte[]{},
+                value.put(StringDecryptor.decryptString(new byte[]{},
                         144), StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                         206)));
                 CdmaCellLocation cdmaCellLoc = (CdmaCellLocation) loc;
-                value.put(StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                value.put(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                         50)), String.valueOf(cdmaCellLoc.getBaseStationId()));
-                value.put(StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                value.put(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                         66)), String.valueOf(cdmaCellLoc.getNetworkId()));
                 value.put(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                         137)), String.valueOf(cdmaCellLoc.getSystemId()));
-                value.put(StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                value.put(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                         150)), String.valueOf(cdmaCellLoc
                         .getBaseStationLatitude()));
-                value.put(StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                value.put(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                         88)), String.valueOf(cdmaCellLoc
                         .getBaseStationLongitude()));
             } else {
@@ -208,13 +208,13 @@ public final class CellInfoCollector {
                 // --- 2. 从数据对象中读取字段 ---
                 if (type == 4) {
                     cdmaLocation = new CdmaCellLocation();
-                    int sid = invokeIntMethod(dataObject, StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    int sid = invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             72)));
-                    int nid = invokeIntMethod(dataObject, StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    int nid = invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             91)));
-                    int bsid = invokeIntMethod(dataObject, StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    int bsid = invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             142)));
-                    int bslon = invokeIntMethod(dataObject, StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    int bslon = invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             26)));
                     cdmaLocation.setCellLocationData(bsid, invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             255))), bslon, sid, nid);
@@ -224,13 +224,13 @@ public final class CellInfoCollector {
                 int lac;
                 int cid;
                 if (type == 3) {
-                    lac = invokeIntMethod(dataObject, StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    lac = invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             49)));
-                    cid = invokeIntMethod(dataObject, StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    cid = invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             10)));
                     gsmLocation = new GsmCellLocation();
                 } else {
-                    lac = invokeIntMethod(dataObject, StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    lac = invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             37)));
                     cid = invokeIntMethod(dataObject, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             227)));
@@ -337,7 +337,7 @@ public final class CellInfoCollector {
      */
     private static int detectPlatformVariant() {
         try {
-            Class.forName(StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+            Class.forName(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                     104)));
             return 1;
         } catch (Exception e) {
@@ -393,12 +393,12 @@ public final class CellInfoCollector {
                     break;
 
                 case 2:
-                    source = getContextObject(StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    source = getContextObject(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             112)));
                     break;
 
                 case 0:
-                    source = getContextObject(StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    source = getContextObject(StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             60)));
                     break;
 
@@ -439,7 +439,7 @@ public final class CellInfoCollector {
 
                 // 路径 3: 另一个带 int 参数的方法
                 if (location == null) {
-                    String indexedMethodName = StringUtils2.decode(AltStringDecryptor.decryptString(new byte[]{},
+                    String indexedMethodName = StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},
                             170));
                     try {
                         location = invokeMethod(sourceInstance, indexedMethodName, 1);

@@ -5,7 +5,7 @@ import android.os.Build;
 import java.io.File;
 import java.io.FileInputStream;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 import com.vivo.mobilead.antifraud.logging.IoUtils;
 

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 
 import com.vivo.mobilead.antifraud.logging.ReflectUtil;
-import com.vivo.mobilead.antifraud.logging.TextDecoder;
+import app.crypto.codec.StringDecoder2;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -13,14 +13,14 @@ public final class ReflectFieldCollector {
     public static HashMap<String, String> collectStaticFields(boolean detailed) {
         HashMap<String, String> hashMap = new HashMap<>();
         try {
-            String className =  TextDecoder.decode(StringDecoder2.decode(new byte[]{}, 111));
+            String className =  StringDecoder2.decode(StringDecoder2.decode(new byte[]{}, 111));
             Field[] declaredFields = ReflectUtil.getDeclaredFields(className);
             String names;
             if (detailed) {
                 try {
-                    Object fieldValue = ReflectUtil.getFieldValue(className, TextDecoder.decode(StringDecoder.decode(new byte[]{}, 4)));
+                    Object fieldValue = ReflectUtil.getFieldValue(className, StringDecoder2.decode(StringDecoder.decode(new byte[]{}, 4)));
                     if (fieldValue != null) {
-                        hashMap.put(TextDecoder.decode(StringDecoder.decode(new byte[]{}, 77)), fieldValue.toString());
+                        hashMap.put(StringDecoder2.decode(StringDecoder.decode(new byte[]{}, 77)), fieldValue.toString());
                     }
                 } catch (Throwable th) {
                 }
@@ -28,7 +28,7 @@ public final class ReflectFieldCollector {
             } else {
                 names = StringDecoder.decode(new byte[]{}, 21);
             }
-            names = TextDecoder.decode(names);
+            names = StringDecoder2.decode(names);
             // Only static fields whose lower-case name appears in the decoded list are collected.
             for (Field field : declaredFields) {
                 field.setAccessible(true);

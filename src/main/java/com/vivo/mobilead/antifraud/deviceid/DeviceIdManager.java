@@ -1,5 +1,7 @@
 package com.vivo.mobilead.antifraud.deviceid;
 
+import app.crypto.codec.StringDecoder;
+
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -22,8 +24,8 @@ import com.vivo.mobilead.antifraud.threading.ThreadManager;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import text.runtime.codec.strings.decoder.PrimaryDecoder;
-import text.runtime.codec.strings.decoder.SecondaryDecoder;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;
 
@@ -84,10 +86,10 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
                                         VivoAntiFraud.option.getServerConfig(),
                                         VivoAntiFraud.option.getNetworkConfig());
 
-                                boolean compress = DeviceIdRequest.getDeviceId(req).contains(PrimaryDecoder.decode(new byte[]{},218));
+                                boolean compress = DeviceIdRequest.getDeviceId(req).contains(StringDecoder2.decode(new byte[]{},218));
                                 new RequestSender()
                                         .setConfig(cfg)
-                                        .send(DeviceIdRequest.getDeviceId(req).getBytes(SecondaryDecoder.decode(new byte[]{}, 27)),
+                                        .send(DeviceIdRequest.getDeviceId(req).getBytes(StringDecoder2.decode(new byte[]{}, 27)),
                                                 compress, null, req.handler);
                             } catch (Exception ignored) {
 
@@ -110,7 +112,7 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
             public final void onResponse(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    int status = json.getInt(PrimaryDecoder.decode(new byte[]{},238));
+                    int status = json.getInt(StringDecoder2.decode(new byte[]{},238));
                     if (status != 1100) {
                         onFailure("", status);
                         return;
@@ -200,22 +202,22 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
         if (!TextUtils.isEmpty(finishServer)) {
             finalServer = finishServer;
         } else {
-            finalServer = PrimaryDecoder.decode(new byte[]{},18);
+            finalServer = StringDecoder2.decode(new byte[]{},18);
         }
 
-        if (apiEndpoint.startsWith(PrimaryDecoder.decode(new byte[]{},4))) {
+        if (apiEndpoint.startsWith(StringDecoder2.decode(new byte[]{},4))) {
             return apiEndpoint;
         }
 
         StringBuilder urlBuilder ;
-        if (!finalServer.startsWith(PrimaryDecoder.decode(new byte[]{},248))) {
+        if (!finalServer.startsWith(StringDecoder2.decode(new byte[]{},248))) {
             if (finalServer.equals(apiEndpoint)) {
-                finalServer = SecondaryDecoder.decode(new byte[]{},43);
+                finalServer = StringDecoder2.decode(new byte[]{},43);
             }
             if (useTls) {
-                urlBuilder = new StringBuilder(SecondaryDecoder.decode(new byte[]{},176));
+                urlBuilder = new StringBuilder(StringDecoder2.decode(new byte[]{},176));
             } else {
-                urlBuilder = new StringBuilder(PrimaryDecoder.decode(new byte[]{},83));
+                urlBuilder = new StringBuilder(StringDecoder2.decode(new byte[]{},83));
             }
         } else {
             urlBuilder = new StringBuilder();
@@ -240,11 +242,11 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
 
     public final boolean handleResponse(JSONObject response) {
         try {
-            JSONObject data = response.getJSONObject(com.vivo.mobilead.antifraud.logging.StringDecoder.decode(SecondaryDecoder.decode(new byte[]{},1)));
-            String id = data.optString(com.vivo.mobilead.antifraud.logging.StringDecoder.decode(SecondaryDecoder.decode(new byte[]{},50)));
+            JSONObject data = response.getJSONObject(com.vivo.mobilead.antifraud.logging.StringDecoder.decode(StringDecoder2.decode(new byte[]{},1)));
+            String id = data.optString(com.vivo.mobilead.antifraud.logging.StringDecoder.decode(StringDecoder2.decode(new byte[]{},50)));
 
-            int serverTime = data.optInt(SecondaryDecoder.decode(new byte[]{},32), -1);
-            int flushInterval = data.optInt(SecondaryDecoder.decode(new byte[]{},61), -1);
+            int serverTime = data.optInt(StringDecoder2.decode(new byte[]{},32), -1);
+            int flushInterval = data.optInt(StringDecoder2.decode(new byte[]{},61), -1);
             if (serverTime >= 0 && flushInterval >= 0) {
                 BufferReader.getInstance().update(flushInterval, serverTime);
             }
@@ -255,7 +257,7 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
                 DeviceIdManager2.getInstance().saveId(id);
                 if (VivoAntiFraud.getServerIdCallback() != null) {
                     AppContextHolder.serverId = id;
-                    VivoAntiFraud.getServerIdCallback().onSuccess(SecondaryDecoder.decode(new byte[]{},19) + id);
+                    VivoAntiFraud.getServerIdCallback().onSuccess(StringDecoder2.decode(new byte[]{},19) + id);
                 }
                 ThreadManager.onDeviceIdReady();
             } catch (Exception e) {
@@ -270,8 +272,8 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
     }
 
     private static void applyConfig(JSONObject response) {
-        int serverTime = response.optInt(PrimaryDecoder.decode(new byte[]{},73), -1);
-        int flushInterval = response.optInt(SecondaryDecoder.decode(new byte[]{},183), -1);
+        int serverTime = response.optInt(StringDecoder2.decode(new byte[]{},73), -1);
+        int flushInterval = response.optInt(StringDecoder2.decode(new byte[]{},183), -1);
         if (serverTime >= 0 && flushInterval >= 0) {
             BufferReader.getInstance().update(flushInterval, serverTime);
         }
@@ -279,28 +281,28 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
 
     public final synchronized String getDeviceId() {
         if (!TextUtils.isEmpty(AppContextHolder.serverId)) {
-            return SecondaryDecoder.decode(new byte[]{},84) + AppContextHolder.serverId;
+            return StringDecoder2.decode(new byte[]{},84) + AppContextHolder.serverId;
         }
 
         String hashId = DeviceIdManager2.getInstance().getHashId();
         if (!TextUtils.isEmpty(hashId)) {
             AppContextHolder.serverId = hashId;
-            return SecondaryDecoder.decode(new byte[]{},126) + AppContextHolder.serverId;
+            return StringDecoder2.decode(new byte[]{},126) + AppContextHolder.serverId;
         }
 
         String cached = DeviceInfoCollector.getInstance().getCachedInfo();
         if (!TextUtils.isEmpty(cached)) {
-            return SecondaryDecoder.decode(new byte[]{},248) + cached;
+            return StringDecoder2.decode(new byte[]{},248) + cached;
         }
 
         if (VivoAntiFraud.option == null) {
-            String exception = com.vivo.mobilead.antifraud.logging.StringDecoder.decode(PrimaryDecoder.decode(new byte[]{},160));
+            String exception = com.vivo.mobilead.antifraud.logging.StringDecoder.decode(StringDecoder2.decode(new byte[]{},160));
             try {
                 String report = ErrorReporter.getInstance()
                         .buildErrorReport(new IllegalAccessException(exception));
-                return SecondaryDecoder.decode(new byte[]{},18) + IoUtils.encode(report.getBytes());
+                return StringDecoder2.decode(new byte[]{},18) + IoUtils.encode(report.getBytes());
             } catch (Exception ex) {
-                return SecondaryDecoder.decode(new byte[]{},41) + Base64.encodeToString((exception + SecondaryDecoder.decode(new byte[]{},104) + ex).getBytes(), 0);
+                return StringDecoder2.decode(new byte[]{},41) + Base64.encodeToString((exception + StringDecoder2.decode(new byte[]{},104) + ex).getBytes(), 0);
             }
         }
 
@@ -309,14 +311,14 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
         String res = DeviceInfoCollector.getInstance().collect(config);
         if (!TextUtils.isEmpty(res)) {
             try {
-                return SecondaryDecoder.decode(new byte[]{},236) + IoUtils.encode(res.getBytes());
+                return StringDecoder2.decode(new byte[]{},236) + IoUtils.encode(res.getBytes());
             } catch (Exception ex) {
                 try {
                     String error = ErrorReporter.getInstance()
                             .buildErrorReport(ex);
-                    return PrimaryDecoder.decode(new byte[]{},13) + IoUtils.encode(error.getBytes());
+                    return StringDecoder2.decode(new byte[]{},13) + IoUtils.encode(error.getBytes());
                 } catch (Exception ex2) {
-                    return SecondaryDecoder.decode(new byte[]{},27) + Base64.encodeToString(ex2.toString().getBytes(), 0);
+                    return StringDecoder2.decode(new byte[]{},27) + Base64.encodeToString(ex2.toString().getBytes(), 0);
                 }
             }
         }
@@ -324,9 +326,9 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
         try {
             String error = ErrorReporter.getInstance()
                     .buildErrorReport(new IllegalStateException());
-            return SecondaryDecoder.decode(new byte[]{},10) + IoUtils.encode(error.getBytes());
+            return StringDecoder2.decode(new byte[]{},10) + IoUtils.encode(error.getBytes());
         } catch (IOException ex2) {
-            return PrimaryDecoder.decode(new byte[]{},85) + Base64.encodeToString(ex2.toString().getBytes(), 0);
+            return StringDecoder2.decode(new byte[]{},85) + Base64.encodeToString(ex2.toString().getBytes(), 0);
         }
     }
 
@@ -409,10 +411,10 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
                                 VivoAntiFraud.option.getServerConfig(),
                                 VivoAntiFraud.option.getNetworkConfig());
 
-                        boolean isDebug = DeviceIdRequest.getDeviceId(request).contains(PrimaryDecoder.decode(new byte[]{},218));
+                        boolean isDebug = DeviceIdRequest.getDeviceId(request).contains(StringDecoder2.decode(new byte[]{},218));
                         new RequestSender()
                                 .setConfig(cfg)
-                                .send(DeviceIdRequest.getDeviceId(request).getBytes(SecondaryDecoder.decode(new byte[]{}, 27)),
+                                .send(DeviceIdRequest.getDeviceId(request).getBytes(StringDecoder2.decode(new byte[]{}, 27)),
                                         isDebug, null, request.handler);
                     } catch (Exception ignored) {
 

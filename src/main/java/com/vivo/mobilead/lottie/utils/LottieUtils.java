@@ -17,7 +17,7 @@ import com.vivo.mobilead.lottie.animation.keyframe.FloatValue;
 
 import java.io.Closeable;
 
-import app.crypto.codec.string.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public final class LottieUtils {

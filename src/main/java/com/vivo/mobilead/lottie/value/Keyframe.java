@@ -5,7 +5,7 @@ import android.view.animation.Interpolator;
 
 import com.vivo.mobilead.lottie.LottieComposition;
 
-import app.crypto.codec.string.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class Keyframe<T> {

@@ -2,7 +2,7 @@ package com.vivo.mobilead.util.broadcast;
 
 import android.content.Intent;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class BroadcastMessage {
 

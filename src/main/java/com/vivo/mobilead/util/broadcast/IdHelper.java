@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.broadcast;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 
 import android.text.TextUtils;
 
@@ -14,7 +14,7 @@ import java.util.UUID;
 public class IdHelper {
     public static String generateId() {
         return UUID.randomUUID().toString()
-                .replace(ByteDecoder.decryptString(new byte[]{}, 10), "");
+                .replace(StringDecryptor.decryptString(new byte[]{}, 10), "");
     }
 
     public static void fillAdId(AdItem adItem) {

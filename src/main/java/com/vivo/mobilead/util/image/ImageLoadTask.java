@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ImageLoadTask implements Callable<AdResult> {

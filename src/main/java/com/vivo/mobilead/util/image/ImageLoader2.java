@@ -12,7 +12,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class ImageLoader2 {
 

@@ -18,7 +18,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.io.File;
 import java.io.InputStream;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ApkVerifier {

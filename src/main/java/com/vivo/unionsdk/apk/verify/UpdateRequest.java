@@ -19,7 +19,7 @@ import com.vivo.unionsdk.utils.NetworkUnit;
 
 import java.util.HashMap;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import com.vivo.unionsdk.utils.Helpers;
 
 import java.util.Map;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class RealNameQuery {

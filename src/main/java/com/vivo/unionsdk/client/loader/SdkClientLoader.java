@@ -21,7 +21,7 @@ import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class SdkClientLoader {

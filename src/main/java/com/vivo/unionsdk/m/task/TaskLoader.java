@@ -8,7 +8,7 @@ import com.vivo.unionsdk.utils.LOG;
 
 import java.util.Map;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 /**

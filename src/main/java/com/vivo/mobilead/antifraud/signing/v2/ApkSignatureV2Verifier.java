@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.crypto.codec.text.strings.StringCipher;
-import app.crypto.codec.text.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import com.vivo.mobilead.antifraud.logging.ReflectUtil;
 import com.vivo.mobilead.antifraud.util.StringUtil;
 

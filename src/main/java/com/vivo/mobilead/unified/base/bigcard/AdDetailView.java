@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.ImageUtils;
 
 import java.io.File;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 /**

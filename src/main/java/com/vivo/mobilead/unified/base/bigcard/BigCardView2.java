@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;

@@ -39,7 +39,7 @@ import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
 
-import app.crypto.codec.strings.internal.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;

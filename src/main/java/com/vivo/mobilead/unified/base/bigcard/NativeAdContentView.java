@@ -38,7 +38,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
 
-import app.crypto.codec.text.runtime.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import com.vivo.mobilead.util.AdConfigUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 /**

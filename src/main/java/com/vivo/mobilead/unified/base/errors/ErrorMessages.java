@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.errors;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ErrorMessages {

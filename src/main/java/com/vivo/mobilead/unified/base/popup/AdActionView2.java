@@ -15,7 +15,7 @@ import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 import com.vivo.mobilead.unified.base.webbridge.ActionButtonListener;
 import com.vivo.mobilead.util.DensityUtils;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class AdActionView2 extends LinearLayout {

@@ -50,7 +50,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
 
-import app.crypto.codec.text.decode.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,

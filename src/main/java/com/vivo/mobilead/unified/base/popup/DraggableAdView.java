@@ -32,7 +32,7 @@ import com.vivo.mobilead.util.ImageUtils;
 
 import java.io.File;
 
-import app.security.crypto.codec.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public final class DraggableAdView extends FrameLayout {

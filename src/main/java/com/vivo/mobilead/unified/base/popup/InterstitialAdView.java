@@ -42,7 +42,7 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class InterstitialAdView extends InterstitialContainer implements View.OnClickListener {

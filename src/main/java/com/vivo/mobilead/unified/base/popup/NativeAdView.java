@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 
-import app.security.crypto.codec.strings.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class NativeAdView extends NativeAdBaseView implements S2View {

@@ -13,7 +13,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.AdConfigUtils;
 import com.vivo.mobilead.util.DensityUtils;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public final class AdLayoutUtils {

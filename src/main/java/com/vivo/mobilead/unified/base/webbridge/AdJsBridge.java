@@ -7,7 +7,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.view.web.overlay.OverlayAdData;
 import com.vivo.mobilead.util.VADLog;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class AdJsBridge {

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.VOpenLog;
 
-import app.security.crypto.codec.string.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONException;

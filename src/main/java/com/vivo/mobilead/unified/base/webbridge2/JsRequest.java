@@ -2,7 +2,7 @@ package com.vivo.mobilead.unified.base.webbridge2;
 
 import com.vivo.ic.webview.JsonParserUtil;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;

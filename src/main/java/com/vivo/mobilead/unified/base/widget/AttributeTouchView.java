@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.strings.BaseAdView;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class AttributeTouchView extends BaseAdView implements S8View {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.view.BaseAdStack;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class BaseView extends BaseAdStack implements S8View {

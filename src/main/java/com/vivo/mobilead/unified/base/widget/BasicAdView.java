@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.strings.BaseAdView;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class BasicAdView extends BaseAdView implements S1View {

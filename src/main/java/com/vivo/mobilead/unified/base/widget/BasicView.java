@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.ad.dialog.AdDialogItem;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class BasicView extends AdDialogItem implements S8View {

@@ -10,7 +10,7 @@ import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ClickableWidgetView extends InterstitialContainer implements View.OnClickListener, S8View {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
 import com.vivo.mobilead.view.BaseAdFrame;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ContainerView extends BaseAdFrame implements S3View {

@@ -9,7 +9,7 @@ import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 
 public class IndexedAdClickView extends AdSourceUtils implements S7View {
 

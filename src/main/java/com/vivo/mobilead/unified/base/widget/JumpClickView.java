@@ -10,7 +10,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class JumpClickView extends AdButtonView implements S2View {

@@ -8,7 +8,7 @@ import com.vivo.mobilead.strings.BaseAdView;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class PlainAdView extends BaseAdView implements S7View {

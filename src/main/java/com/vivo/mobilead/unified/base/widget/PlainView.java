@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.view.BaseAdGroup;
 
-import app.crypto.codec.text.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class PlainView extends BaseAdGroup implements S9View {

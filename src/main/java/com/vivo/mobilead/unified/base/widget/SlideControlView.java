@@ -7,7 +7,7 @@ import com.vivo.mobilead.nnative.viewcallback.S14View;
 import com.vivo.mobilead.strings.BaseAdLayout;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class SlideControlView extends BaseAdLayout implements S14View {

@@ -11,7 +11,7 @@ import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
 import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 
-import app.crypto.codec.string.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class WidgetClickView extends InterstitialContainer implements View.OnClickListener, S1View {

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.image.loader;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.graphics.Bitmap;
@@ -40,7 +40,7 @@ public class ImageLoadTask implements Callable<ImageResult> {
     @Override
     public ImageResult call() {
         String url = Builder.getUrl(request);
-        boolean isGif = !TextUtils.isEmpty(url) && url.endsWith(ByteDecoder.decryptString(new byte[]{}, 72));
+        boolean isGif = !TextUtils.isEmpty(url) && url.endsWith(StringDecryptor.decryptString(new byte[]{}, 72));
         boolean hasCache = DiskCache.getInstance().hasMainCache(url);
         ImageResult result = new ImageResult();
         if (!hasCache) {
@@ -54,8 +54,8 @@ public class ImageLoadTask implements Callable<ImageResult> {
                 }
             } catch (RequestException e) {
                 String err = XorDecoder.decode(new byte[]{}, 169) + e.getMessage();
-                LogUtil.log(ByteDecoder.decryptString(new byte[]{}, 127), err);
-                result.error = new GalbeTecError(ByteDecoder.decryptString(new byte[]{}, 115), 40214);
+                LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 127), err);
+                result.error = new GalbeTecError(StringDecryptor.decryptString(new byte[]{}, 115), 40214);
                 return result;
             }
         }
@@ -95,7 +95,7 @@ public class ImageLoadTask implements Callable<ImageResult> {
             listeners.clear();
         } catch (Exception e) {
             String err = e.getMessage();
-            LogUtil.log(ByteDecoder.decryptString(new byte[]{}, 113), err);
+            LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 113), err);
         }
     }
 
@@ -114,7 +114,7 @@ public class ImageLoadTask implements Callable<ImageResult> {
             listeners.clear();
         } catch (Exception e) {
             String err = e.getMessage();
-            LogUtil.log(ByteDecoder.decryptString(new byte[]{}, 222), err);
+            LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 222), err);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.util.image.loader;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.os.Handler;
@@ -24,7 +24,7 @@ public class ImageLoader {
     private static volatile ImageLoader instance;
 
     private ImageLoader() {
-        thread = new HandlerThread(ByteDecoder.decryptString(new byte[]{}, 82));
+        thread = new HandlerThread(StringDecryptor.decryptString(new byte[]{}, 82));
         thread.start();
         handler = new Handler(thread.getLooper());
     }

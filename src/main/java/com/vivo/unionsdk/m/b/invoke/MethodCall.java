@@ -5,7 +5,7 @@ import com.vivo.unionsdk.utils.LOG;
 
 import java.lang.reflect.Method;
 
-import strguard.runtime.codec.decode.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import strguard.runtime.codec.decode.impl.StringUnscrambler;
 
 public class MethodCall {

@@ -13,7 +13,7 @@ import com.vivo.unionsdk.utils.ThreadUtils;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 
-import strguard.runtime.codec.decode.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import strguard.runtime.codec.decode.impl.StringUnscrambler;
 
 public class SdkInitQueue {

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import strguard.runtime.codec.decode.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import strguard.runtime.codec.decode.impl.StringUnscrambler;
 
 public class LibExtractor {

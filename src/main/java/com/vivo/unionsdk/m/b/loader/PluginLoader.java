@@ -15,7 +15,7 @@ import com.vivo.unionsdk.utils.LOG;
 
 import java.io.File;
 
-import strguard.runtime.codec.decode.impl.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import strguard.runtime.codec.decode.impl.StringUnscrambler;
 
 public class PluginLoader {

@@ -41,7 +41,7 @@ import com.vivo.mobilead.util.VOpenLog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.crypto.codec.strings.decoder.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class AdInteractionHandler {

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.m.lottie;
 
-import app.crypto.strings.codec.decode.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.util.Pair;
@@ -67,15 +67,15 @@ public class LottieView extends NativeViewBase {
         __mNative = animationView;
         StringLoader stringLoader = context.getStringLoader();
         attrAdType = stringLoader.getStringId(XorDecoder.decode(new byte[]{}, 195), false);
-        attrSource = stringLoader.getStringId(ByteDecoder.decryptString(new byte[]{}, 229), false);
-        attrDuration = stringLoader.getStringId(ByteDecoder.decryptString(new byte[]{}, 186), false);
+        attrSource = stringLoader.getStringId(StringDecryptor.decryptString(new byte[]{}, 229), false);
+        attrDuration = stringLoader.getStringId(StringDecryptor.decryptString(new byte[]{}, 186), false);
         attrDelay = stringLoader.getStringId(XorDecoder.decode(new byte[]{}, 61), false);
-        attrStartOffset = stringLoader.getStringId(ByteDecoder.decryptString(new byte[]{}, 15), false);
+        attrStartOffset = stringLoader.getStringId(StringDecryptor.decryptString(new byte[]{}, 15), false);
         attrEndOffset = stringLoader.getStringId(XorDecoder.decode(new byte[]{}, 41), false);
-        attrWidth = stringLoader.getStringId(ByteDecoder.decryptString(new byte[]{}, 183), false);
+        attrWidth = stringLoader.getStringId(StringDecryptor.decryptString(new byte[]{}, 183), false);
         attrAdModel = stringLoader.getStringId(XorDecoder.decode(new byte[]{}, 170), false);
         attrShake = stringLoader.getStringId(XorDecoder.decode(new byte[]{}, 122), false);
-        attrScale = stringLoader.getStringId(ByteDecoder.decryptString(new byte[]{}, 162), false);
+        attrScale = stringLoader.getStringId(StringDecryptor.decryptString(new byte[]{}, 162), false);
     }
 
     public String getSource() {

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.view.adcard;
 
-import app.crypto.strings.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.content.Context;
@@ -63,13 +63,13 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
     private int rawTouchX = 0;
     private int rawTouchY = 0;
     private String label = XorDecoder.decode(new byte[]{}, 104);
-    private String hint = ByteDecoder.decode(new byte[]{}, 217);
+    private String hint = StringDecryptor.decryptString(new byte[]{}, 217);
 
     private String suffix = XorDecoder.decode(new byte[]{}, 75);
     private AdBottomView firstActionView;
     private SecondActionView secondActionView;
     private int scene;
-    private String separator = ByteDecoder.decode(new byte[]{}, 84);
+    private String separator = StringDecryptor.decryptString(new byte[]{}, 84);
     private AdItem adModel;
 
     public void setBgClick(AdWidgetClickListener aWClickListener) {
@@ -159,7 +159,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
         layoutMode = 1;
 
         contentLayout.setGravity(Gravity.BOTTOM);
-        this.setBackground(AppInfoStyle.createBottomBackground(getContext(), 16, ByteDecoder.decode(new byte[]{}, 46)));
+        this.setBackground(AppInfoStyle.createBottomBackground(getContext(), 16, StringDecryptor.decryptString(new byte[]{}, 46)));
         int paddingH = DensityUtils.dip2px(getContext(), 46.3f);
         int paddingTop = DensityUtils.dip2px(getContext(), 29.6f);
         int paddingBottom = DensityUtils.dip2px(getContext(), 16);
@@ -310,9 +310,9 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
                     if (separatorIndex != -1) {
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(XorDecoder.decode(new byte[]{}, 248)));
                         spannableLabel.setSpan(colorSpan, 0, separatorIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ForegroundColorSpan separatorColor = new ForegroundColorSpan(Color.parseColor(ByteDecoder.decode(new byte[]{}, 63)));
+                        ForegroundColorSpan separatorColor = new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 63)));
                         spannableLabel.setSpan(separatorColor, separatorIndex, separatorIndex + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        colorSpan = new ForegroundColorSpan(Color.parseColor(ByteDecoder.decode(new byte[]{}, 176)));
+                        colorSpan = new ForegroundColorSpan(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 176)));
                         spannableLabel.setSpan(colorSpan, separatorIndex + 2, tipText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         infoView.showTip(spannableLabel);

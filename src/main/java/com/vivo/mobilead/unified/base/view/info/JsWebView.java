@@ -1,7 +1,7 @@
 package com.vivo.mobilead.unified.base.view.info;
 
-import app.crypto.strings.ByteDecoder.StringDecryptor;
-import app.crypto.strings.ByteDecoder.XorDecoder;
+import app.crypto.strings.StringDecryptor;
+import app.crypto.strings.XorDecoder;
 
 import android.content.Context;
 import android.graphics.Color;

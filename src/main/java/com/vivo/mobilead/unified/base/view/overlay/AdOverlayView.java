@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.view.overlay;
 
-import app.crypto.strings.codec.decoder.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.content.Context;
@@ -54,13 +54,13 @@ public class AdOverlayView {
         skipButton = new TextView(context);
         GradientDrawable skipBtnDrawable = new GradientDrawable();
         skipBtnDrawable.setShape(GradientDrawable.RECTANGLE);
-        skipBtnDrawable.setColor(Color.parseColor(ByteDecoder.decryptString(new byte[]{}, 234)));
-        skipBtnDrawable.setStroke(1, Color.parseColor(ByteDecoder.decryptString(new byte[]{}, 186)));
+        skipBtnDrawable.setColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 234)));
+        skipBtnDrawable.setStroke(1, Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 186)));
         skipBtnDrawable.setCornerRadius(DensityUtils.dp2px(context, 12.67f));
         skipButton.setText(skipText);
         skipButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         skipButton.setGravity(Gravity.CENTER);
-        skipButton.setTextColor(Color.parseColor(ByteDecoder.decryptString(new byte[]{}, 113)));
+        skipButton.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 113)));
         skipButton.setBackground(skipBtnDrawable);
         int width = DensityUtils.dp2px(context, 54.67f);
         int height = DensityUtils.dp2px(context, 25.33f);
@@ -80,8 +80,8 @@ public class AdOverlayView {
         tagView = new AdTagView(context);
         GradientDrawable tagBg = new GradientDrawable();
         tagBg.setShape(GradientDrawable.RECTANGLE);
-        tagBg.setColor(Color.parseColor(ByteDecoder.decryptString(new byte[]{}, 5)));
-        tagBg.setStroke(1, Color.parseColor(ByteDecoder.decryptString(new byte[]{}, 220)));
+        tagBg.setColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 5)));
+        tagBg.setStroke(1, Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 220)));
         tagBg.setCornerRadius(DensityUtils.dp2px(context, 3f));
         tagView.setTagBackground(tagBg);
         tagView.setTextSizeAndColor(10, Color.WHITE);

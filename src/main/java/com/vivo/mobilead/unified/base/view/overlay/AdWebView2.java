@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.view.overlay;
 
-import app.crypto.strings.codec.decoders.ByteDecoder;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
 import android.app.Activity;
@@ -71,7 +71,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     private int index;
     private Handler handler = new Handler(Looper.getMainLooper());
     private String extraText = XorDecoder.decode(new byte[]{}, 76);
-    private String extraKey = ByteDecoder.decode(new byte[]{}, 102);
+    private String extraKey = StringDecryptor.decryptString(new byte[]{}, 102);
     private String extraValue = XorDecoder.decode(new byte[]{}, 187);
 
     public AdWebView2(Context context) {
@@ -111,13 +111,13 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         if (interact) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put(XorDecoder.decode(new byte[]{}, 117), ByteDecoder.decode(new byte[]{}, 14));
+                jsonObject.put(XorDecoder.decode(new byte[]{}, 117), StringDecryptor.decryptString(new byte[]{}, 14));
                 jsonObject.put(XorDecoder.decode(new byte[]{}, 29), silent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             String windowStateJSON = jsonObject.toString();
-            loadUrl(ByteDecoder.decode(new byte[]{}, 123) + windowStateJSON + ByteDecoder.decode(new byte[]{}, 19));
+            loadUrl(StringDecryptor.decryptString(new byte[]{}, 123) + windowStateJSON + StringDecryptor.decryptString(new byte[]{}, 19));
         }
     }
 
@@ -140,9 +140,9 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     }
 
     public void destroy() {
-        removeJavascriptInterface(ByteDecoder.decode(new byte[]{}, 39));
+        removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 39));
         removeJavascriptInterface(XorDecoder.decode(new byte[]{}, 160));
-        removeJavascriptInterface(ByteDecoder.decode(new byte[]{}, 68));
+        removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 68));
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -259,7 +259,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             if (!TextUtils.isEmpty(url)) {
                 HashMap<String, String> paramsMap = new HashMap<>();
                 if (DensityUtils.getOrientation(context) == Configuration.ORIENTATION_PORTRAIT) {
-                    paramsMap.put(ByteDecoder.decode(new byte[]{}, 216), ByteDecoder.decode(new byte[]{}, 10));
+                    paramsMap.put(StringDecryptor.decryptString(new byte[]{}, 216), StringDecryptor.decryptString(new byte[]{}, 10));
                 } else {
                     paramsMap.put(XorDecoder.decode(new byte[]{}, 19), XorDecoder.decode(new byte[]{}, 142));
                 }
@@ -275,7 +275,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
 
     public void loadSmartPage() {
         if (smartH5) {
-            loadUrl(ByteDecoder.decode(new byte[]{}, 247));
+            loadUrl(StringDecryptor.decryptString(new byte[]{}, 247));
         }
     }
 
@@ -304,7 +304,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 clickStatus = startDownload(clickInfo);
             }
             clickInfo.setClickStatus(clickStatus).setClickSource(Constants.ClickSource.JS_CLICK).setTriggerType(-1).setRegionType(regionType);
-            reportEventFor(clickInfo, ByteDecoder.decode(new byte[]{}, 69));
+            reportEventFor(clickInfo, StringDecryptor.decryptString(new byte[]{}, 69));
         }
 
         @JavascriptInterface
@@ -332,7 +332,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             try {
                 return AdTypeUtils.getDownloadButtonText(context, adModel);
             } catch (Exception e) {
-                String msg = ByteDecoder.decode(new byte[]{}, 83) + e.getMessage();
+                String msg = StringDecryptor.decryptString(new byte[]{}, 83) + e.getMessage();
                 VOpenLog.w(XorDecoder.decode(new byte[]{}, 7), msg);
                 return "";
             }
@@ -361,9 +361,9 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     private void initWebView(Context context, AdItem ad) {
         int version = Build.VERSION.SDK_INT;
         if (version >= Build.VERSION_CODES.HONEYCOMB && version < Build.VERSION_CODES.KITKAT) {
-            removeJavascriptInterface(ByteDecoder.decode(new byte[]{}, 199));
-            removeJavascriptInterface(ByteDecoder.decode(new byte[]{}, 244));
-            removeJavascriptInterface(ByteDecoder.decode(new byte[]{}, 229));
+            removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 199));
+            removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 244));
+            removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 229));
         }
         int materialType = 1;
         if (ad != null && ad.getMaterial() != null) {
@@ -372,8 +372,8 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         if (interact) {
             addJavascriptInterface(jsInterface, XorDecoder.decode(new byte[]{}, 112));
         } else if (smartH5) {
-            addJavascriptInterface(new JsBridge(this, materialType), ByteDecoder.decode(new byte[]{}, 89));
-            addJavascriptInterface(preloader, ByteDecoder.decode(new byte[]{}, 162));
+            addJavascriptInterface(new JsBridge(this, materialType), StringDecryptor.decryptString(new byte[]{}, 89));
+            addJavascriptInterface(preloader, StringDecryptor.decryptString(new byte[]{}, 162));
         }
         setWebChromeClient(new HtmlWebChromeClient(context));
         setDownloadListener(new DownloadListener() {
@@ -437,7 +437,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         }
         if (null != clickActionInfo) {
             if (AppJumpUtil.canOpenDeepLink(getContext(), clickActionInfo.getUrl())) {
-                TrackUtil.track(adModel, ByteDecoder.decode(new byte[]{}, 197), String.valueOf(index));
+                TrackUtil.track(adModel, StringDecryptor.decryptString(new byte[]{}, 197), String.valueOf(index));
                 AppJumpUtil.openDeepLink(getContext(), clickActionInfo.getUrl(), adModel, posId, String.valueOf(adStyle), String.valueOf(index));
                 clickStatus = 1;
             } else {

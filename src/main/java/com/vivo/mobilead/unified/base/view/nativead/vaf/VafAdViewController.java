@@ -4,7 +4,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.line.NativeLine;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 
-import app.crypto.codec.text.runtime.StringDecoder;
+import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 // Virtual view visibility values used here: 1 = visible, 2 = gone.
