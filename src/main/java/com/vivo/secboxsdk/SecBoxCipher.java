@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.vivo.secboxsdk.util.UrlParams;
-import com.vivo.secboxsdk.util.Md5Utils;
+import com.vivo.secboxsdk.util.HashUtils;
 import com.vivo.secboxsdk.util.SecLog;
 import com.vivo.secboxsdk.jni.SecBoxNative;
 import com.vivo.secboxsdk.protocol.CryptoHeader;
@@ -32,7 +32,7 @@ public class SecBoxCipher {
     private static SecBoxCipher instance;
 
     private byte[] aesDecryptImpl(byte[] data, byte[] pubkey) throws SecBoxCipherException {
-        if (Md5Utils.isEmptyBytes(data) || Md5Utils.isEmptyBytes(pubkey)) {
+        if (HashUtils.isEmptyBytes(data) || HashUtils.isEmptyBytes(pubkey)) {
             throw new SecBoxCipherException(StringDecryptor.decode(new byte[]{}, 223), -1);
         }
 
@@ -150,11 +150,11 @@ public class SecBoxCipher {
     }
 
     private String sha256Impl(byte[] data) throws SecBoxCipherException {
-        if (Md5Utils.isEmptyBytes(data)) {
+        if (HashUtils.isEmptyBytes(data)) {
             throw new SecBoxCipherException(StringDecryptor.decode(new byte[]{}, 255), -1);
         }
 
-        return Md5Utils.md5Bytes(data);
+        return HashUtils.hashBytes(data);
     }
 
     private Map<String, String> toSecurityMapImpl(Map<String, String> map, byte[] ivEncKey) throws SecBoxCipherException {
@@ -262,7 +262,7 @@ public class SecBoxCipher {
     }
 
     public byte[] aesEncrypt(byte[] data, byte[] key) throws SecBoxCipherException {
-        if (Md5Utils.isEmptyBytes(data) || Md5Utils.isEmptyBytes(key)) {
+        if (HashUtils.isEmptyBytes(data) || HashUtils.isEmptyBytes(key)) {
             throw new SecBoxCipherException(StringDecryptor.decode(new byte[]{}, 62), -1);
         }
 
@@ -297,7 +297,7 @@ public class SecBoxCipher {
 
     public byte[] base64URLSafeDecode(String paramStr) throws SecBoxCipherException {
         try {
-            if (Md5Utils.isEmptyString(paramStr)) {
+            if (HashUtils.isEmptyString(paramStr)) {
                 throw new SecBoxCipherException(XorDecoder.decode(new byte[]{}, 77), -1);
             }
 
@@ -316,7 +316,7 @@ public class SecBoxCipher {
 
     public String base64URLSafeEncode(byte[] data) throws SecBoxCipherException {
         try {
-            if (Md5Utils.isEmptyBytes(data)) {
+            if (HashUtils.isEmptyBytes(data)) {
                 throw new SecBoxCipherException(XorDecoder.decode(new byte[]{}, 31), -1);
             }
 

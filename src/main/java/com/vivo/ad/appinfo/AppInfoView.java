@@ -24,6 +24,7 @@ import com.vivo.mobilead.unified.base.view.click.AdClickContextView;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
 import com.vivo.mobilead.util.StringUtil;
+import com.vivo.ad.endcard.StarRatingView;
 
 import java.io.File;
 

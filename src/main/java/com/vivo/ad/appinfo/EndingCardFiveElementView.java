@@ -5,7 +5,7 @@ import app.crypto.strings.XorDecoder;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.view.ClickableLinearLayout;
-import com.vivo.ad.view.DislikeDialog;
+import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 
@@ -43,7 +43,7 @@ public class EndingCardFiveElementView extends ClickableLinearLayout implements 
     private TextView secondButton;
     private TextView thirdButton;
 
-    private DislikeDialog dialog;
+    private AdDialog dialog;
 
     private AdItem adModel;
     private String adTag;
@@ -158,10 +158,10 @@ public class EndingCardFiveElementView extends ClickableLinearLayout implements 
         if (adModel == null) {
             return;
         }
-        dialog = new DislikeDialog(getContext(), adModel, adTag);
+        dialog = new AdDialog(getContext(), adModel, adTag);
 
         if (!dialog.isShowing()) {
-            dialog.showWithIndex(selectedIndex);
+            dialog.showTab(selectedIndex);
         }
     }
 }

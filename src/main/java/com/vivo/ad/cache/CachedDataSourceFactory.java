@@ -17,7 +17,7 @@ import com.vivo.google.android.exoplayer3.upstream.cache.CacheDataSink;
 import com.vivo.google.android.exoplayer3.upstream.cache.CacheDataSource;
 import com.vivo.google.android.exoplayer3.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.vivo.google.android.exoplayer3.upstream.cache.SimpleCache;
-import com.vivo.mobilead.manager.SettingsManager;
+import com.vivo.mobilead.prefs.PrefsManager;
 import com.vivo.mobilead.util.ConfigUtil;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class CachedDataSourceFactory implements DataSource.Factory {
     @Override
     public DataSource createDataSource() {
 
-        cacheMode = SettingsManager.getPreferences().getInt(XorDecoder.decode(new byte[]{}, 84),
+        cacheMode = PrefsManager.getInstance().getPreferences().getInt(XorDecoder.decode(new byte[]{}, 84),
                 0);
 
         SimpleCache cache = buildCache();

@@ -29,7 +29,7 @@ import com.vivo.ad.model.AdDetailInfo;
 import com.vivo.ad.model.AdItemInfo;
 import com.vivo.ic.webview.NestedScrollWebView;
 import com.vivo.ic.webview.WebViewScrollView;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.ColorUtils2;

@@ -20,12 +20,12 @@ import com.vivo.ad.model.BaseAdInfo;
 import com.vivo.ad.model.ButtonStyle;
 import com.vivo.ad.model.TouchAreaConfig;
 import com.vivo.ad.endcard.ShapeDrawableFactory;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.lottie.TextDelegate;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.click.ClickConfig;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.button.AdTextButton;
 import com.vivo.mobilead.unified.base.view.interact.AdClickListener;
 import com.vivo.mobilead.unified.base.view.interact.GestureTracker;
@@ -46,7 +46,7 @@ public class AdInteractionController {
 
     private static final String logTag = StringDecoder2.decode(new byte[]{}, 25);
     private AdClickListener         clickListener;
-    private ADWidgetClickListener   widgetClickListener;
+    private AdWidgetClickListener   widgetClickListener;
     private ShakeManager            shakeManager;
     private Context                 context;
     private GestureTracker          adCallback;
@@ -59,14 +59,14 @@ public class AdInteractionController {
     private int                     sceneType  = -1;
     private float                   scale      = 1;
 
-    public AdInteractionController(Context context, BaseAdInfo adItem, int entrance, ADWidgetClickListener widgetClickListener,
+    public AdInteractionController(Context context, BaseAdInfo adItem, int entrance, AdWidgetClickListener widgetClickListener,
                                    AdClickListener listener) {
         this.context = context;
         this.widgetClickListener = widgetClickListener;
         this.clickListener = listener;
         this.adItem = adItem;
         if (null != adItem && adItem.isValid()) {
-            if (ImageCache.getInstance().existsInSecondary(adItem.getTitle())) {
+            if (DiskCache.getInstance().hasSecondaryCache(adItem.getTitle())) {
                 setupAnimationView(adItem, entrance);
             }
         }
@@ -186,7 +186,7 @@ public class AdInteractionController {
         try {
             AdLottieView imageView = new AdLottieView(context);
             adView = imageView;
-            imageView.loadAnimation(ImageCache.getInstance().getCachePath(context, adInfo.getTitle()), adInfo.getTitle());
+            imageView.loadAnimation(DiskCache.getInstance().getSecondaryCachePath(context, adInfo.getTitle()), adInfo.getTitle());
             imageView.setSceneType(adInfo.getShowCount());
             if (adInfo.getType() == 7) {
                 imageView.loop(false);

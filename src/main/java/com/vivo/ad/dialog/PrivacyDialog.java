@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.widget.AdWidgetTextView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -44,7 +44,7 @@ public class PrivacyDialog extends Dialog {
     private AdConfig adInfo;
     private String adUnitId;
     private String clickTrackingUrl;
-    private ADWidgetClickListener adListener;
+    private AdWidgetClickListener adListener;
 
     /**
      * 点击取消时为true，点击确认时为false
@@ -143,7 +143,7 @@ public class PrivacyDialog extends Dialog {
         confirmButton.setText(StringDecoder.decodeAndDecrypt(new byte[]{},90));
         confirmButton.setGravity(Gravity.CENTER);
         confirmButton.setIncludeFontPadding(false);
-        confirmButton.setOnADWidgetClickListener(new ADWidgetClickListener() {
+        confirmButton.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
             public void onClick(View widget, AdClickInfo info) {
                 dismissable = false;
@@ -189,7 +189,7 @@ public class PrivacyDialog extends Dialog {
         this.clickTrackingUrl = url;
     }
 
-    public void setContent(String content, ADWidgetClickListener adWidgetClickListener) {
+    public void setContent(String content, AdWidgetClickListener adWidgetClickListener) {
         if (messageView != null) {
             messageView.setText(content);
         }
@@ -204,7 +204,7 @@ public class PrivacyDialog extends Dialog {
     public void show() {
         // 交给工具类回调后再调用父类的show
         if (!this.isShowing()) {
-            ActivityUtils.safeShow(new ShowCallback() {
+            ActivityUtils.postShow(new ShowCallback() {
                 @Override
                 public void show() {
                     PrivacyDialog.super.show();

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.adinterface.PluginResoures;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.error.ContextUtils;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.DensityUtils;

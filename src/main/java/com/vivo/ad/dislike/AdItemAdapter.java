@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdReason;
+import com.vivo.ad.model.AdMenuNode;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
 import com.vivo.mobilead.util.ViewIdUtil;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class AdItemAdapter extends BaseAdapter {
 
     private boolean compactMode;
-    private ArrayList<AdReason> items;
+    private ArrayList<AdMenuNode> items;
     private Context context;
 
     public AdItemAdapter(Context context) {
@@ -72,19 +72,19 @@ public class AdItemAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        AdReason item = getItem(position);
-        holder.titleView.setText(item.getTitle());
-        holder.subtitleView.setText(item.getSubtitle());
+        AdMenuNode item = getItem(position);
+        holder.titleView.setText(item.getDesc());
+        holder.subtitleView.setText(item.getName());
         return convertView;
     }
 
 
     @Override
-    public AdReason getItem(int position) {
+    public AdMenuNode getItem(int position) {
         return items.get(position);
     }
 
-    public void showCompactItems(ArrayList<AdReason> list) {
+    public void showCompactItems(ArrayList<AdMenuNode> list) {
         if (list != null && list.size() > 0) {
             compactMode = true;
             items.clear();
@@ -101,12 +101,12 @@ public class AdItemAdapter extends BaseAdapter {
     // 1: compact row, 3: row with sub-reasons, 2: row with subtitle, 0: single line row
     @Override
     public int getItemViewType(int position) {
-        AdReason item = getItem(position);
+        AdMenuNode item = getItem(position);
         if (compactMode) {
             return 1;
         } else if (item.getChildren() != null && item.getChildren().size() > 0) {
             return 3;
-        } else if (!TextUtils.isEmpty(item.getSubtitle())) {
+        } else if (!TextUtils.isEmpty(item.getName())) {
             return 2;
         }
         return 0;
@@ -143,7 +143,7 @@ public class AdItemAdapter extends BaseAdapter {
         return target;
     }
 
-    public void showDetailedItems(ArrayList<AdReason> list) {
+    public void showDetailedItems(ArrayList<AdMenuNode> list) {
         if (list != null && list.size() > 0) {
             compactMode = false;
             items.clear();
@@ -186,8 +186,8 @@ public class AdItemAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        AdReason item = getItem(position);
-        holder.titleView.setText(item.getTitle());
+        AdMenuNode item = getItem(position);
+        holder.titleView.setText(item.getDesc());
         if (compactMode) {
             holder.titleView.setPadding(0, DensityUtils.dp2px(context, 14.33f), 0, DensityUtils.dp2px(context, 14.33f));
         } else {
@@ -255,9 +255,9 @@ public class AdItemAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        AdReason item = getItem(position);
-        holder.titleView.setText(item.getTitle());
-        holder.subtitleView.setText(item.getSubtitle());
+        AdMenuNode item = getItem(position);
+        holder.titleView.setText(item.getDesc());
+        holder.subtitleView.setText(item.getName());
         return convertView;
     }
 }

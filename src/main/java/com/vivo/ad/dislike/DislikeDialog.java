@@ -25,11 +25,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdReason;
+import com.vivo.ad.dialog.AdDialog;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdMenuNode;
 import com.vivo.mobilead.listener.ShowListenerWrapper;
 import com.vivo.mobilead.listener.DismissListenerWrapper;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
@@ -43,17 +44,17 @@ public class DislikeDialog extends Dialog {
 
     private Context context;
     private boolean dismissOnEmpty;
-    private AdItem adModel;
+    private AdConfig adModel;
     private String sourceTag;
     private OnDislikeListener listener;
     private boolean fullScreen;
     private DislikeContainer container;
     private ListView listView;
-    private DislikeAdapter adapter;
+    private AdItemAdapter adapter;
     private View headerView;
     private TextView titleView;
-    private ArrayList<HashMap<String, ArrayList<AdReason>>> breadcrumbs;
-    private com.vivo.ad.view.DislikeDialog.DislikeDialogListener reportListener;
+    private ArrayList<HashMap<String, ArrayList<AdMenuNode>>> breadcrumbs;
+    private AdDialog.DialogStateListener reportListener;
 
     public DislikeDialog(@NonNull Context context, boolean fullScreen) {
         super(context);
@@ -87,7 +88,7 @@ public class DislikeDialog extends Dialog {
         container.setOrientation(LinearLayout.VERTICAL);
         container.setBackground(contentBackground);
 
-        adapter = new DislikeAdapter(context);
+        adapter = new AdItemAdapter(context);
 
         listView = new ListView(context);
         listView.setBackground(contentBackground);
@@ -97,12 +98,12 @@ public class DislikeDialog extends Dialog {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                AdReason reason = adapter.getItem(i);
+                AdMenuNode reason = adapter.getItem(i);
                 if (reason != null) {
                     if (reason.getChildren() == null || reason.getChildren().size() == 0) {
                         handleReason(reason);
                     } else {
-                        addLevel(reason.getTitle(), reason.getChildren());
+                        addLevel(reason.getDesc(), reason.getChildren());
                     }
                 }
             }
@@ -111,7 +112,7 @@ public class DislikeDialog extends Dialog {
         setContentView(container, new ViewGroup.LayoutParams(DensityUtils.dp2px(context, 320), -2));
     }
 
-    public void setAdInfo(AdItem model, String sourceTag, boolean childAd) {
+    public void setAdInfo(AdConfig model, String sourceTag, boolean childAd) {
         this.adModel = model;
         this.sourceTag = sourceTag;
         this.dismissOnEmpty = childAd;
@@ -121,9 +122,9 @@ public class DislikeDialog extends Dialog {
         this.listener = listener;
     }
 
-    private void addLevel(String title, ArrayList<AdReason> reasons) {
+    private void addLevel(String title, ArrayList<AdMenuNode> reasons) {
         if (reasons != null && reasons.size() != 0 && !TextUtils.isEmpty(title)) {
-            HashMap<String, ArrayList<AdReason>> info = new HashMap<>();
+            HashMap<String, ArrayList<AdMenuNode>> info = new HashMap<>();
             info.put(title, reasons);
             breadcrumbs.add(info);
             if (headerView == null) {
@@ -133,7 +134,7 @@ public class DislikeDialog extends Dialog {
                 container.addView(headerView, 0, new LinearLayout.LayoutParams(-1, -2));
             }
             titleView.setText(title);
-            adapter.setReasons(reasons, breadcrumbs.size());
+            adapter.showDetailedItems(reasons);
         }
     }
 
@@ -160,40 +161,40 @@ public class DislikeDialog extends Dialog {
             }
             if (index == 0) {
                 container.removeView(headerView);
-                adapter.setReasons(adModel.getDislikeReasons(), index);
+                adapter.showDetailedItems(adModel.getExtraList());
             } else {
-                HashMap<String, ArrayList<AdReason>> info = breadcrumbs.get(index - 1);
-                for (Map.Entry<String, ArrayList<AdReason>> object : info.entrySet()) {
+                HashMap<String, ArrayList<AdMenuNode>> info = breadcrumbs.get(index - 1);
+                for (Map.Entry<String, ArrayList<AdMenuNode>> object : info.entrySet()) {
                     titleView.setText(object.getKey());
-                    adapter.setReasons(object.getValue(), breadcrumbs.size());
+                    adapter.showDetailedItems(object.getValue());
                     break;
                 }
             }
         } else {
-            adapter.setReasons(adModel.getDislikeReasons(), breadcrumbs.size());
+            adapter.showDetailedItems(adModel.getExtraList());
         }
         if (breadcrumbs.size() == 0 && dismissOnEmpty) {
-            adapter.setDisliked(true);
+            adapter.showCompactItems(adModel.getExtraList());
         }
     }
 
-    private void handleReason(AdReason reason) {
-        if (TextUtils.equals(XorDecoder.decode(new byte[]{}, 83), reason.getId())) {
+    private void handleReason(AdMenuNode reason) {
+        if (TextUtils.equals(XorDecoder.decode(new byte[]{}, 83), reason.getType())) {
             showToast();
             dismissOnEmpty = false;
-            AdReportUtil.reportReasonClick(adModel, String.valueOf(reason.getId()), sourceTag);
-        } else if (TextUtils.equals(StringDecryptor.decryptString(new byte[]{}, 129), reason.getId())) {
+            AdReportUtil.reportReasonClick(adModel, String.valueOf(reason.getType()), sourceTag);
+        } else if (TextUtils.equals(StringDecryptor.decryptString(new byte[]{}, 129), reason.getType())) {
             dismiss();
             dismissOnEmpty = false;
             sendFeedbackReport();
         } else {
             dismissOnEmpty = true;
             showToast();
-            AdReportUtil.reportDislike(adModel, String.valueOf(reason.getId()), sourceTag);
-            adModel.getAdState().setDisliked(true);
+            AdReportUtil.reportDislike(adModel, String.valueOf(reason.getType()), sourceTag);
+            adModel.setBlocked(true);
         }
         if (listener != null) {
-            listener.onDislike(reason.getId(), dismissOnEmpty);
+            listener.onDislike(reason.getType(), dismissOnEmpty);
         }
         if (isShowing()) {
             dismiss();
@@ -202,9 +203,9 @@ public class DislikeDialog extends Dialog {
 
     private void sendFeedbackReport() {
         AdReportUtil.reportFeedbackClick(adModel, sourceTag);
-        com.vivo.ad.view.DislikeDialog dialog = new com.vivo.ad.view.DislikeDialog(context, adModel, sourceTag);
+        AdDialog dialog = new AdDialog(context, adModel, sourceTag);
         dialog.setListener(reportListener);
-        dialog.show(0);
+        dialog.showTab(0);
     }
 
     private void showToast() {
@@ -263,19 +264,19 @@ public class DislikeDialog extends Dialog {
         return root;
     }
 
-    private void setReportListener(com.vivo.ad.view.DislikeDialog.DislikeDialogListener listener) {
+    private void setReportListener(AdDialog.DialogStateListener listener) {
         this.reportListener = listener;
     }
 
     public static class Builder {
 
         private Context context;
-        private AdItem adModel;
+        private AdConfig adModel;
         private String sourceTag;
         private DialogInterface.OnShowListener showListener;
         private DialogInterface.OnDismissListener dismissListener;
         private OnDislikeListener listener;
-        private com.vivo.ad.view.DislikeDialog.DislikeDialogListener reportListener;
+        private AdDialog.DialogStateListener reportListener;
         private boolean dismissOnEmpty;
         private boolean fullScreen = false;
 
@@ -284,7 +285,7 @@ public class DislikeDialog extends Dialog {
         }
 
 
-        public Builder setAdModel(AdItem adModel) {
+        public Builder setAdModel(AdConfig adModel) {
             this.adModel = adModel;
             return this;
         }
@@ -314,7 +315,7 @@ public class DislikeDialog extends Dialog {
             return this;
         }
 
-        public Builder setReportListener(com.vivo.ad.view.DislikeDialog.DislikeDialogListener listener) {
+        public Builder setReportListener(AdDialog.DialogStateListener listener) {
             this.reportListener = listener;
             return this;
         }
@@ -324,7 +325,7 @@ public class DislikeDialog extends Dialog {
             if (context == null || ((context instanceof Activity) && ((Activity) context).isFinishing())) {
                 return;
             }
-            if (adModel == null || adModel.getDislikeReasons() == null || adModel.getDislikeReasons().size() == 0) {
+            if (adModel == null || adModel.getExtraList() == null || adModel.getExtraList().size() == 0) {
                 return;
             }
             DislikeDialog dialog = new DislikeDialog(context, fullScreen);

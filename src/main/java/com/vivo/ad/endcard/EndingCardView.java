@@ -23,7 +23,7 @@ import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.unified.base.widget.NativeCallbackView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.ad.dialog.AdSourceUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -123,7 +123,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         scoreLayout.setGravity(Gravity.CENTER_VERTICAL);
         scoreLayout.setLayoutParams(scoreParams);
         // 评分星星控件
-        Bitmap bitmapStar = ImageUtils.getBitmap(context, StringDecoder2.decodeAndDecrypt(new byte[]{}, 204));
+        Bitmap bitmapStar = ImageUtils.loadBitmap(context, StringDecoder2.decodeAndDecrypt(new byte[]{}, 204));
         starView = new ImageView(context);
         int starSize = DensityUtils.dp2px(context,11f);
         LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(starSize, starSize);
@@ -150,7 +150,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         downloadCountView.setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 240)));
         downloadCountView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,13f);
         downloadCountView.setLines(1);
-        Drawable dlIcon = ImageUtils.getDrawable(context, StringDecoder2.decodeAndDecrypt(new byte[]{}, 211));
+        Drawable dlIcon = ImageUtils.loadDrawable(context, StringDecoder2.decodeAndDecrypt(new byte[]{}, 211));
         if (dlIcon != null) {
             dlIcon.setBounds(0, 0, DensityUtils.dip2px(this.context, dlIcon.getMinimumWidth()),
                     DensityUtils.dip2px(this.context, dlIcon.getIntrinsicHeight()));
@@ -235,7 +235,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         descView.setText(TextStyleUtils.build(StringDecoder.decode(new byte[]{}, 101), StringDecoder2.decodeAndDecrypt(new byte[]{}, 142), StringDecoder.decode(new byte[]{}, 231), StringDecoder2.decodeAndDecrypt(new byte[]{}, 86)));
     }
 
-    public void bindAdAndListener(AdConfig adConfig, ADWidgetClickListener listener) {
+    public void bindAdAndListener(AdConfig adConfig, AdWidgetClickListener listener) {
         adData = adConfig;
         if (listener != null && icon != null) {
             icon.setOnADWidgetClickListener(listener);
@@ -311,7 +311,7 @@ public class EndingCardView extends BaseAdView implements S15View {
         }
     }
 
-    public void setBtnClick(ADWidgetClickListener listener) {
+    public void setBtnClick(AdWidgetClickListener listener) {
         installView.setOnAWClickListener(listener);
     }
 

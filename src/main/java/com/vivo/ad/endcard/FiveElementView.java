@@ -132,7 +132,7 @@ public class FiveElementView extends AdInfoBar implements S15View {
             } else if (btnId == thirdTab.getId()) {
                 dialogStyle = 2;
             }
-            AdActionUtils.reportFiveElementClick(adData, adSource);
+            AdActionUtils.reportInfoClick(adData, adSource);
             showDialog();
         }
     };

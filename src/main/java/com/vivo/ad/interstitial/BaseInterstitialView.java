@@ -27,7 +27,7 @@ import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AnimationMaterial;
 import com.vivo.ad.view.AnimationView;
-import com.vivo.ad.view.DislikeDialog;
+import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.player.AdParams2;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -40,7 +40,7 @@ import com.vivo.mobilead.util.AdUtil;
 import com.vivo.mobilead.util.ColorUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.ViewLocationUtil;
 
@@ -108,7 +108,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
                                     animationMaterial.getUrl())
                             ,animationMaterial.getUrl());
                 }catch (Exception e){
-                    LogUtil.logException(e);
+                    VADLog.logException(e);
                     animationView=null;
                     return;
                 }
@@ -215,8 +215,8 @@ public abstract class BaseInterstitialView extends FrameLayout {
     }
 
     private void showDislikeDialog() {
-        DislikeDialog dislikeDialog = new DislikeDialog(getContext(), adModel, placementId);
-        dislikeDialog.setDislikeDialogListener(new DislikeDialog.DislikeDialogListener() {
+        AdDialog dislikeDialog = new AdDialog(getContext(), adModel, placementId);
+        dislikeDialog.setListener(new AdDialog.DialogStateListener() {
             @Override
             public void onShow() {
                 onPopupVisibilityChanged(true);
@@ -227,7 +227,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
                 onPopupVisibilityChanged(false);
             }
         });
-        dislikeDialog.show(feedbackChoice);
+        dislikeDialog.showTab(feedbackChoice);
     }
 
     private RelativeLayout.LayoutParams getPrivacyPolicyParams(){
@@ -295,7 +295,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
         params.gravity = Gravity.RIGHT|Gravity.CENTER_VERTICAL;
         closeButton = new Button(getContext());
         closeButton.setClickable(false);
-        closeButton.setBackgroundDrawable(DrawableUtil.getAssetDrawable(getContext(), StringDecryptor.decryptString(new byte[]{},2)));
+        closeButton.setBackgroundDrawable(DrawableUtil.getDrawable(getContext(), StringDecryptor.decryptString(new byte[]{},2)));
         closeButton.setLayoutParams(params);
         LinearLayout.LayoutParams flParmas = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(),25f), DensityUtils.dp2px(getContext(),25f));
         flParmas.gravity = Gravity.RIGHT;
@@ -309,7 +309,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
     public void initAdButton(){
         LinearLayout.LayoutParams lLParmas=null;
         adButton = new Button(getContext());
-        adButton.setBackgroundDrawable(DrawableUtil.getAssetDrawable(getContext(), XorDecoder.decode(new byte[]{},177)));
+        adButton.setBackgroundDrawable(DrawableUtil.getDrawable(getContext(), XorDecoder.decode(new byte[]{},177)));
         int defaultSize = DensityUtils.dp2px(getContext(),33f);
         lLParmas = new LinearLayout.LayoutParams(defaultSize, defaultSize);
         lLParmas.topMargin = DensityUtils.dp2px(getContext(),27f);

@@ -15,6 +15,7 @@ import com.vivo.mobilead.util.VADLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -51,10 +52,10 @@ public class AdConfig implements Serializable {
     private long cycleSeconds;
 
     private AdButtonInfo videoInfo;
-    private AdBannerInfo bannerInfo;
-    private AdNativeInfo nativeInfo;
+    private AdIconInfo bannerInfo;
+    private AdSizeInfo nativeInfo;
     private AdDownloadInfo appInfo;
-    private AdInteractInfo interactInfo;
+    private AdDetailInfo interactInfo;
     private AdItemInfo reportInfo;
 
     private AdSettings settings = new AdSettings();
@@ -76,7 +77,7 @@ public class AdConfig implements Serializable {
     private BaseAdInfo mainAd;
     private BaseAdInfo sideAd;
     private BaseAdInfo popupAd;
-    private AdDialogInfo dialogInfo;
+    private ResponseStatus dialogInfo;
     private AdAppInfo dataInfo;
     private AdSpec shakeInfo;
     private AdLinkPair feedbackInfo;
@@ -142,12 +143,12 @@ public class AdConfig implements Serializable {
 
         JSONObject bannerObject = JsonParserUtil.getObject(app.crypto.codec.StringDecoder2.decodeAndDecrypt(new byte[]{}, 46), json);
         if (bannerObject != null) {
-            bannerInfo = new AdBannerInfo(bannerObject);
+            bannerInfo = new AdIconInfo(bannerObject);
         }
 
         JSONObject nativeObject = JsonParserUtil.getObject(app.crypto.codec.StringDecoder2.decodeAndDecrypt(new byte[]{}, 13), json);
         if (nativeObject != null) {
-            nativeInfo = new AdNativeInfo(nativeObject);
+            nativeInfo = new AdSizeInfo(nativeObject);
         }
 
         JSONObject appObject = JsonParserUtil.getObject(app.crypto.codec.StringDecoder.decodeAndDecrypt(new byte[]{}, 63), json);
@@ -162,7 +163,7 @@ public class AdConfig implements Serializable {
 
         JSONObject interactObject = JsonParserUtil.getObject(app.crypto.codec.StringDecoder2.decodeAndDecrypt(new byte[]{}, 22), json);
         if (interactObject != null) {
-            interactInfo = new AdInteractInfo(interactObject);
+            interactInfo = new AdDetailInfo(interactObject);
         }
 
         items = new ArrayList<>();
@@ -199,7 +200,7 @@ public class AdConfig implements Serializable {
         JSONObject stObject = JsonParserUtil.getObject(app.crypto.codec.StringDecoder.decodeAndDecrypt(new byte[]{}, 55), json);
         if (null != stObject) {
             policy = new AdConfig2(stObject, materialType, ruleInfo != null);
-            policy.reportCloseEvent(materialType);
+            policy.applyManagerConfig(materialType);
         }
 
         loadTime = System.currentTimeMillis();
@@ -250,7 +251,7 @@ public class AdConfig implements Serializable {
 
         JSONObject dialogObject = JsonParserUtil.getObject(app.crypto.codec.StringDecoder.decodeAndDecrypt(new byte[]{}, 65), json);
         if (null != dialogObject) {
-            dialogInfo = new AdDialogInfo(dialogObject);
+            dialogInfo = new ResponseStatus(dialogObject);
         }
 
         JSONObject dataObject = JsonParserUtil.getObject(app.crypto.codec.StringDecoder2.decodeAndDecrypt(new byte[]{}, 4), json);
@@ -282,14 +283,14 @@ public class AdConfig implements Serializable {
                     for (int j = 0; j < materialArray.length(); j++) {
                         JSONObject child = materialArray.optJSONObject(j);
                         AdMaterialInfo material = new AdMaterialInfo(child);
-                        String id = material.getId();
+                        String id = material.getTitle();
                         if (material.isSizeFitting()) {
                             clickUrls.add(id);
                         }
                         materials.add(material);
 
                         if (null != policy) {
-                            material.setAutoClose(policy.getAutoCloseFlag());
+                            material.setMode(policy.getAutoCloseFlag());
                         }
                     }
                     groupedAds.put(level, materials);
@@ -322,7 +323,7 @@ public class AdConfig implements Serializable {
         return appInfo;
     }
 
-    public AdInteractInfo getInteractInfo() {
+    public AdDetailInfo getInteractInfo() {
         return interactInfo;
     }
 
@@ -443,7 +444,7 @@ public class AdConfig implements Serializable {
         return items;
     }
 
-    public AdNativeInfo getNativeInfo() {
+    public AdSizeInfo getNativeInfo() {
         return nativeInfo;
     }
 
@@ -488,15 +489,15 @@ public class AdConfig implements Serializable {
     }
 
     public AdViewConfig getPolicyConfig() {
-        if (policy != null && policy.getRewardConfig() != null) {
-            return policy.getRewardConfig().getStyle();
+        if (policy != null && policy.getExtConfig() != null) {
+            return policy.getExtConfig().getStyle();
         }
         return null;
     }
 
     public boolean isPolicyEnabled() {
         if (policy != null) {
-            return policy.isPortraitFlagSet();
+            return policy.getPortraitSize() == 1;
         }
         return false;
     }
@@ -504,7 +505,7 @@ public class AdConfig implements Serializable {
     public void setPolicyState(int type) {
         AdStyleWrapper wrapper = null;
         if (policy != null) {
-            wrapper = policy.getRewardConfig();
+            wrapper = policy.getExtConfig();
         }
         if (wrapper != null) {
             wrapper.setStyleType(type);
@@ -512,8 +513,8 @@ public class AdConfig implements Serializable {
     }
 
     public int getPolicyLevel() {
-        if (policy != null && policy.getRewardConfig() != null) {
-            return policy.getRewardConfig().getStyleType();
+        if (policy != null && policy.getExtConfig() != null) {
+            return policy.getExtConfig().getStyleType();
         }
         return 0;
     }
@@ -572,7 +573,7 @@ public class AdConfig implements Serializable {
         }
 
         if (reportInfo != null) {
-            adType = DownloadManager.getInstance().getStatus(reportInfo.getCode());
+            adType = DownloadManager.getInstance().getStatus(reportInfo.getBrief());
         }
     }
 
@@ -594,7 +595,7 @@ public class AdConfig implements Serializable {
 
     public int getPolicyRate() {
         if (policy != null) {
-            return policy.getVersionCode();
+            return policy.getDataMode();
         }
         return 0;
     }
@@ -748,11 +749,11 @@ public class AdConfig implements Serializable {
         return clickUrls;
     }
 
-    public AdBannerInfo getBannerInfo() {
+    public AdIconInfo getBannerInfo() {
         return bannerInfo;
     }
 
-    public AdDialogInfo getDialogInfo() {
+    public ResponseStatus getDialogInfo() {
         return dialogInfo;
     }
 
@@ -842,7 +843,7 @@ public class AdConfig implements Serializable {
     }
 
     public AdLayoutParams selectAd() {
-        AdBlockInfo blockInfo = policy != null ? policy.getBlockMap() : null;
+        HashMap<Integer, AdLayoutParams> blockInfo = policy != null ? policy.getBlockMap() : null;
         AdLayoutParams selected = AdBackgroundUtils.select(this, blockInfo);
         if (selected != null) {
             VADLog.d(app.crypto.codec.StringDecoder2.decodeAndDecrypt(new byte[]{}, 139), selected.toString());

@@ -8,7 +8,7 @@ import app.crypto.codec.StringDecoder;
 
 import org.json.JSONObject;
 
-public class AdDisplayConfig extends BaseAdConfig implements Serializable {
+public class AdDisplayConfig extends AdViewConfig implements Serializable {
     private int flag2;
     private int maxItems;
     private int mode2;
@@ -23,7 +23,7 @@ public class AdDisplayConfig extends BaseAdConfig implements Serializable {
     }
 
     @Override
-    public int getColumns() {
+    public int getRatio() {
         return this.columns;
     }
 
@@ -33,17 +33,17 @@ public class AdDisplayConfig extends BaseAdConfig implements Serializable {
     }
 
     @Override
-    public boolean isMultiMode() {
+    public boolean isDoubleKind() {
         return this.mode2 == 2;
     }
 
     @Override
-    public boolean isFlagEnabled() {
+    public boolean isFlagSet() {
         return this.flag2 == 1;
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isModeAccepted() {
         return true;
     }
 

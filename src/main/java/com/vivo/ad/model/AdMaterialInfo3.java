@@ -1,7 +1,6 @@
 package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.JsonFieldUtil;
 
 import java.io.Serializable;
 
@@ -10,7 +9,7 @@ import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;
 
-public class AdMaterialInfo3 extends BaseAdConfig implements Serializable {
+public class AdMaterialInfo3 extends AdViewConfig implements Serializable {
     private String icon;
     private String imageUrl;
     private String title;
@@ -21,11 +20,11 @@ public class AdMaterialInfo3 extends BaseAdConfig implements Serializable {
     public AdMaterialInfo3(JSONObject obj) {
         super(obj);
         this.maxShowCount = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 121), obj, 0);
-        this.appPackage = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 110), obj, StringDecoder.decode(new byte[]{}, 128));
-        this.title = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 33), obj, StringDecoder2.decodeAndDecrypt(new byte[]{}, 9));
-        this.icon = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 119), obj, StringDecoder.decode(new byte[]{}, 78));
-        this.desc = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 150), obj, StringDecoder.decode(new byte[]{}, 134));
-        this.imageUrl = JsonFieldUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 55), obj, StringDecoder2.decodeAndDecrypt(new byte[]{}, 120));
+        this.appPackage = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 110), obj, StringDecoder.decode(new byte[]{}, 128));
+        this.title = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 33), obj, StringDecoder2.decodeAndDecrypt(new byte[]{}, 9));
+        this.icon = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 119), obj, StringDecoder.decode(new byte[]{}, 78));
+        this.desc = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 150), obj, StringDecoder.decode(new byte[]{}, 134));
+        this.imageUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 55), obj, StringDecoder2.decodeAndDecrypt(new byte[]{}, 120));
     }
 
     public String getIcon() {
@@ -50,6 +49,6 @@ public class AdMaterialInfo3 extends BaseAdConfig implements Serializable {
     }
 
     public int getShowLimit() {
-        return Math.min(this.maxShowCount, getColumns());
+        return Math.min(this.maxShowCount, getRatio());
     }
 }

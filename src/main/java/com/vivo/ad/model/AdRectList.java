@@ -1,7 +1,7 @@
 package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class AdRectList implements Serializable {
             }
         } catch (Throwable t) {
             final String string = StringDecoder.decode(new byte[]{}, 58) + t.getMessage();
-            VOpenLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 106), string);
+            VADLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 106), string);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class AdResponseData implements Serializable {
                 }
             }
         } catch (Throwable e) {
-            VOpenLog.e(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 159) + e.getMessage());
+            VADLog.e(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 159) + e.getMessage());
         }
     }
 

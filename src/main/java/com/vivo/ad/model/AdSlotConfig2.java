@@ -1,7 +1,7 @@
 package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class AdSlotConfig2 implements Serializable {
          }
       } catch (Throwable e) {
          String message = StringDecoder.decode(new byte[0], 127) + e.getMessage();
-         VOpenLog.e(StringDecoder.decode(new byte[0], 88), message);
+         VADLog.e(StringDecoder.decode(new byte[0], 88), message);
       }
 
    }

@@ -1,7 +1,6 @@
 package com.vivo.ad.model;
 
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.util.JsonUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class AdSpec implements Serializable {
       this.skipSeconds = JsonParserUtil.getInt(StringDecoder.decode(new byte[0], 91), object, 5);
       JSONArray positionArray = JsonParserUtil.getJSONArray(StringDecoder.decode(new byte[0], 134), object);
       if (positionArray != null) {
-         this.positions = JsonUtil.toIntegerList(positionArray);
+         this.positions = JsonParserUtil.toIntegerList(positionArray);
       }
 
       JSONArray strategyArray = JsonParserUtil.getJSONArray(StringDecoder2.decodeAndDecrypt(new byte[0], 92), object);
@@ -97,14 +96,14 @@ public class AdSpec implements Serializable {
                for(int materialIndex = 0; materialIndex < materialArray.length(); ++materialIndex) {
                   JSONObject materialObject = materialArray.optJSONObject(materialIndex);
                   AdMaterialInfo material = new AdMaterialInfo(materialObject);
-                  String materialName = material.getName();
+                  String materialName = material.getTitle();
                   if (material.isSizeFitting()) {
                      this.reportUrls.add(materialName);
                   }
 
                   materials.add(material);
                   if (config != null) {
-                     material.setDuration(config.getAutoCloseFlag());
+                     material.setMode(config.getAutoCloseFlag());
                   }
                }
 

@@ -18,7 +18,7 @@ public class AdTemplateConfig extends AdViewConfig implements Serializable {
         super(json);
         this.maxSize = JsonParserUtil.getInt(StringDecoder2.decode(new byte[]{}, 203), json, 0);
         String defaultText = resolveDefaultText(styleType);
-        this.text = com.vivo.mobilead.util.JsonHelper.getString(StringDecoder2.decode(new byte[]{}, 195), json, defaultText);
+        this.text = JsonParserUtil.getString(StringDecoder2.decode(new byte[]{}, 195), json, defaultText);
         this.delay = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 84), json, 6);
     }
 

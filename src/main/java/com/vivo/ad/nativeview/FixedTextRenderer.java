@@ -18,12 +18,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.nativead.FixedText;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.ComplianceViewInterface;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.utils.BlankReplacementSpan;
 
-import stringcodec.runtime.core.text.decode.StringCipher;
 import app.crypto.codec.StringDecoder;
 
 public class FixedTextRenderer extends BaseComplianceRenderer implements ComplianceViewInterface {
@@ -48,7 +47,7 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.textPaint.setTextSize(DensityUtils.dip2px(context, this.textSize));
         this.textPaint.setColor(this.textColor);
-        this.textPaint.setShadowLayer(DensityUtils.dp2px(getViewContext(), 1.0f), 0.0f, DensityUtils.dp2px(getViewContext(), 1.0f), Color.parseColor(StringCipher.decode(new byte[]{}, 160)));
+        this.textPaint.setShadowLayer(DensityUtils.dp2px(getViewContext(), 1.0f), 0.0f, DensityUtils.dp2px(getViewContext(), 1.0f), Color.parseColor(StringDecoder.decode(new byte[]{}, 160)));
         this.textPaint.setUnderlineText(true);
         fixedText.setClickable(true);
         fixedText.setLongClickable(true);
@@ -85,9 +84,9 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
         CharSequence second = ellipsize(str2, DensityUtils.dip2px(getViewContext(), 60.0f));
         CharSequence third = ellipsize(str3, DensityUtils.dip2px(getViewContext(), 125.0f));
         SpannableStringBuilder spannableStringBuilderAppend = new SpannableStringBuilder(first)
-                .append(StringCipher.decode(new byte[]{}, 141), new BlankReplacementSpan(iDip2px), 33)
+                .append(StringDecoder.decode(new byte[]{}, 141), new BlankReplacementSpan(iDip2px), 33)
                 .append(sizeText)
-                .append(j > 1048576L ? StringCipher.decode(new byte[]{}, 58) : StringDecoder.decodeAndDecrypt(new byte[]{60, 126}, 113))
+                .append(j > 1048576L ? StringDecoder.decode(new byte[]{}, 58) : StringDecoder.decodeAndDecrypt(new byte[]{60, 126}, 113))
                 .append(StringDecoder.decodeAndDecrypt(new byte[]{-9}, 215), new BlankReplacementSpan(iDip2px), 33)
                 .append(StringDecoder.decodeAndDecrypt(new byte[]{-114}, 248))
                 .append(second)

@@ -16,9 +16,8 @@ import com.vivo.mobilead.unified.base.view.VivoNativeAdContainer;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageUtils;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
-import stringcodec.runtime.core.text.decode.StringCipher;
 import app.crypto.codec.StringDecoder;
 
 public abstract class NativeAdResponse implements NativeResponse {
@@ -41,8 +40,8 @@ public abstract class NativeAdResponse implements NativeResponse {
     public void reportResult(AdConfig adConfig, boolean z, int i, int i2, int i3, String str) {
         if (!this.notified) {
             this.notified = true;
-            AdActionUtils.reportBiddingResult(adConfig, z, i, i2, null);
-            AdActionUtils.reportBiddingNotice(adConfig, z, i, i2, i3, str, null);
+            AdActionUtils.reportBidding(adConfig, z, i, i2, null);
+            AdActionUtils.reportBiddingDetail(adConfig, z, i, i2, i3, str, null);
         }
     }
 
@@ -89,7 +88,7 @@ public abstract class NativeAdResponse implements NativeResponse {
             }
             if (context != null) {
                 this.closeButton = new ImageView(context);
-                this.closeButton.setImageBitmap(ImageUtils.getBitmap(context, StringDecoder.decodeAndDecrypt(new byte[]{}, 54)));
+                this.closeButton.setImageBitmap(ImageUtils.loadBitmap(context, StringDecoder.decodeAndDecrypt(new byte[]{}, 54)));
                 if (this.closeLayoutParams == null) {
                     int iDip2px = DensityUtils.dip2px(context, 16.0f);
                     int iDip2px2 = DensityUtils.dip2px(context, 8.0f);
@@ -143,7 +142,7 @@ public abstract class NativeAdResponse implements NativeResponse {
         if (this.adData.getCacheLimit() == 2) {
             if (i <= 0 || i > this.adData.getFrequency()) {
                 String str = StringDecoder.decodeAndDecrypt(new byte[]{}, 108) + i + StringDecoder.decodeAndDecrypt(new byte[]{}, 137);
-                VOpenLog.w(StringCipher.decode(new byte[]{}, 33), str);
+                VADLog.w(StringDecoder.decode(new byte[]{}, 33), str);
                 NativeAdListener nativeAdListener = this.adListener;
                 if (nativeAdListener != null) {
                     nativeAdListener.onNoAD(new AdError(402136, StringDecoder.decodeAndDecrypt(new byte[]{}, 247), null, null));

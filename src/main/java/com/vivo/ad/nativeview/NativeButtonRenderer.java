@@ -12,12 +12,12 @@ import android.view.View;
 
 import com.vivo.ad.nativead.ComplianceButton;
 import com.vivo.ad.nativead.NativeAdButton;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.view.ComplianceButtonInterface;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.utils.ColorUtils;
 
-import stringcodec.runtime.core.text.decode.StringCipher;
+import app.crypto.codec.StringDecoder;
 
 public class NativeButtonRenderer extends BaseComplianceRenderer implements ComplianceButtonInterface {
     private final NativeAdButton button;
@@ -60,7 +60,7 @@ public class NativeButtonRenderer extends BaseComplianceRenderer implements Comp
     public NativeButtonRenderer(NativeAdButton nativeAdButton, Context context) {
         super(nativeAdButton);
         this.button = nativeAdButton;
-        this.text = StringCipher.decode(new byte[]{}, 172);
+        this.text = StringDecoder.decode(new byte[]{}, 172);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.backgroundPaint.setStyle(Paint.Style.FILL);
     }

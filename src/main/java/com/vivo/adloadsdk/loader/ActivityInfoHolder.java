@@ -18,7 +18,7 @@ public class ActivityInfoHolder extends ComponentInfo {
 
     public static ActivityInfoHolder fromActivityInfo(ActivityInfo activityInfo) {
         ActivityInfoHolder activityInfoHolder = new ActivityInfoHolder();
-        activityInfoHolder.name = activityInfo.name;
+        activityInfoHolder.className = activityInfo.name;
         Bundle bundle = activityInfo.metaData;
         activityInfoHolder.launchMode = activityInfo.launchMode;
         activityInfoHolder.softInputMode = activityInfo.softInputMode;
@@ -34,6 +34,6 @@ public class ActivityInfoHolder extends ComponentInfo {
 
     @Override
     public String toString() {
-        return StringDecoder2.decodeAndDecrypt(new byte[]{}, 32) + this.name + '\'' + StringDecoder.decode(new byte[]{}, 60) + this.launchMode + StringDecoder2.decodeAndDecrypt(new byte[]{}, 14) + this.theme + StringDecoder2.decodeAndDecrypt(new byte[]{}, 26) + this.softInputMode + StringDecoder2.decodeAndDecrypt(new byte[]{}, 169) + this.configChanges + StringDecoder2.decodeAndDecrypt(new byte[]{}, 147) + this.screenOrientation + StringDecoder.decode(new byte[]{}, 225) + this.processName + '}';
+        return StringDecoder2.decodeAndDecrypt(new byte[]{}, 32) + this.className + '\'' + StringDecoder.decode(new byte[]{}, 60) + this.launchMode + StringDecoder2.decodeAndDecrypt(new byte[]{}, 14) + this.theme + StringDecoder2.decodeAndDecrypt(new byte[]{}, 26) + this.softInputMode + StringDecoder2.decodeAndDecrypt(new byte[]{}, 169) + this.configChanges + StringDecoder2.decodeAndDecrypt(new byte[]{}, 147) + this.screenOrientation + StringDecoder.decode(new byte[]{}, 225) + this.processName + '}';
     }
 }

@@ -19,13 +19,14 @@ import com.vivo.adloadsdk.file.FileUtils2;
 import com.vivo.adloadsdk.loader.ApkLoadInfo;
 import com.vivo.adloadsdk.loader.PluginClassLoader;
 import com.vivo.adloadsdk.manager.base.DownloadDispatcher;
-import com.vivo.adloadsdk.manager.base.DownloadListener2;
+import com.vivo.adloadsdk.manager.check.DownloadListener2;
 import com.vivo.adloadsdk.manager.base.LoadCallback;
 import com.vivo.adloadsdk.manager.check.InstallChecker;
 import com.vivo.adloadsdk.manager.db.DownloadDao;
 import com.vivo.adloadsdk.manager.entity.AdEntity;
 import com.vivo.adloadsdk.manager.entity.AppRecord;
 import com.vivo.adloadsdk.security.SignatureVerifier;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -151,7 +152,7 @@ public class PluginManager {
                     + File.separator + zipFile.getName();
             if (TextUtils.equals(pluginPath, zipFile.getPath())) {
                 ReportUtils.reportTaskError(entity, 0, null);
-                entity.setInstallPath(pluginPath);
+                entity.setUrl(pluginPath);
             } else {
                 AdLog.error(StringDecoder.decode(new byte[]{}, 158),
                         StringDecoder2.decode(new byte[]{}, 236));
@@ -220,7 +221,7 @@ public class PluginManager {
     public ClassLoader createClassLoader(ApkLoadInfo loadInfo, Context base) {
         PluginClassLoader classLoader = loadInfo.loader;
         if (classLoader == null) {
-            classLoader = new PluginClassLoader(loadInfo.getUrl(), loadInfo.loadDir, loadInfo.libPath, base.getClassLoader());
+            classLoader = new PluginClassLoader(loadInfo.getApkPath(), loadInfo.loadDir, loadInfo.libPath, base.getClassLoader());
             AdLog.info(StringDecoder2.decode(new byte[]{}, 184), StringDecoder.decode(new byte[]{}, 232) + loadInfo.status);
             if (loadInfo.splitParts != null) {
                 classLoader.setAllowedPrefixes(Arrays.asList(loadInfo.splitParts));
@@ -260,7 +261,7 @@ public class PluginManager {
             initDatabase(app);
             AdEntity currentEntity = loadCurrentPlugin();
 
-            TaskExecutor.execute(new Runnable() {
+            ThreadUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {

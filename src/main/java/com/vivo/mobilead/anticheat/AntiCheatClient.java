@@ -75,7 +75,7 @@ public class AntiCheatClient {
         }
     };
 
-    private EncryptCallback encryptCallback = new EncryptCallback() {
+    private EncryptCallback encryptCallback = new EncryptCallback.EncryptCallbackStub() {
         @Override
         public void encryptCallBack(int status, String data) {
             try {

@@ -11,9 +11,9 @@ import android.util.LruCache;
 
 import com.vivo.mobilead.unified.base.callback.LoadCallback;
 import com.vivo.mobilead.util.IoUtils;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 import com.vivo.mobilead.util.LoadTask;
-import com.vivo.mobilead.util.TaskExecutor;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -94,7 +94,7 @@ public class DiskCache {
                     @Override
                     public void entryRemoved(boolean evicted, String key,
                                              String oldValue, String newValue) {
-                        LogUtil.w(getTag(),
+                        VADLog.w(getTag(),
                                 key + StringDecryptor.decryptString(new byte[]{},
                                         254) + oldValue
                                         + StringDecryptor.decryptString(new byte[]{},
@@ -110,11 +110,11 @@ public class DiskCache {
                 }
             }
         } catch (IOException e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{}, 106)
                             + e.getMessage());
         } catch (Exception e2) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{}, 65)
                             + e2.getMessage());
         }
@@ -160,7 +160,7 @@ public class DiskCache {
     public boolean hasEntry(DiskLruCache cache, String key) {
         if (TextUtils.isEmpty(key)) return false;
         if (cache == null) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{}, 229));
             return false;
         }
@@ -171,13 +171,13 @@ public class DiskCache {
             snapshot = cache.get(entryKey);
             return snapshot != null;
         } catch (IOException e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{},
                             50)
                             + e.getMessage());
             return false;
         } catch (Exception e2) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{},
                             105) + e2.getMessage());
             return false;
@@ -186,7 +186,7 @@ public class DiskCache {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             XorDecoder.decode(new byte[]{},
                                     24)
                                     + e.getMessage());
@@ -206,7 +206,7 @@ public class DiskCache {
 
     public boolean writeStream(DiskLruCache cache, String rawKey, InputStream source) {
         if (cache == null) {
-            LogUtil.w(LOG_TAG, StringDecryptor.decryptString(
+            VADLog.w(LOG_TAG, StringDecryptor.decryptString(
                     new byte[]{},
                     187));
             return false;
@@ -233,28 +233,28 @@ public class DiskCache {
             }
             cache.flush();
         } catch (IOException e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{},
                             152) + e.getMessage());
             if (editor != null) {
                 try {
                     editor.abort();
                 } catch (Exception ex) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             XorDecoder.decode(new byte[]{},
                                     244)
                                     + e.getMessage());
                 }
             }
         } catch (Exception e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{},
                             27) + e.getMessage());
         } finally {
             try {
                 IoUtils.closeQuietly(buffered, bis);
             } catch (Exception e) {
-                LogUtil.w(LOG_TAG,
+                VADLog.w(LOG_TAG,
                         XorDecoder.decode(new byte[]{},
                                 181) + e.getMessage());
             }
@@ -300,7 +300,7 @@ public class DiskCache {
                         129) + hashKey(rawKey) + XorDecoder.decode(new byte[]{},
                         140);
             } catch (Exception e) {
-                LogUtil.w(LOG_TAG,
+                VADLog.w(LOG_TAG,
                         StringDecryptor.decryptString(new byte[]{},
                                 8) + e.getMessage());
                 return "";
@@ -319,7 +319,7 @@ public class DiskCache {
                         246) + hashKey(rawKey) + StringDecryptor.decryptString(new byte[]{},
                         210);
             } catch (Exception e) {
-                LogUtil.w(LOG_TAG,
+                VADLog.w(LOG_TAG,
                         StringDecryptor.decryptString(new byte[]{},
                                 195) + e.getMessage());
                 return "";
@@ -350,7 +350,7 @@ public class DiskCache {
             outputStream.flush();
             return outputStream.toByteArray();
         } catch (Exception e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{},
                             168) + e.getMessage());
             return null;
@@ -360,7 +360,7 @@ public class DiskCache {
                 try {
                     outputStream.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             StringDecryptor.decryptString(new byte[]{},
                                     13) + e.getMessage());
                 }
@@ -369,7 +369,7 @@ public class DiskCache {
                 try {
                     inputStream.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             StringDecryptor.decryptString(new byte[]{},
                                     196) + e.getMessage());
                 }
@@ -380,7 +380,7 @@ public class DiskCache {
     public Bitmap getBitmap(String key) {
         if (TextUtils.isEmpty(key)) return null;
         if (mainCache == null) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{}, 185));
             return null;
         }
@@ -395,7 +395,7 @@ public class DiskCache {
                 bitmap = BitmapFactory.decodeStream(isCache);
             }
         } catch (Exception e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{}, 118)
                             + e.getMessage());
         } finally {
@@ -403,7 +403,7 @@ public class DiskCache {
                 try {
                     isCache.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             StringDecryptor.decryptString(new byte[]{},
                                     140) + e.getMessage());
                 }
@@ -412,7 +412,7 @@ public class DiskCache {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             StringDecryptor.decryptString(new byte[]{},
                                     0) + e.getMessage());
                 }
@@ -424,7 +424,7 @@ public class DiskCache {
     public Bitmap getScaledBitmap(String key, int inSampleSize) {
         if (TextUtils.isEmpty(key)) return null;
         if (mainCache == null) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{}, 34));
             return null;
         }
@@ -448,7 +448,7 @@ public class DiskCache {
                 }
             }
         } catch (Exception e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{},
                             209) + e.getMessage());
         } finally {
@@ -456,7 +456,7 @@ public class DiskCache {
                 try {
                     isCache.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             StringDecryptor.decryptString(new byte[]{},
                                     218) + e.getMessage());
                 }
@@ -465,7 +465,7 @@ public class DiskCache {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             XorDecoder.decode(new byte[]{},
                                     28) + e.getMessage());
                 }
@@ -496,7 +496,7 @@ public class DiskCache {
             String key = hashKey(rawKey);
             return mainCache.getFile(key, 0);
         } catch (Exception e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{},
                             55) + e.getMessage());
             return null;
@@ -508,7 +508,7 @@ public class DiskCache {
     public int getSampleSize(String key, float reqWidth, float reqHeight) {
         if (TextUtils.isEmpty(key) || (reqWidth == 0 && reqHeight == 0)) return 1;
         if (mainCache == null) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{},
                             161));
             return 1;
@@ -534,7 +534,7 @@ public class DiskCache {
                 }
             }
         } catch (Exception e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{},
                             123) + e.getMessage());
         } finally {
@@ -542,7 +542,7 @@ public class DiskCache {
                 try {
                     inputStream.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             XorDecoder.decode(new byte[]{},
                                     237) + e.getMessage());
                 }
@@ -551,7 +551,7 @@ public class DiskCache {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             StringDecryptor.decryptString(new byte[]{},
                                     132) + e.getMessage());
                 }
@@ -563,7 +563,7 @@ public class DiskCache {
     public int[] getImageSize(String key) {
         if (TextUtils.isEmpty(key)) return null;
         if (mainCache == null) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{},
                             161));
             return null;
@@ -581,7 +581,7 @@ public class DiskCache {
                 return new int[]{ opts.outWidth, opts.outHeight };
             }
         } catch (Exception e) {
-            LogUtil.w(LOG_TAG,
+            VADLog.w(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{}, 27)
                             + e.getMessage());
         } finally {
@@ -589,7 +589,7 @@ public class DiskCache {
                 try {
                     inputStream.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             XorDecoder.decode(new byte[]{},
                                     78) + e.getMessage());
                 }
@@ -598,7 +598,7 @@ public class DiskCache {
                 try {
                     snapshot.close();
                 } catch (Exception e) {
-                    LogUtil.w(LOG_TAG,
+                    VADLog.w(LOG_TAG,
                             XorDecoder.decode(new byte[]{},
                                     224) + e.getMessage());
                 }
@@ -622,14 +622,14 @@ public class DiskCache {
             if (is == null) return -1;
             return is.available();
         } catch (Exception e) {
-            LogUtil.e(LOG_TAG,
+            VADLog.e(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{},
                             42) + e.getMessage());
         } finally {
             try {
                 IoUtils.closeQuietly(is, snapshot);
             } catch (Exception e) {
-                LogUtil.e(LOG_TAG,
+                VADLog.e(LOG_TAG,
                         XorDecoder.decode(new byte[]{},
                                 87) + e.getMessage());
             }
@@ -641,12 +641,12 @@ public class DiskCache {
         if (TextUtils.isEmpty(key) || mainCache == null) {
             if (callback != null) callback.onResult(key, null);
         }
-        TaskExecutor.execute(new LoadTask(key, replyToId, callback));
+        ThreadUtils.runInBackground(new LoadTask(key, replyToId, callback));
     }
 
     public void loadAsync(String key, int replyToId, LoadCallback callback) {
         if (!TextUtils.isEmpty(key) && mainCache != null || callback == null) {
-            TaskExecutor.execute(new LoadTask(key, replyToId, callback));
+            ThreadUtils.runInBackground(new LoadTask(key, replyToId, callback));
             return;
         }
         callback.onResult(key, null);

@@ -6,9 +6,9 @@ import app.crypto.strings.StringDecryptor;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadUtil;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -85,7 +85,7 @@ public class FileUtils2 {
             }
             return true;
         } catch (Exception ex) {
-            LogUtil.e(XorDecoder.decode(new byte[]{}, 33), ex.getMessage());
+            VADLog.e(XorDecoder.decode(new byte[]{}, 33), ex.getMessage());
             return false;
         } finally {
             if (os != null) {
@@ -160,7 +160,7 @@ public class FileUtils2 {
     }
 
     public static void deleteAsync(final String path) {
-        ThreadUtil.execute(new SafeRunnable() {
+        ThreadUtils.runInBackground(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 try {
@@ -170,7 +170,7 @@ public class FileUtils2 {
                         }
                     }
                 } catch (Throwable e) {
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 236), e.getMessage());
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 236), e.getMessage());
                 }
             }
         });

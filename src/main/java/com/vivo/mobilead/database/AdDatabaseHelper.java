@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 
 public class AdDatabaseHelper extends SQLiteOpenHelper {
 
@@ -33,7 +33,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
             createTables(db);
         } catch (Exception e) {
             String msg = StringDecryptor.decryptString(new byte[]{}, 97) + e;
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 171), msg);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 171), msg);
         }
     }
 
@@ -59,7 +59,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             String msg = StringDecryptor.decryptString(
                     new byte[]{}, 251) + e.getMessage();
-            LogUtil.error(XorDecoder.decode(new byte[]{}, 111), msg);
+            VADLog.error(XorDecoder.decode(new byte[]{}, 111), msg);
         }
     }
 
@@ -68,7 +68,7 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL(buildDropSql(StringDecryptor.decryptString(new byte[]{}, 245)));
         } catch (Exception e) {
             String msg = XorDecoder.decode(new byte[]{}, 24) + e.getMessage();
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 32), msg);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 32), msg);
         }
     }
 

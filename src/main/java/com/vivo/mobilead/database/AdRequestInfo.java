@@ -2,13 +2,12 @@ package com.vivo.mobilead.database;
 
 import app.crypto.strings.XorDecoder;
 import app.crypto.strings.StringDecryptor;
-import app.nativebridge2.NativeLogger;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.manager.ErrorReporter;
-import com.vivo.mobilead.model.ApiConfig;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.manager.ReportManager;
+import com.vivo.mobilead.model.AdModelType;
+import com.vivo.mobilead.util.VADLog;
 
 import java.util.Map;
 
@@ -36,7 +35,7 @@ public class AdRequestInfo {
 
     private int pageNo;
 
-    private ApiConfig.AdItem adItem;
+    private AdModelType.AdModel adItem;
     private boolean enabled = true;
 
     private String extra;
@@ -77,7 +76,7 @@ public class AdRequestInfo {
             } else {
                 shortCode = payload.substring(start, end);
             }
-            LogUtil.debug(XorDecoder.decode(new byte[]{}, 185), XorDecoder.decode(new byte[]{}, 83) + shortCode);
+            VADLog.debug(XorDecoder.decode(new byte[]{}, 185), XorDecoder.decode(new byte[]{}, 83) + shortCode);
         }
         return shortCode;
     }
@@ -148,7 +147,7 @@ public class AdRequestInfo {
         return enabled;
     }
 
-    public void setAdItem(ApiConfig.AdItem adItem) {
+    public void setAdItem(AdModelType.AdModel adItem) {
         this.adItem = adItem;
     }
 
@@ -182,7 +181,7 @@ public class AdRequestInfo {
         return adUnitId;
     }
 
-    public ApiConfig.AdItem getAdItem() {
+    public AdModelType.AdModel getAdItem() {
         return adItem;
     }
 
@@ -191,12 +190,12 @@ public class AdRequestInfo {
             for (String key : params.keySet()) {
                 String value = params.get(key);
                 if (!TextUtils.isEmpty(value)) { // 过滤空值参数
-                    url = ErrorReporter.appendParam(url, key, value);
+                    url = ReportManager.appendEncodedParam(url, key, value);
                 }
             }
             JSONObject jsonObject = new JSONObject(params);
-            NativeLogger.log(XorDecoder.decode(new byte[]{}, 100), jsonObject.toString());
-            NativeLogger.log(XorDecoder.decode(new byte[]{}, 0), url);
+            VADLog.log(XorDecoder.decode(new byte[]{}, 100), jsonObject.toString());
+            VADLog.log(XorDecoder.decode(new byte[]{}, 0), url);
         }
         return url;
     }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.ArrayList;
@@ -90,22 +90,22 @@ public class ReportDatabase {
                     list.add(info);
                 }
             } else {
-                LogUtil.error(StringDecryptor.decode(new byte[]{}, 75), XorDecoder.decode(new byte[]{}, 230));
+                VADLog.error(StringDecryptor.decode(new byte[]{}, 75), XorDecoder.decode(new byte[]{}, 230));
             }
         } catch (Exception e) {
-            LogUtil.error(XorDecoder.decode(new byte[]{}, 169), StringDecryptor.decode(new byte[]{}, 220), e);
+            VADLog.error(XorDecoder.decode(new byte[]{}, 169), StringDecryptor.decode(new byte[]{}, 220), e);
         } finally {
             if (cursor != null) {
                 try {
                     cursor.close();
                 } catch (Exception e) {
-                    LogUtil.error(StringDecryptor.decode(new byte[]{}, 74), StringDecryptor.decode(new byte[]{}, 211), e);
+                    VADLog.error(StringDecryptor.decode(new byte[]{}, 74), StringDecryptor.decode(new byte[]{}, 211), e);
                 }
             }
             releaseDatabase();
         }
 
-        LogUtil.debug(XorDecoder.decode(new byte[]{}, 128), StringDecryptor.decode(new byte[]{}, 242) + list.size());
+        VADLog.debug(XorDecoder.decode(new byte[]{}, 128), StringDecryptor.decode(new byte[]{}, 242) + list.size());
         return list;
     }
 
@@ -128,20 +128,20 @@ public class ReportDatabase {
             @Override
             public void safelyRun() {
                 String mark = XorDecoder.decode(new byte[]{}, 28) + System.currentTimeMillis();
-                LogUtil.info(StringDecryptor.decode(new byte[]{}, 31), mark);
+                VADLog.info(StringDecryptor.decode(new byte[]{}, 31), mark);
 
                 if (adRequestInfo == null) {
                     return;
                 }
 
                 try {
-                    LogUtil.info(XorDecoder.decode(new byte[]{}, 20), StringDecryptor.decode(new byte[]{}, 196) + adRequestInfo.getPayload() + XorDecoder.decode(new byte[]{}, 112) + adRequestInfo.getSource() + XorDecoder.decode(new byte[]{}, 123) + adRequestInfo.getTitle());
+                    VADLog.info(XorDecoder.decode(new byte[]{}, 20), StringDecryptor.decode(new byte[]{}, 196) + adRequestInfo.getPayload() + XorDecoder.decode(new byte[]{}, 112) + adRequestInfo.getSource() + XorDecoder.decode(new byte[]{}, 123) + adRequestInfo.getTitle());
                     SQLiteDatabase database = openDatabase(ReportDatabase.this);
                     long nRet = database.insert(XorDecoder.decode(new byte[]{}, 93), null, contentValuesOf(ReportDatabase.this, adRequestInfo));
                     adRequestInfo.setDelay(nRet);
-                    LogUtil.info(StringDecryptor.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 238) + System.currentTimeMillis());
+                    VADLog.info(StringDecryptor.decode(new byte[]{}, 104), StringDecryptor.decode(new byte[]{}, 238) + System.currentTimeMillis());
                 } catch (Exception e) {
-                    LogUtil.error(StringDecryptor.decode(new byte[]{}, 152), StringDecryptor.decode(new byte[]{}, 130) + e);
+                    VADLog.error(StringDecryptor.decode(new byte[]{}, 152), StringDecryptor.decode(new byte[]{}, 130) + e);
                 } finally {
                     closeDatabase(ReportDatabase.this);
                 }
@@ -160,15 +160,15 @@ public class ReportDatabase {
                     return;
                 }
                 try {
-                    LogUtil.debug(StringDecryptor.decode(new byte[]{}, 27), XorDecoder.decode(new byte[]{}, 70) + adRequestInfo.getPayload() + XorDecoder.decode(new byte[]{}, 145) + adRequestInfo.getSource() + StringDecryptor.decode(new byte[]{}, 33) + adRequestInfo.getDelay() + StringDecryptor.decode(new byte[]{}, 247) + adRequestInfo.getErrorCode());
+                    VADLog.debug(StringDecryptor.decode(new byte[]{}, 27), XorDecoder.decode(new byte[]{}, 70) + adRequestInfo.getPayload() + XorDecoder.decode(new byte[]{}, 145) + adRequestInfo.getSource() + StringDecryptor.decode(new byte[]{}, 33) + adRequestInfo.getDelay() + StringDecryptor.decode(new byte[]{}, 247) + adRequestInfo.getErrorCode());
                     SQLiteDatabase database = openDatabase(ReportDatabase.this);
                     ContentValues values = new ContentValues();
                     values.put(XorDecoder.decode(new byte[]{}, 57), adRequestInfo.getErrorCode());
                     String where = XorDecoder.decode(new byte[]{}, 95) + adRequestInfo.getDelay();
                     int s = database.update(StringDecryptor.decode(new byte[]{}, 209), values, where, null);
-                    LogUtil.debug(StringDecryptor.decode(new byte[]{}, 62), StringDecryptor.decode(new byte[]{}, 96) + adRequestInfo.getDelay() + XorDecoder.decode(new byte[]{}, 141) + (s > 0 ? true : false));
+                    VADLog.debug(StringDecryptor.decode(new byte[]{}, 62), StringDecryptor.decode(new byte[]{}, 96) + adRequestInfo.getDelay() + XorDecoder.decode(new byte[]{}, 141) + (s > 0 ? true : false));
                 } catch (Exception e) {
-                    LogUtil.error(XorDecoder.decode(new byte[]{}, 86), StringDecryptor.decode(new byte[]{}, 138) + e);
+                    VADLog.error(XorDecoder.decode(new byte[]{}, 86), StringDecryptor.decode(new byte[]{}, 138) + e);
                 } finally {
                     closeDatabase(ReportDatabase.this);
                 }
@@ -189,15 +189,15 @@ public class ReportDatabase {
                     return;
                 }
                 try {
-                    LogUtil.debug(XorDecoder.decode(new byte[]{}, 90), XorDecoder.decode(new byte[]{}, 124) + adRequestInfo.getPayload() + StringDecryptor.decode(new byte[]{}, 186) + adRequestInfo.getSource() + XorDecoder.decode(new byte[]{}, 79) + adRequestInfo.getDelay() + XorDecoder.decode(new byte[]{}, 70) + adRequestInfo.getErrorCode());
+                    VADLog.debug(XorDecoder.decode(new byte[]{}, 90), XorDecoder.decode(new byte[]{}, 124) + adRequestInfo.getPayload() + StringDecryptor.decode(new byte[]{}, 186) + adRequestInfo.getSource() + XorDecoder.decode(new byte[]{}, 79) + adRequestInfo.getDelay() + XorDecoder.decode(new byte[]{}, 70) + adRequestInfo.getErrorCode());
                     SQLiteDatabase database = openDatabase(ReportDatabase.this);
                     ContentValues values = new ContentValues();
                     values.put(StringDecryptor.decode(new byte[]{}, 198), 2);
                     String where = XorDecoder.decode(new byte[]{}, 104) + adRequestInfo.getDelay();
                     int s = database.delete(XorDecoder.decode(new byte[]{}, 118), where, null);
-                    LogUtil.debug(StringDecryptor.decode(new byte[]{}, 246), StringDecryptor.decode(new byte[]{}, 127) + adRequestInfo.getDelay() + StringDecryptor.decode(new byte[]{}, 96) + (s > 0 ? true : false));
+                    VADLog.debug(StringDecryptor.decode(new byte[]{}, 246), StringDecryptor.decode(new byte[]{}, 127) + adRequestInfo.getDelay() + StringDecryptor.decode(new byte[]{}, 96) + (s > 0 ? true : false));
                 } catch (Exception e) {
-                    LogUtil.error(StringDecryptor.decode(new byte[]{}, 112), XorDecoder.decode(new byte[]{}, 115) + e);
+                    VADLog.error(StringDecryptor.decode(new byte[]{}, 112), XorDecoder.decode(new byte[]{}, 115) + e);
                 } finally {
                     closeDatabase(ReportDatabase.this);
                 }
@@ -209,7 +209,7 @@ public class ReportDatabase {
 
     private synchronized SQLiteDatabase acquireDatabase() {
         if (helper == null) {
-            LogUtil.info(StringDecryptor.decode(new byte[]{}, 30), StringDecryptor.decode(new byte[]{}, 94));
+            VADLog.info(StringDecryptor.decode(new byte[]{}, 30), StringDecryptor.decode(new byte[]{}, 94));
             return null;
         } else {
             if (openCount.incrementAndGet() == 1) {
@@ -222,9 +222,9 @@ public class ReportDatabase {
 
     private synchronized void releaseDatabase() {
         if (helper == null) {
-            LogUtil.info(StringDecryptor.decode(new byte[]{}, 232), XorDecoder.decode(new byte[]{}, 189));
+            VADLog.info(StringDecryptor.decode(new byte[]{}, 232), XorDecoder.decode(new byte[]{}, 189));
         } else if (database == null) {
-            LogUtil.info(XorDecoder.decode(new byte[]{}, 108), StringDecryptor.decode(new byte[]{}, 216));
+            VADLog.info(XorDecoder.decode(new byte[]{}, 108), StringDecryptor.decode(new byte[]{}, 216));
         } else {
             try {
                 if (openCount.decrementAndGet() == 0) {

@@ -3,7 +3,7 @@ package com.vivo.mobilead.database;
 import app.crypto.strings.XorDecoder;
 import app.crypto.strings.StringDecryptor;
 
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 
 import org.json.JSONObject;
 
@@ -41,7 +41,7 @@ public class ReportParams {
             return jsonObject;
         } catch (Exception e) {
             String msg = StringDecryptor.decryptString(new byte[]{}, 0) + e;
-            LogUtil.error(XorDecoder.decode(new byte[]{}, 161), msg);
+            VADLog.error(XorDecoder.decode(new byte[]{}, 161), msg);
         }
         return null;
     }

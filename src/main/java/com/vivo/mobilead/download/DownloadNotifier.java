@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.util.ImageUtils;
 import com.yh.bbjs.vivo.R;
 
@@ -86,11 +86,11 @@ public class DownloadNotifier {
 
         if (!TextUtils.isEmpty(icon) && !icon.equals(mIconUrl)) {
             mIconUrl = icon;
-            mLargeIcon = ImageCache.getInstance().getBitmap(mIconUrl);
+            mLargeIcon = DiskCache.getInstance().getBitmap(mIconUrl);
         }
 
         if (mLargeIcon == null) {
-            mLargeIcon = ImageCache.getInstance().getBitmap(mIconUrl);
+            mLargeIcon = DiskCache.getInstance().getBitmap(mIconUrl);
            if(mLargeIcon==null){
                mLargeIcon=ImageUtils.loadBitmap(mContext, StringDecoder.decode(new byte[]{}, 253));
            }

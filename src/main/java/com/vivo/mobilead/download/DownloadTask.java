@@ -16,7 +16,7 @@ import com.vivo.ad.provider.FileUriHelper;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.cache.disk.DiskCacheManager;
-import com.vivo.mobilead.manager.AppContextHolder;
+import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.manager.ForegroundManager;
 import com.vivo.mobilead.unified.base.view.ActionButton;
 import com.vivo.mobilead.util.AdReportUtil;
@@ -129,7 +129,7 @@ public class DownloadTask {
             apkPath = adDetail.getApkPath();
             downloadUrl = adDetail.getDownloadUrl();
             long expectedSize = adDetail.getFileSize();
-            boolean cached = DiskCacheManager.getInstance().isCached(AppContextHolder.getInstance().getContext(), downloadUrl, expectedSize);
+            boolean cached = DiskCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
             if (cached) {
                 installed = true;
             }
@@ -141,7 +141,7 @@ public class DownloadTask {
         ThreadUtils.runInBackground(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                downloadId = DownloadUtils.getDownloadIdByHint(packageName, downloadUrl);
+                downloadId = DownloadUtils.findDownloadId(packageName, downloadUrl);
                 if (downloadId != -1) {
                     resumeDownload();
                     updateViewsForStatus(192);
@@ -183,14 +183,14 @@ public class DownloadTask {
     }
 
     public void showToast(final String apk) {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = GalbeTecHelper.from().getContext();
         if (!TextUtils.isEmpty(apk) && context != null) {
             Toast.makeText(context, StringDecryptor.decryptString(new byte[]{}, 179) + apk, Toast.LENGTH_SHORT).show();
         }
     }
 
     public void showErrorToast(final String apk) {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = GalbeTecHelper.from().getContext();
         if ((!TextUtils.isEmpty(apk)) && context != null) {
             Toast.makeText(context, apk + StringDecryptor.decryptString(new byte[]{}, 221), Toast.LENGTH_SHORT).show();
         }
@@ -205,10 +205,10 @@ public class DownloadTask {
                 for (ActionButton listener : listeners) {
                     listener.setInstallText(StringDecryptor.decryptString(new byte[]{}, 172));
                 }
-                ProgressNotifier.getInstance().cancelNotification();
+                DownloadNotifier.getInstance().cancelNotification();
             }
         });
-        DownloadUtils.cancelDownloadsForFile(downloadUrl);
+        DownloadUtils.cancelDownload(downloadUrl);
         ThreadUtils.scheduleDelayed(retryTask, 15000L);
     }
 
@@ -270,7 +270,7 @@ public class DownloadTask {
             @Override
             public void safelyRun() {
                 if (downloadId <= 1L) {
-                    downloadId = DownloadUtils.getDownloadIdByHint(packageName, downloadUrl);
+                    downloadId = DownloadUtils.findDownloadId(packageName, downloadUrl);
                 }
                 DownloadManager.getInstance().resume(downloadId);
             }
@@ -286,7 +286,7 @@ public class DownloadTask {
             @Override
             public void safelyRun() {
                 if (downloadId <= 1L) {
-                    downloadId = DownloadUtils.getDownloadIdByHint(packageName, downloadUrl);
+                    downloadId = DownloadUtils.findDownloadId(packageName, downloadUrl);
                 }
                 DownloadManager.getInstance().pause(downloadId);
             }
@@ -308,7 +308,7 @@ public class DownloadTask {
         if (adModel != null && adModel.getDetail() != null) {
             com.vivo.ad.model.AdDetail adDetail = adModel.getDetail();
             long expectedSize = adDetail.getFileSize();
-            boolean cached = DiskCacheManager.getInstance().isCached(AppContextHolder.getInstance().getContext(), downloadUrl, expectedSize);
+            boolean cached = DiskCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
             if (cached) {
                 return installType == 2 ? 7 : installType == 1 ? 6 : 4;
             }
@@ -351,7 +351,7 @@ public class DownloadTask {
                 }
                 if (total <= 0) return;
                 long progress = soFar * 100 / total;
-                ProgressNotifier.getInstance().showProgress(progress, appName, downloadUrl);
+                DownloadNotifier.getInstance().showProgress(progress, appName, downloadUrl);
             }
         });
     }
@@ -384,7 +384,7 @@ public class DownloadTask {
         ThreadUtils.runOnMainThread(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                ProgressNotifier.getInstance().cancelNotification();
+                DownloadNotifier.getInstance().cancelNotification();
             }
         });
 
@@ -433,12 +433,12 @@ public class DownloadTask {
 
     public void checkInstallState() {
         installWaiting = false;
-        if (AppUtils.isInstalled(AppContextHolder.getInstance().getContext(), downloadUrl)) {
+        if (AppUtils.isInstalled(GalbeTecHelper.from().getContext(), packageName)) {
             showInstalled();
             return;
         }
         if (adModel != null && adModel.getDetail() != null) {
-            boolean cached = DiskCacheManager.getInstance().isCached(AppContextHolder.getInstance().getContext(), downloadUrl, adModel.getDetail().getFileSize());
+            boolean cached = DiskCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, adModel.getDetail().getFileSize());
             if (cached && !installed) {
                 installApk();
             }
@@ -447,7 +447,7 @@ public class DownloadTask {
 
     private void refreshInstallState(Runnable runnable) {
         ThreadUtils.cancelRunnable(runnable);
-        if (AppUtils.isInstalled(AppContextHolder.getInstance().getContext(), downloadUrl)) {
+        if (AppUtils.isInstalled(GalbeTecHelper.from().getContext(), packageName)) {
             status = 200;
             showInstalled();
         } else {
@@ -468,7 +468,7 @@ public class DownloadTask {
     public void installApk() {
         try {
             this.status = 200;
-            String apkFilePath = DownloadUtils.getDownloadPath(AppContextHolder.getInstance().getContext(), downloadUrl);
+            String apkFilePath = DownloadUtils.getCachePath(GalbeTecHelper.from().getContext(), downloadUrl);
             ThreadUtils.runOnMainThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
@@ -481,9 +481,9 @@ public class DownloadTask {
             this.installType = 1;
             installWaiting = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                installWithFileProvider(AppContextHolder.getInstance().getContext(), apkFilePath);
+                installWithFileProvider(GalbeTecHelper.from().getContext(), apkFilePath);
             } else {
-                installApkLegacy(AppContextHolder.getInstance().getContext(), apkFilePath);
+                installApkLegacy(GalbeTecHelper.from().getContext(), apkFilePath);
             }
             scheduleTasks();
             this.installed = true;
@@ -516,9 +516,9 @@ public class DownloadTask {
     public boolean startIfValid(int newStatus, String filePath) {
         if (adModel != null && adModel.getDetail() != null) {
             long expectedSize = adModel.getDetail().getFileSize();
-            boolean valid = DiskCacheManager.getInstance().verifyFile(AppContextHolder.getInstance().getContext(), filePath, expectedSize);
+            boolean valid = DiskCacheManager.getInstance().verifyFile(GalbeTecHelper.from().getContext(), filePath, expectedSize);
             if (valid) {
-                valid = DiskCacheManager.getInstance().putFile(AppContextHolder.getInstance().getContext(), downloadUrl, expectedSize);
+                valid = DiskCacheManager.getInstance().putFile(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
             }
             if (!valid) {
                 beginDownload(495);
@@ -568,7 +568,7 @@ public class DownloadTask {
     }
 
     public boolean canInstall(int status) {
-        boolean cached = adModel != null && adModel.getDetail() != null && DiskCacheManager.getInstance().isCached(AppContextHolder.getInstance().getContext(), downloadUrl, adModel.getDetail().getFileSize());
+        boolean cached = adModel != null && adModel.getDetail() != null && DiskCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, adModel.getDetail().getFileSize());
         return cached && Downloads.Impl.isStatusSuccess(status);
     }
 
@@ -577,7 +577,7 @@ public class DownloadTask {
             ContentValues contentValues = new ContentValues();
             contentValues.put(StringDecryptor.decryptString(new byte[]{}, 245), packageName);
             contentValues.put(XorDecoder.decode(new byte[]{}, 233), XorDecoder.decode(new byte[]{}, 138));
-            contentValues.put(XorDecoder.decode(new byte[]{}, 231), DownloadUtils.encodeFileName(downloadUrl));
+            contentValues.put(XorDecoder.decode(new byte[]{}, 231), DownloadUtils.encodeName(downloadUrl));
             contentValues.put(StringDecryptor.decryptString(new byte[]{}, 0), Integer.valueOf(3));
             contentValues.put(XorDecoder.decode(new byte[]{}, 80), downloadUrl);
             downloadId = DownloadManager.getInstance().start(contentValues);

@@ -92,7 +92,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
             }
             long showStartTime = System.currentTimeMillis() - loadStartTime;
             AdActionUtils.reportExposure(StringDecoder2.decodeAndDecrypt(new byte[]{}, 149), String.valueOf(Status.code), trackInfo.sourceId, trackInfo.requestId, trackInfo.traceId, showStartTime, 1, bidding);
-            AdActionUtils.reportAdAction(adConfig, AdModelType.ReportAction.SHOW, null, null);
+            AdActionUtils.reportEvent(adConfig, AdModelType.ReportAction.SHOW, null, null);
             ReportUtils.reportShow(adConfig);
         }
 
@@ -102,7 +102,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
                 ((UnifiedVivoNativeExpressAdListener)listener).onAdClick(renderView);
             }
             AdActionUtils.reportClick(StringDecoder.decode(new byte[]{}, 105), String.valueOf(Status.code), trackInfo.sourceId, trackInfo.requestId, trackInfo.traceId, 1, false, bidding);
-            AdActionUtils.reportAdAction(adConfig, AdModelType.ReportAction.CLICK, null, null);
+            AdActionUtils.reportEvent(adConfig, AdModelType.ReportAction.CLICK, null, null);
             ReportUtils.reportClick(adConfig);
         }
 
@@ -143,7 +143,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
         try {
             bidding = true;
             this.adConfig = adConfig;
-            String token = adConfig.getVideoInfo().getToken();
+            String token = adConfig.getVideoInfo().getText();
             loadAd(token);
         } catch (Exception e) {
             reportResult(new ResultInfo()

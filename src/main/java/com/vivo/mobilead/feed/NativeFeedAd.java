@@ -19,9 +19,9 @@ import com.vivo.mobilead.unified.base.popup.express.FeedExpressView;
 import com.vivo.mobilead.unified.nativead.BaseNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
 import com.vivo.mobilead.util.AdActionUtils;
-import com.vivo.mobilead.util.AdMonitorUtils;
+import com.vivo.mobilead.util.ReportUtils;
 import com.vivo.mobilead.util.KsSdkUtils;
-import com.vivo.mobilead.util.LoadResult;
+import com.vivo.mobilead.util.ResultInfo;
 import com.vivo.mobilead.util.NetworkUtils;
 
 import java.util.List;
@@ -44,15 +44,15 @@ public class NativeFeedAd extends BaseNativeExpressAd {
     @Override
     public void loadWithBid(AdConfig adConfig, long price) {
         if (adConfig == null || adConfig.getVideoInfo() == null) {
-            notifyLoadResult(new LoadResult().setMessage(StringDecoder.decode(new byte[]{}, 33)).setCode(402130).setSuccess(false).setSource(MediaConstants.Source.KS));
+            notifyLoadResult(new ResultInfo().setMessage(StringDecoder.decode(new byte[]{}, 33)).setCode(402130).setSuccess(false).setStatus(MediaConstants.Source.KS));
             return;
         }
         try {
             this.bidFlag = true;
             this.adConfig = adConfig;
-            loadAd(adConfig.getVideoInfo().getBidResponse());
+            loadAd(adConfig.getVideoInfo().getText());
         } catch (Exception e) {
-            notifyLoadResult(new LoadResult().setMessage(StringDecoder2.decodeAndDecrypt(new byte[]{}, 160)).setCode(402130).setSuccess(false).setSource(MediaConstants.Source.KS));
+            notifyLoadResult(new ResultInfo().setMessage(StringDecoder2.decodeAndDecrypt(new byte[]{}, 160)).setCode(402130).setSuccess(false).setStatus(MediaConstants.Source.KS));
         }
     }
 
@@ -69,31 +69,31 @@ public class NativeFeedAd extends BaseNativeExpressAd {
                     KsAdSDK.getLoadManager().loadConfigFeedAd(builder.build(), new KsLoadManager.FeedAdListener() {
                         @Override
                         public void onError(int code, String msg) {
-                            NativeFeedAd.this.notifyLoadResult(new LoadResult().setSource(MediaConstants.Source.KS).setCode(ErrorMessages.ThirdParty.parseKey(code)).setMessage(msg).setSuccess(false));
+                            NativeFeedAd.this.notifyLoadResult(new ResultInfo().setStatus(MediaConstants.Source.KS).setCode(ErrorMessages.parseKey(code)).setMessage(msg).setSuccess(false));
                             AdActionUtils.reportLoadResult(NativeFeedAd.this.trackInfo.positionId, NativeFeedAd.this.trackInfo.requestId, StringDecoder.decode(new byte[]{}, 48), NativeFeedAd.this.trackInfo.token, 1, 1, 2, code, msg, MediaConstants.Source.KS, NativeFeedAd.this.bidFlag);
                         }
 
                         @Override
                         public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                             if (list == null || list.size() <= 0 || list.get(0) == null || list.get(0).getFeedView(NativeFeedAd.this.context) == null) {
-                                NativeFeedAd.this.notifyLoadResult(new LoadResult().setSource(MediaConstants.Source.KS).setCode(402130).setMessage(StringDecoder.decode(new byte[]{}, 134)).setSuccess(false));
+                                NativeFeedAd.this.notifyLoadResult(new ResultInfo().setStatus(MediaConstants.Source.KS).setCode(402130).setMessage(StringDecoder.decode(new byte[]{}, 134)).setSuccess(false));
                                 AdActionUtils.reportLoadResult(NativeFeedAd.this.trackInfo.positionId, NativeFeedAd.this.trackInfo.requestId, StringDecoder.decode(new byte[]{}, 12), NativeFeedAd.this.trackInfo.token, 1, 1, 2, 402130, StringDecoder.decode(new byte[]{}, 229), MediaConstants.Source.KS, NativeFeedAd.this.bidFlag);
                                 return;
                             }
                             NativeFeedAd.this.feedAd = list.get(0);
-                            NativeFeedAd.this.notifyLoadResult(new LoadResult().setSource(MediaConstants.Source.KS).setSuccess(true));
+                            NativeFeedAd.this.notifyLoadResult(new ResultInfo().setStatus(MediaConstants.Source.KS).setSuccess(true));
                             AdActionUtils.reportLoadResult(NativeFeedAd.this.trackInfo.positionId, NativeFeedAd.this.trackInfo.requestId, StringDecoder2.decodeAndDecrypt(new byte[]{}, 146), NativeFeedAd.this.trackInfo.token, 1, 1, 1, -10000, "", MediaConstants.Source.KS, NativeFeedAd.this.bidFlag);
                         }
                     });
                     AdActionUtils.reportRequest(this.trackInfo.positionId, this.trackInfo.requestId, StringDecoder.decode(new byte[]{}, 108), 1, 1, 1, MediaConstants.Source.KS.intValue(), 1, this.bidFlag);
                     return;
                 } catch (Exception e) {
-                    notifyLoadResult(new LoadResult().setSource(MediaConstants.Source.KS).setCode(402130).setMessage(StringDecoder.decode(new byte[]{}, 22)).setSuccess(false));
+                    notifyLoadResult(new ResultInfo().setStatus(MediaConstants.Source.KS).setCode(402130).setMessage(StringDecoder.decode(new byte[]{}, 22)).setSuccess(false));
                     return;
                 }
             }
         }
-        notifyLoadResult(new LoadResult().setSource(MediaConstants.Source.KS).setCode(402130).setMessage(StringDecoder.decode(new byte[]{}, 63)).setSuccess(false));
+        notifyLoadResult(new ResultInfo().setStatus(MediaConstants.Source.KS).setCode(402130).setMessage(StringDecoder.decode(new byte[]{}, 63)).setSuccess(false));
     }
 
     @Override
@@ -130,9 +130,9 @@ public class NativeFeedAd extends BaseNativeExpressAd {
             if (NativeFeedAd.this.listener != null && NativeFeedAd.this.expressView != null) {
                 ((UnifiedVivoNativeExpressAdListener) NativeFeedAd.this.listener).onAdClick(NativeFeedAd.this.expressView);
             }
-            AdActionUtils.reportThirdClick(StringDecoder.decode(new byte[]{}, 187), String.valueOf(MediaConstants.Source.KS), NativeFeedAd.this.trackInfo.token, NativeFeedAd.this.trackInfo.requestId, NativeFeedAd.this.trackInfo.positionId, 1, false, NativeFeedAd.this.bidFlag);
-            AdActionUtils.reportAction(NativeFeedAd.this.adConfig, AdModelType.ReportAction.CLICK, null, null);
-            AdMonitorUtils.reportClick(NativeFeedAd.this.adConfig);
+            AdActionUtils.reportClick(StringDecoder.decode(new byte[]{}, 187), String.valueOf(MediaConstants.Source.KS), NativeFeedAd.this.trackInfo.token, NativeFeedAd.this.trackInfo.requestId, NativeFeedAd.this.trackInfo.positionId, 1, false, NativeFeedAd.this.bidFlag);
+            AdActionUtils.reportEvent(NativeFeedAd.this.adConfig, AdModelType.ReportAction.CLICK, null, null);
+            ReportUtils.reportClick(NativeFeedAd.this.adConfig);
         }
 
         @Override
@@ -140,9 +140,9 @@ public class NativeFeedAd extends BaseNativeExpressAd {
             if (NativeFeedAd.this.listener != null && NativeFeedAd.this.expressView != null) {
                 ((UnifiedVivoNativeExpressAdListener) NativeFeedAd.this.listener).onAdShow(NativeFeedAd.this.expressView);
             }
-            AdActionUtils.reportThirdShow(StringDecoder.decode(new byte[]{}, 213), String.valueOf(MediaConstants.Source.KS), NativeFeedAd.this.trackInfo.token, NativeFeedAd.this.trackInfo.requestId, NativeFeedAd.this.trackInfo.positionId, System.currentTimeMillis() - NativeFeedAd.this.startTime, 1, NativeFeedAd.this.bidFlag);
-            AdActionUtils.reportAction(NativeFeedAd.this.adConfig, AdModelType.ReportAction.SHOW, null, null);
-            AdMonitorUtils.reportShow(NativeFeedAd.this.adConfig);
+            AdActionUtils.reportExposure(StringDecoder.decode(new byte[]{}, 213), String.valueOf(MediaConstants.Source.KS), NativeFeedAd.this.trackInfo.token, NativeFeedAd.this.trackInfo.requestId, NativeFeedAd.this.trackInfo.positionId, System.currentTimeMillis() - NativeFeedAd.this.startTime, 1, NativeFeedAd.this.bidFlag);
+            AdActionUtils.reportEvent(NativeFeedAd.this.adConfig, AdModelType.ReportAction.SHOW, null, null);
+            ReportUtils.reportShow(NativeFeedAd.this.adConfig);
         }
 
         @Override

@@ -7,8 +7,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
-import com.vivo.mobilead.cache.AdRecordStore;
-import com.vivo.mobilead.cache.AdReport;
+import com.vivo.mobilead.database.AdRequestInfo;
+import com.vivo.mobilead.database.ReportDatabase;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.net.HttpUtils;
@@ -16,10 +16,8 @@ import com.vivo.mobilead.net.ReportSender;
 import com.vivo.mobilead.o.PreferenceCache;
 import com.vivo.mobilead.receiver.ReportReceiver;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.AdCacheUtil;
 import com.vivo.mobilead.util.AdConfigUtils;
-import com.vivo.mobilead.util.AdTimerUtil;
 import com.vivo.mobilead.util.AppInfoProvider;
 import com.vivo.mobilead.util.ClientIdUtils;
 import com.vivo.mobilead.util.DeviceInfoUtils;
@@ -28,7 +26,8 @@ import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.OsUtils;
 import com.vivo.mobilead.util.SystemInfoHelper;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.WorkerExecutor;
+import com.vivo.mobilead.util.WorkExecutor;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 import com.vivo.secboxsdk.SecBoxCipherException;
 
 import java.util.ArrayList;
@@ -192,12 +191,12 @@ public class ReportManager {
             return;
         }
 
-        AdTimerUtil.postDelayed(new SafeRunnable() {
+        ThreadUtils.runInBackgroundDelayed(new SafeRunnable() {
 
             @Override
             public void safelyRun() throws JSONException {
                 synchronized (EMPTY_BYTES) {
-                    List<AdReport> reports = AdRecordStore.getInstance().getReports();
+                    List<AdRequestInfo> reports = ReportDatabase.getInstance().queryAll();
 
                     if (reports != null && reports.size() > 0) {
                         VADLog.w(StringDecoder2.decode(new byte[]{}, 86), StringDecoder.decode(new byte[]{}, 171) + reports.size());
@@ -211,11 +210,12 @@ public class ReportManager {
                         int size = Math.min(reports.size(), 100);
 
                         for (int i = 0; i < size; i++) {
-                            AdReport report = reports.get(i);
-                            if (!TextUtils.equals(report.parseSubId(), StringDecoder.decode(new byte[]{}, 129))) {
+                            AdRequestInfo report = reports.get(i);
+                            if (!TextUtils.equals(report.getShortCode(), StringDecoder.decode(new byte[]{}, 129))) {
                                 submitReport(report);
                             }
                         }
+                        reporting = false;
                     } else {
                         VADLog.i(StringDecoder.decode(new byte[]{}, 109), StringDecoder2.decode(new byte[]{}, 171));
                     }
@@ -225,13 +225,13 @@ public class ReportManager {
 
     }
 
-    private void sendBatch(int reportCount, List<AdReport> reports) throws JSONException {
+    private void sendBatch(int reportCount, List<AdRequestInfo> reports) throws JSONException {
         List<String> adIdList = new ArrayList<String>();
-        AdReport report;
+        AdRequestInfo report;
 
         for (int index = 0; index < reports.size(); index++) {
             report = reports.get(index);
-            adIdList.add(report.parseSubId());
+            adIdList.add(report.getShortCode());
         }
 
         StringBuilder adIds = new StringBuilder();
@@ -248,33 +248,33 @@ public class ReportManager {
         params.put(StringDecoder.decode(new byte[]{}, 12), String.valueOf(reportCount));
         params.put(StringDecoder.decode(new byte[]{}, 228), adIds.toString());
 
-        report = new AdReport(
-                AdReport.buildReportUrl(StringDecoder2.decode(new byte[]{}, 218), params),
+        report = new AdRequestInfo(
+                AdRequestInfo.appendParams(StringDecoder2.decode(new byte[]{}, 218), params),
                 StringDecoder.decode(new byte[]{}, 43));
 
         ReportManager.getInstance().submitReport(report);
     }
 
-    private void cacheReport(AdReport report) {
+    private void cacheReport(AdRequestInfo report) {
         if (report == null) {
             return;
         }
 
-        AdRecordStore.getInstance().update(report);
+        ReportDatabase.getInstance().update(report);
 
-        if (report.getStatus() == 0) {
-            report.setStatus(1);
+        if (report.getErrorCode() == 0) {
+            report.setErrorCode(1);
             VADLog.d(StringDecoder.decode(new byte[]{}, 254), StringDecoder2.decode(new byte[]{}, 223));
             submitReport(report);
         }
     }
 
-    private void processReport(AdReport report) {
+    private void processReport(AdRequestInfo report) {
         if (report == null) {
             return;
         }
 
-        String targetUrl = report.getReportUrl();
+        String targetUrl = report.getPayload();
 
         if (TextUtils.isEmpty(targetUrl)) {
             return;
@@ -284,8 +284,8 @@ public class ReportManager {
             return;
         }
 
-        if (report.getStatus() > 0) {
-            targetUrl = appendCount(targetUrl, report.getStatus());
+        if (report.getErrorCode() > 0) {
+            targetUrl = appendCount(targetUrl, report.getErrorCode());
         }
 
         boolean isToBase64 = false;
@@ -293,17 +293,17 @@ public class ReportManager {
 
 
         if (!isGTM) {
-            if (!TextUtils.isEmpty(report.getSourceTag())) {
-                targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 230), report.getSourceTag());
+            if (!TextUtils.isEmpty(report.getSource())) {
+                targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 230), report.getSource());
             }
 
-            if (!TextUtils.isEmpty(report.getReqId())) {
-                targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 76), report.getReqId());
+            if (!TextUtils.isEmpty(report.getTitle())) {
+                targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 76), report.getTitle());
             }
 
             try {
-                targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 197), String.valueOf(report.getAppId()));
-                targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 207), String.valueOf(report.getSlotId()));
+                targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 197), String.valueOf(report.getAdUnitId()));
+                targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 207), String.valueOf(report.getAppName()));
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 168), SystemUtils.getProductName());
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 127), String.valueOf(System.currentTimeMillis()));
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 62), String.valueOf(NetworkUtils.getNetworkType(GalbeTecHelper.from().getContext())));
@@ -315,17 +315,17 @@ public class ReportManager {
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 191), Uri.encode(SystemInfoHelper.getInstance().getDeviceModel()));
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 62), Uri.encode(String.valueOf(Build.VERSION.SDK_INT)));
 
-                targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 75), report.getExtraInfo());
+                targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 75), report.getExtra());
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 246), StringDecoder2.decode(new byte[]{}, 239));
-                targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 227), String.valueOf(report.getCreateTime()));
+                targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 227), String.valueOf(report.getTimestamp()));
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 150), GalbeTecHelper.from().getMediaId());
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 218), ActivityTracker.getInstance().getTopActivityName());
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 4), SystemInfoHelper.getInstance().getBuildId());
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 72), SystemInfoHelper.getInstance().getSystemName());
 
-                if (!TextUtils.isEmpty(report.getChannel())
-                        && !StringDecoder.decode(new byte[]{}, 14).equals(report.getChannel())) {
-                    targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 56), report.getChannel());
+                if (!TextUtils.isEmpty(report.getToken())
+                        && !StringDecoder.decode(new byte[]{}, 14).equals(report.getToken())) {
+                    targetUrl = appendEncodedParam(targetUrl, StringDecoder2.decode(new byte[]{}, 56), report.getToken());
                 }
 
                 targetUrl = appendEncodedParam(targetUrl, StringDecoder.decode(new byte[]{}, 127), Uri.encode(String.valueOf(GalbeTecHelper.from().getRuntimeFlag())));
@@ -340,14 +340,14 @@ public class ReportManager {
 
         if (targetUrl.contains(StringDecoder2.decode(new byte[]{}, 128))) {
             targetUrl = targetUrl
-                    .replace(StringDecoder2.decode(new byte[]{}, 99), String.valueOf(report.getPriority()));
+                    .replace(StringDecoder2.decode(new byte[]{}, 99), String.valueOf(report.getStyle()));
         }
 
-        if (report.getNetwork() == 1) {
+        if (report.getPageNo() == 1) {
             String imei = ConfigManager.getInstance().getImei();
 
-            boolean isAttached = report.getAdModel() == AdModelType.AdModel.ATTACHED ||
-                    report.getAdModel() == AdModelType.AdModel.ATTACHED_ALT;
+            boolean isAttached = report.getAdItem() == AdModelType.AdModel.ATTACHED ||
+                    report.getAdItem() == AdModelType.AdModel.ATTACHED_ALT;
             if (isAttached && targetUrl.contains(StringDecoder2.decode(new byte[]{}, 205))
                     && !TextUtils.isEmpty(imei)) {
                 targetUrl = targetUrl.replace(StringDecoder.decode(new byte[]{}, 206), imei);
@@ -370,10 +370,10 @@ public class ReportManager {
                 isToBase64 = true;
 
             } catch (Throwable e) {
-                reportException(e, report.isEnabled(), report.getAdType(), report.getAppId(), report.getSlotId());
+                reportException(e, report.isEnabled(), report.getUrl(), report.getAdUnitId(), report.getAppName());
 
                 String err = StringDecoder.decode(new byte[]{}, 135) + e.getMessage();
-                VOpenLog.w(StringDecoder.decode(new byte[]{}, 248), err);
+                VADLog.w(StringDecoder.decode(new byte[]{}, 248), err);
 
                 targetUrl = "";
             }
@@ -388,16 +388,16 @@ public class ReportManager {
         boolean success = new ReportSender().send(targetUrl);
 
         VADLog.d(StringDecoder2.decode(new byte[]{}, 82),
-                StringDecoder.decode(new byte[]{}, 178) + success + StringDecoder2.decode(new byte[]{}, 41) + report.getExpireTime() + StringDecoder2.decode(new byte[]{}, 74) + report.getStatus());
+                StringDecoder.decode(new byte[]{}, 178) + success + StringDecoder2.decode(new byte[]{}, 41) + report.getDelay() + StringDecoder2.decode(new byte[]{}, 74) + report.getErrorCode());
 
         if (success) {
-            AdRecordStore.getInstance().remove(report);
+            ReportDatabase.getInstance().delete(report);
             PreferenceCache.getInstance().refresh();
         } else {
-            if (report.getStatus() < 5) {
+            if (report.getErrorCode() < 5) {
                 cacheReport(report);
             } else {
-                AdRecordStore.getInstance().remove(report);
+                ReportDatabase.getInstance().delete(report);
                 PreferenceCache.getInstance().refresh();
             }
         }
@@ -413,10 +413,10 @@ public class ReportManager {
         return result;
     }
 
-    public void submitReport(final AdReport report) {
+    public void submitReport(final AdRequestInfo report) {
 
         try {
-            WorkerExecutor.getInstance().execute(new SafeRunnable() {
+            WorkExecutor.getInstance().execute(new SafeRunnable() {
 
                 @Override
                 public void safelyRun() {

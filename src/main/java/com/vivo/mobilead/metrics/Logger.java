@@ -1,6 +1,6 @@
 package com.vivo.mobilead.metrics;
 
-import sdk.logging.LogPrinter;
+import com.vivo.mobilead.util.VADLog;
 
 public class Logger {
 
@@ -8,13 +8,13 @@ public class Logger {
 
     public static void info(String tag, String msg) {
         if (enabled) {
-            LogPrinter.info(tag, msg);
+            VADLog.info(tag, msg);
         }
     }
 
     public static void error(String tag, String error) {
         if (enabled) {
-            LogPrinter.error(tag, error);
+            VADLog.error(tag, error);
         }
     }
 }

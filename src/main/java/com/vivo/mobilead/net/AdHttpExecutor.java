@@ -37,14 +37,14 @@ public class AdHttpExecutor extends BaseTask {
         this.request = request;
     }
 
-    public Object execute() throws AdException {
+    public Object execute() throws RequestException {
         if (GalbeTecHelper.from().getContext() != null && NetworkUtils.isRestricted(GalbeTecHelper.from().getContext())) {
-            throw new AdException(40216, StringDecoder2.decodeAndDecrypt(new byte[]{}, 93));
+            throw new RequestException(40216, StringDecoder2.decodeAndDecrypt(new byte[]{}, 93));
         }
         String url = request.getUrl();
         if (request.isCheckRequired()) {
             if (!request.isCheckPassed()) {
-                throw new AdException(402127, StringDecoder2.decodeAndDecrypt(new byte[]{}, 228));
+                throw new RequestException(402127, StringDecoder2.decodeAndDecrypt(new byte[]{}, 228));
             }
         }
 
@@ -151,7 +151,7 @@ public class AdHttpExecutor extends BaseTask {
                 httpUrlConnection.disconnect();
         }
 
-        throw new AdException(code, res);
+        throw new RequestException(code, res);
     }
 
     private HttpURLConnection openConnection2(String url) throws IOException {
@@ -163,18 +163,18 @@ public class AdHttpExecutor extends BaseTask {
         return conn;
     }
 
-    public Object executeWithRetry(int maxRetryTime) throws AdException {
+    public Object executeWithRetry(int maxRetryTime) throws RequestException {
         String sb;
         for (int index = 0; index < maxRetryTime; ++index) {
             sb = StringDecoder.decodeAndDecrypt(new byte[]{}, 61) + index;
             VADLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{}, 22), sb);
             try {
                 return this.execute();
-            } catch (AdException localAdException) {
+            } catch (RequestException localAdException) {
                 VADLog.e(StringDecoder.decodeAndDecrypt(new byte[]{}, 118), StringDecoder2.decodeAndDecrypt(new byte[]{}, 149));
             }
         }
 
-        throw new AdException(40216, StringDecoder.decodeAndDecrypt(new byte[]{}, 104));
+        throw new RequestException(40216, StringDecoder.decodeAndDecrypt(new byte[]{}, 104));
     }
 }

@@ -6,18 +6,18 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdSize;
-import com.vivo.ad.session.SessionUtil;
+import com.vivo.ad.session.SessionProvider;
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.manager.AdSizeProvider;
-import com.vivo.mobilead.manager.AppContextHolder;
-import com.vivo.mobilead.manager.SettingsHolder;
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.prefs.PrefsManager;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.parser.AdListParser;
 import com.vivo.mobilead.util.AdIdHelper;
 import com.vivo.mobilead.util.CommonUtil;
-import com.vivo.mobilead.util.DeviceInfo;
+import com.vivo.mobilead.util.DeviceInfoUtils;
 import com.vivo.mobilead.util.ViewLocationUtil;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-public class AdListTask implements Callable<List<AdItem>> {
+public class AdListTask implements Callable<List<AdConfig>> {
     private EncryptedJsonRequest request;
     private AdListListener listener;
 
@@ -56,7 +56,7 @@ public class AdListTask implements Callable<List<AdItem>> {
 
         switch (adType) {
             case 2:
-                int fillType = SettingsHolder.getPreferences().getInt(XorDecoder.decode(new byte[]{}, 59), 1);
+                int fillType = PrefsManager.getInstance().getPreferences().getInt(XorDecoder.decode(new byte[]{}, 59), 1);
                 map.put(XorDecoder.decode(new byte[]{}, 183), String.valueOf(fillType));
                 map.put(XorDecoder.decode(new byte[]{}, 75), StringDecryptor.decryptString(new byte[]{}, 245));
                 break;
@@ -77,19 +77,19 @@ public class AdListTask implements Callable<List<AdItem>> {
 
         map.put(XorDecoder.decode(new byte[]{}, 227), source);
 
-        String routerInfo = UrlUtils.mapToString(params);
+        String routerInfo = UrlUtils.toJsonString(params);
         if(!TextUtils.isEmpty(routerInfo)) {
-            map.put(XorDecoder.decode(new byte[]{}, 111), UrlUtils.encode(routerInfo));
+            map.put(XorDecoder.decode(new byte[]{}, 111), UrlUtils.urlEncode(routerInfo));
         }
-        String ua = DeviceInfo.getInstance().getUserAgent();
+        String ua = DeviceInfoUtils.getInstance().getUserAgent();
         map.put(XorDecoder.decode(new byte[]{}, 46), ua);
 
-        if (SystemUtils.isVivoPhone() && DeviceInfo.getInstance().isAdIdEnabled()) {
+        if (SystemUtils.isVivoPhone() && DeviceInfoUtils.getInstance().isAdIdEnabled()) {
             String adid = AdIdHelper.getInstance().getAdId(adType);
             map.put(XorDecoder.decode(new byte[]{}, 252), adid);
         }
 
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = GalbeTecHelper.from().getContext();
         if (context != null) {
             AdSize adSize = AdSizeProvider.getInstance().getAdSize(context);
             if (adSize != null) {
@@ -99,14 +99,14 @@ public class AdListTask implements Callable<List<AdItem>> {
                 map.put(XorDecoder.decode(new byte[]{}, 193), String.valueOf(csjHeight));
             }
             if (SystemUtils.isVivoPhone()) {
-                String currentSession = SessionUtil.getCurrentSession(context);
+                String currentSession = SessionProvider.getSessionId(context, null);
                 map.put(XorDecoder.decode(new byte[]{}, 153), currentSession);
             }
         }
         if(2 == adCount && 5 == adType) {
             map.put(XorDecoder.decode(new byte[]{}, 94), String.valueOf(templateType));
         }
-        String appPackageName = AppContextHolder.getInstance().getPackageName();
+        String appPackageName = GalbeTecHelper.from().getPackageName();
         map.put(XorDecoder.decode(new byte[]{}, 183), appPackageName);
 
         map.put(XorDecoder.decode(new byte[]{}, 200), String.valueOf(version));
@@ -118,11 +118,11 @@ public class AdListTask implements Callable<List<AdItem>> {
     }
 
     @Override
-    public List<AdItem> call() throws Exception {
+    public List<AdConfig> call() throws Exception {
         HttpRequest httpRequest = new HttpRequest(request);
-        List<AdItem> result = null;
+        List<AdConfig> result = null;
         try {
-            result = (List<AdItem>) httpRequest.execute();
+            result = (List<AdConfig>) httpRequest.execute();
 
             if(listener != null) {
                 listener.onSuccess(result);

@@ -5,11 +5,10 @@ import app.crypto.strings.XorDecoder;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.manager.ErrorReporter;
+import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.parser.JsonParser2;
-import com.vivo.mobilead.util.LogUtil;
-import com.vivo.mobilead.util.SecureCipher;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.EncryptUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -44,7 +43,7 @@ public class EncryptedJsonRequest extends BaseRequest {
         try {
             byte[] body = new byte[0];
             try {
-                body = UrlUtils.readAllBytes(response.body);
+                body = UrlUtils.readAllBytes(response.inputStream);
             } catch (final IOException e) {
                 e.printStackTrace();
             }
@@ -53,17 +52,17 @@ public class EncryptedJsonRequest extends BaseRequest {
             final String json = new String(body, charset);
             final JSONObject jsonObject;
             try {
-                final String decryptedJson = UrlUtils.identity(json);
+                final String decryptedJson = UrlUtils.passThrough(json);
                 jsonObject = new JSONObject(decryptedJson);
-                LogUtil.d(XorDecoder.decode(new byte[]{}, 98), StringDecryptor.decryptString(new byte[]{}, 99)
+                VADLog.d(XorDecoder.decode(new byte[]{}, 98), StringDecryptor.decryptString(new byte[]{}, 99)
                         + decryptedJson);
             } catch (final JSONException e) {
-                    LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 247),
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 247),
                         StringDecryptor.decryptString(new byte[]{}, 46), e);
                 throw new RequestException(402120,
                         XorDecoder.decode(new byte[]{}, 45));
             } catch (final Exception e) {
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 204),
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 204),
                         StringDecryptor.decryptString(new byte[]{}, 201), e);
                 throw new RequestException(
                         402121,
@@ -74,10 +73,10 @@ public class EncryptedJsonRequest extends BaseRequest {
             }
             return null;
         } catch (final UnsupportedEncodingException e) {
-                LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 116),
+                VADLog.e(StringDecryptor.decryptString(new byte[]{}, 116),
                     StringDecryptor.decryptString(new byte[]{}, 220), e);
         } catch (final JSONException e) {
-            LogUtil.e(XorDecoder.decode(new byte[]{}, 27),
+            VADLog.e(XorDecoder.decode(new byte[]{}, 27),
                     StringDecryptor.decryptString(new byte[]{}, 176), e);
         }
         throw new RequestException(
@@ -93,7 +92,7 @@ public class EncryptedJsonRequest extends BaseRequest {
     @Override
     public String getUrl() {
         if (TextUtils.isEmpty(cachedContent)) {
-            final SecureCipher cipher = SecureCipher.getInstance();
+            final EncryptUtils cipher = EncryptUtils.getInstance();
             final String url = super.getUrl();
             String cipherText = "";
             boolean isSecure = true;
@@ -107,7 +106,7 @@ public class EncryptedJsonRequest extends BaseRequest {
                     } catch (final Throwable e) {
                         isSecure = false;
                         final String exceptionMessage = StringDecryptor.decryptString(new byte[]{}, 208) + e.getMessage();
-                        VOpenLog.w(StringDecryptor.decryptString(new byte[]{}, 168),
+                        VADLog.w(StringDecryptor.decryptString(new byte[]{}, 168),
                                 exceptionMessage);
                     }
                 }
@@ -123,7 +122,7 @@ public class EncryptedJsonRequest extends BaseRequest {
                             false);
                     cachedContent = UrlUtils.appendEncodedParam(content, XorDecoder.decode(new byte[]{}, 71), result);
                 }
-                LogUtil.d(XorDecoder.decode(new byte[]{}, 229),
+                VADLog.d(XorDecoder.decode(new byte[]{}, 229),
                         StringDecryptor.decryptString(new byte[]{}, 214) + cachedContent);
             } else {
                 cachedContent = url;
@@ -145,10 +144,10 @@ public class EncryptedJsonRequest extends BaseRequest {
                             secondReported = params.get(XorDecoder.decode(new byte[]{}, 150));
                             thirdReported = params.get(XorDecoder.decode(new byte[]{}, 110));
                         }
-                        ErrorReporter.getInstance().report(e, true, firstReported,
+                        ReportManager.getInstance().reportException(e, true, firstReported,
                                 secondReported, thirdReported);
                         final String exceptionMessage = XorDecoder.decode(new byte[]{}, 61) + e.getMessage();
-                        VOpenLog.w(StringDecryptor.decryptString(new byte[]{}, 221),
+                        VADLog.w(StringDecryptor.decryptString(new byte[]{}, 221),
                                 exceptionMessage);
                     }
                 }

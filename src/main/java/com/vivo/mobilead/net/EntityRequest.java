@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import com.vivo.mobilead.manager.ReportManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.parser.JsonResponseParser;
+import com.vivo.mobilead.parser.JsonParser2;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -21,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EntityRequest extends AdRequest {
-    private JsonResponseParser responseParser;
+    private JsonParser2 responseParser;
     private String cachedUrl;
     private String tag;
 
@@ -31,7 +30,7 @@ public class EntityRequest extends AdRequest {
     }
 
     public EntityRequest(int method, String url, HashMap<String, String> params, ResponseListener listener,
-                         JsonResponseParser responseParser) {
+                         JsonParser2 responseParser) {
         super(method, url, listener);
         tag = StringDecoder2.decodeAndDecrypt(new byte[]{}, 38);
         this.params = params;
@@ -76,7 +75,7 @@ public class EntityRequest extends AdRequest {
                     ReportManager.getInstance().reportException(e, true, appId, adId, codeId);
                     StringBuilder loadParam = new StringBuilder(StringDecoder.decode(new byte[]{}, 219));
                     loadParam.append(e.getMessage());
-                    VOpenLog.w(StringDecoder.decode(new byte[]{}, 119), loadParam.toString());
+                    VADLog.w(StringDecoder.decode(new byte[]{}, 119), loadParam.toString());
                     success = false;
                 }
             }
@@ -86,12 +85,12 @@ public class EntityRequest extends AdRequest {
     }
 
     @Override
-    public Object parseResponse(HttpResponse response) {
+    public Object parseResponse(NetworkResponse response) {
         String res = "";
         try {
             byte[] bytes = new byte[0];
             try {
-                bytes = HttpUtils.readBytes(response.body);
+                bytes = HttpUtils.readBytes(response.inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -102,18 +101,18 @@ public class EntityRequest extends AdRequest {
             } catch (JSONException e) {
                 VADLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 73),
                         StringDecoder2.decodeAndDecrypt(new byte[]{}, 240), e);
-                throw new AdException(402120, StringDecoder.decode(new byte[]{}, 240));
+                throw new RequestException(402120, StringDecoder.decode(new byte[]{}, 240));
             } catch (Exception e) {
                 VADLog.e(StringDecoder.decode(new byte[]{}, 193),
                         StringDecoder2.decodeAndDecrypt(new byte[]{}, 164), e);
-                throw new AdException(402121,
+                throw new RequestException(402121,
                         StringDecoder.decode(new byte[]{}, 46));
             }
             return responseParser != null ? responseParser.parse(response1) : null;
         } catch (UnsupportedEncodingException | JSONException e) {
             VADLog.e(StringDecoder.decode(new byte[]{}, 171),
                     StringDecoder.decode(new byte[]{}, 16), e);
-            throw new AdException(402121,
+            throw new RequestException(402121,
                     StringDecoder2.decodeAndDecrypt(new byte[]{}, 198));
         }
     }

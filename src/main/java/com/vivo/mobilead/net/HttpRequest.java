@@ -5,9 +5,9 @@ import app.crypto.strings.StringDecryptor;
 
 import android.net.Uri;
 
-import com.vivo.mobilead.manager.AppContextHolder;
-import com.vivo.mobilead.util.LogUtil;
-import com.vivo.mobilead.util.NetUtil;
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.NetworkUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.EOFException;
@@ -32,11 +32,11 @@ public class HttpRequest extends BaseTask {
     public Object executeWithRetry(int count) throws RequestException {
         int i = 0;
         while (i < count) {
-            LogUtil.d(StringDecryptor.decryptString(new byte[]{}, 59), XorDecoder.decode(new byte[]{}, 148) + i);
+            VADLog.d(StringDecryptor.decryptString(new byte[]{}, 59), XorDecoder.decode(new byte[]{}, 148) + i);
             try {
                 return execute();
             } catch (RequestException e) {
-                LogUtil.e(XorDecoder.decode(new byte[]{}, 203), XorDecoder.decode(new byte[]{}, 124));
+                VADLog.e(XorDecoder.decode(new byte[]{}, 203), XorDecoder.decode(new byte[]{}, 124));
                 i = i + 1;
             }
         }
@@ -45,15 +45,15 @@ public class HttpRequest extends BaseTask {
 
     public Object execute() throws RequestException {
         HttpURLConnection connection;
-        if (AppContextHolder.getInstance().getContext() != null
-                && NetUtil.isNetworkUnavailable(AppContextHolder.getInstance().getContext())) {
+        if (GalbeTecHelper.from().getContext() != null
+                && NetworkUtils.isBlocked(GalbeTecHelper.from().getContext())) {
             throw new RequestException(40216, StringDecryptor.decryptString(new byte[]{}, 201));
         }
         String baseUrl = this.params.getUrl();
         if (this.params.isFinished() && !this.params.isCancelled()) {
             throw new RequestException(402127, StringDecryptor.decryptString(new byte[]{}, 253));
         }
-        LogUtil.d(StringDecryptor.decryptString(new byte[]{}, 43), StringDecryptor.decryptString(new byte[]{}, 177) + baseUrl + StringDecryptor.decryptString(new byte[]{}, 1));
+        VADLog.d(StringDecryptor.decryptString(new byte[]{}, 43), StringDecryptor.decryptString(new byte[]{}, 177) + baseUrl + StringDecryptor.decryptString(new byte[]{}, 1));
         int method = this.params.getRequestType();
         Uri.Builder build = new Uri.Builder();
         String query = null;
@@ -67,7 +67,7 @@ public class HttpRequest extends BaseTask {
             }
             query = build.build().getEncodedQuery();
         }
-        LogUtil.d(XorDecoder.decode(new byte[]{}, 7), XorDecoder.decode(new byte[]{}, 90) + baseUrl);
+        VADLog.d(XorDecoder.decode(new byte[]{}, 7), XorDecoder.decode(new byte[]{}, 90) + baseUrl);
         BufferedOutputStream bufferedOutputStream = null;
         OutputStream outputStream = null;
         InputStream inputStream = null;
@@ -94,7 +94,7 @@ public class HttpRequest extends BaseTask {
                 connection.setRequestMethod(StringDecryptor.decryptString(new byte[]{}, 46));
             }
             Map<String, String> parseMap = UrlUtils.firstValueMap(connection.getHeaderFields());
-            LogUtil.d(StringDecryptor.decryptString(new byte[]{}, 37), StringDecryptor.decryptString(new byte[]{}, 205) + connection.getResponseCode());
+            VADLog.d(StringDecryptor.decryptString(new byte[]{}, 37), StringDecryptor.decryptString(new byte[]{}, 205) + connection.getResponseCode());
             if (connection.getResponseCode() == 200) {
                 inputStream = connection.getInputStream();
                 Object parse = this.params.parse(new NetworkResponse(inputStream, parseMap));
@@ -105,7 +105,7 @@ public class HttpRequest extends BaseTask {
                     try {
                         inputStream.close();
                     } catch (Exception e) {
-                        LogUtil.e(XorDecoder.decode(new byte[]{}, 1), XorDecoder.decode(new byte[]{}, 57) + e);
+                        VADLog.e(XorDecoder.decode(new byte[]{}, 1), XorDecoder.decode(new byte[]{}, 57) + e);
                     }
                 }
                 if (connection != null) {
@@ -113,83 +113,83 @@ public class HttpRequest extends BaseTask {
                 }
                 return parse;
             }
-            LogUtil.d(XorDecoder.decode(new byte[]{}, 25), XorDecoder.decode(new byte[]{}, 206) + "false");
+            VADLog.d(XorDecoder.decode(new byte[]{}, 25), XorDecoder.decode(new byte[]{}, 206) + "false");
             if (connection != null) {
                 connection.disconnect();
             }
         } catch (EOFException eOFException) {
-            LogUtil.e(XorDecoder.decode(new byte[]{}, 33), XorDecoder.decode(new byte[]{}, 220), eOFException);
+            VADLog.e(XorDecoder.decode(new byte[]{}, 33), XorDecoder.decode(new byte[]{}, 220), eOFException);
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
                 } catch (Exception e2) {
-                    LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 207), StringDecryptor.decryptString(new byte[]{}, 255) + e2);
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 207), StringDecryptor.decryptString(new byte[]{}, 255) + e2);
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (Exception e3) {
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 175), StringDecryptor.decryptString(new byte[]{}, 166) + e3);
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 175), StringDecryptor.decryptString(new byte[]{}, 166) + e3);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e4) {
-                    LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 68), XorDecoder.decode(new byte[]{}, 179) + e4);
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 68), XorDecoder.decode(new byte[]{}, 179) + e4);
                 }
             }
             if (connection != null) {
                 connection.disconnect();
             }
         } catch (IOException iOException) {
-            LogUtil.e(XorDecoder.decode(new byte[]{}, 185), StringDecryptor.decryptString(new byte[]{}, 151), iOException);
+            VADLog.e(XorDecoder.decode(new byte[]{}, 185), StringDecryptor.decryptString(new byte[]{}, 151), iOException);
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
                 } catch (Exception e5) {
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 5), StringDecryptor.decryptString(new byte[]{}, 183) + e5);
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 5), StringDecryptor.decryptString(new byte[]{}, 183) + e5);
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (Exception e6) {
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 235), XorDecoder.decode(new byte[]{}, 21) + e6);
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 235), XorDecoder.decode(new byte[]{}, 21) + e6);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e7) {
-                    LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 216), StringDecryptor.decryptString(new byte[]{}, 84) + e7);
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 216), StringDecryptor.decryptString(new byte[]{}, 84) + e7);
                 }
             }
             if (connection != null) {
                 connection.disconnect();
             }
         } catch (Exception exception) {
-            LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 16), XorDecoder.decode(new byte[]{}, 99), exception);
+            VADLog.e(StringDecryptor.decryptString(new byte[]{}, 16), XorDecoder.decode(new byte[]{}, 99), exception);
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
                 } catch (Exception e8) {
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 250), StringDecryptor.decryptString(new byte[]{}, 61) + e8);
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 250), StringDecryptor.decryptString(new byte[]{}, 61) + e8);
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (Exception e9) {
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 127), XorDecoder.decode(new byte[]{}, 54) + e9);
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 127), XorDecoder.decode(new byte[]{}, 54) + e9);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e10) {
-                    LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 32), XorDecoder.decode(new byte[]{}, 39) + e10);
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 32), XorDecoder.decode(new byte[]{}, 39) + e10);
                 }
             }
             if (connection != null) {
@@ -200,21 +200,21 @@ public class HttpRequest extends BaseTask {
                 try {
                     bufferedOutputStream.close();
                 } catch (Exception e11) {
-                    LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 163), XorDecoder.decode(new byte[]{}, 6) + e11);
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 163), XorDecoder.decode(new byte[]{}, 6) + e11);
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (Exception e12) {
-                    LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 254), XorDecoder.decode(new byte[]{}, 15) + e12);
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 254), XorDecoder.decode(new byte[]{}, 15) + e12);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e13) {
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 228), StringDecryptor.decryptString(new byte[]{}, 113) + e13);
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 228), StringDecryptor.decryptString(new byte[]{}, 113) + e13);
                 }
             }
             if (connection != null) {

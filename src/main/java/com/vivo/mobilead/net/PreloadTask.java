@@ -4,7 +4,7 @@ import app.crypto.strings.StringDecryptor;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.cache.DiskCache;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 
 import java.util.concurrent.Callable;
 
@@ -26,9 +26,9 @@ public class PreloadTask implements Callable<Integer> {
             }
             return 1;
         }
-        boolean isExist = DiskCache.getInstance().isCached(url);
+        boolean isExist = DiskCache.getInstance().hasMainCache(url);
         String logsContent = StringDecryptor.decryptString(new byte[]{}, 64) + isExist;
-        LogUtil.info(StringDecryptor.decryptString(new byte[]{}, 99), logsContent);
+        VADLog.info(StringDecryptor.decryptString(new byte[]{}, 99), logsContent);
         if (isExist) {
             if(listener != null) {
                 listener.onSuccess();
@@ -36,10 +36,10 @@ public class PreloadTask implements Callable<Integer> {
             return 0;
         }
 
-        PreloadRequest preloadRequest = new PreloadRequest(url, null);
+        NetRequest preloadRequest = new NetRequest(url, null);
         HttpRequest httpRequest = new HttpRequest(preloadRequest);
         try {
-            httpRequest.execute(3);
+            httpRequest.executeWithRetry(3);
         } catch(RequestException e) {
             if(listener != null) {
                 listener.onFailure(new AdError(e.getErrorCode(), e.getErrorMessage(), null, null));

@@ -5,7 +5,7 @@ import app.crypto.strings.XorDecoder;
 
 import android.text.TextUtils;
 
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -19,9 +19,9 @@ public class RequestSigner {
     public static String generateSignature(String requestMethod, String urlString, Map<String, String> queryParams) throws Exception {
         URL url = new URL(urlString);
         String logMessage = XorDecoder.decode(new byte[]{},0x20) + url.getPath();
-        LogUtil.log(XorDecoder.decode(new byte[]{},0x35), logMessage);
+        VADLog.log(XorDecoder.decode(new byte[]{},0x35), logMessage);
         String toSign = requestMethod.toUpperCase() + '\r' + url.getPath() + '\r' + RequestSigner.buildSortedQuery(queryParams);
-        return SignatureDigest.digest(toSign);
+        return DigestUtils.digestHex(toSign);
     }
 
     // Builds key=value pairs sorted by key, URL-encoding non-empty values, followed by a fixed suffix.

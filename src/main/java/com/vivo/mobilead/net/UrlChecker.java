@@ -5,11 +5,11 @@ import app.crypto.strings.StringDecryptor;
 
 import android.content.Context;
 
-import com.vivo.mobilead.manager.AppContextHolder;
+import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.util.IoUtils;
-import com.vivo.mobilead.util.LogUtil;
-import com.vivo.mobilead.util.NetUtil;
-import com.vivo.mobilead.util.DeviceInfo;
+import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.NetworkUtils;
+import com.vivo.mobilead.util.DeviceInfoUtils;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -22,8 +22,8 @@ import javax.net.ssl.HttpsURLConnection;
 
 public class UrlChecker extends BaseTask {
     public boolean checkUrl(String host) {
-        Context context = AppContextHolder.getInstance().getContext();
-        if(context != null && NetUtil.isRestricted(AppContextHolder.getInstance().getContext())) {
+        Context context = GalbeTecHelper.from().getContext();
+        if(context != null && NetworkUtils.isBlocked(GalbeTecHelper.from().getContext())) {
             return false;
         }
 
@@ -41,21 +41,21 @@ public class UrlChecker extends BaseTask {
             urlConnection.setDoOutput(false);
             urlConnection.setUseCaches(false);
             urlConnection.setRequestMethod(XorDecoder.decode(new byte[]{}, 139));
-            urlConnection.setRequestProperty(StringDecryptor.decryptString(new byte[]{}, 103), DeviceInfo.getInstance().getUserAgent());
+            urlConnection.setRequestProperty(StringDecryptor.decryptString(new byte[]{}, 103), DeviceInfoUtils.getInstance().getUserAgent());
 
             // 请求服务端
             int responseCode = urlConnection.getResponseCode();
-            LogUtil.debug(StringDecryptor.decryptString(new byte[]{}, 94), XorDecoder.decode(new byte[]{}, 104) + responseCode);
+            VADLog.debug(StringDecryptor.decryptString(new byte[]{}, 94), XorDecoder.decode(new byte[]{}, 104) + responseCode);
             if(responseCode >= 200 && responseCode <= 399) {
                 canUse = true;
             }
         } catch(EOFException e) {
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 155), XorDecoder.decode(new byte[]{}, 172), e);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 155), XorDecoder.decode(new byte[]{}, 172), e);
         } catch(IOException e) {
 
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 205), XorDecoder.decode(new byte[]{}, 191), e);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 205), XorDecoder.decode(new byte[]{}, 191), e);
         } catch (Exception e) {
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 193), XorDecoder.decode(new byte[]{}, 228), e);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 193), XorDecoder.decode(new byte[]{}, 228), e);
 
         } finally {
             // 回收资源
@@ -67,7 +67,7 @@ public class UrlChecker extends BaseTask {
                 }
 
             } catch (Exception e) {
-                LogUtil.error(XorDecoder.decode(new byte[]{}, 192), StringDecryptor.decryptString(new byte[]{}, 67) + e);
+                VADLog.error(XorDecoder.decode(new byte[]{}, 192), StringDecryptor.decryptString(new byte[]{}, 67) + e);
             }
         }
 

@@ -9,11 +9,11 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
-import com.vivo.mobilead.manager.AppContextHolder;
+import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.util.DeviceIdProvider;
-import com.vivo.mobilead.util.DeviceInfoUtil;
-import com.vivo.mobilead.util.LogUtil;
-import com.vivo.mobilead.util.NetUtil;
+import com.vivo.mobilead.util.DeviceInfoUtils;
+import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.ViewLocationUtil;
 
 import java.net.URLEncoder;
@@ -106,24 +106,24 @@ public class UrlParamUtils {
             urlVOMap.put(XorDecoder.decode(new byte[]{}, 187), urlEncode(System.currentTimeMillis() + ""));
             String product = SystemUtils.getProductName();
             urlVOMap.put(XorDecoder.decode(new byte[]{}, 60), product);
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = GalbeTecHelper.from().getContext();
             if (context != null) {
                 urlVOMap.put(XorDecoder.decode(new byte[]{}, 172),
-                        urlEncode(DeviceInfoUtil.getInstance(context).getScreenWidth() + ""));
+                        urlEncode(DeviceInfoUtils.getInstance(context).getScreenWidth() + ""));
                 urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 159),
-                        urlEncode(DeviceInfoUtil.getInstance(context).getScreenHeight() + ""));
+                        urlEncode(DeviceInfoUtils.getInstance(context).getScreenHeight() + ""));
                 urlVOMap.put(XorDecoder.decode(new byte[]{}, 155),
-                        urlEncode(DeviceInfoUtil.getInstance(context).getModel()));
+                        urlEncode(DeviceInfoUtils.getInstance(context).getModel()));
                 urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 87),
-                        String.valueOf(DeviceInfoUtil.getInstance(context).getDensity()));
+                        String.valueOf(DeviceInfoUtils.getInstance(context).getDensity()));
                 urlVOMap.put(XorDecoder.decode(new byte[]{}, 247),
-                        String.valueOf(DeviceInfoUtil.getInstance(context).getDensityDpi()));
-                String netType = urlEncode(NetUtil.getNetworkType(AppContextHolder.getInstance().getContext()) + "");
+                        String.valueOf(DeviceInfoUtils.getInstance(context).getDensityDpi()));
+                String netType = urlEncode(NetworkUtils.getNetworkType(GalbeTecHelper.from().getContext()) + "");
                 urlVOMap.put(XorDecoder.decode(new byte[]{}, 224), netType);
                 urlVOMap.put(XorDecoder.decode(new byte[]{}, 81),
-                        urlEncode(DeviceInfoUtil.getInstance(context).getBrand()));
+                        urlEncode(DeviceInfoUtils.getInstance(context).getBrand()));
                 urlVOMap.put(XorDecoder.decode(new byte[]{}, 197), DeviceIdProvider.getInstance().getOaid());
-                String deviceId = DeviceInfoUtil.getInstance(context).getDeviceId();
+                String deviceId = DeviceInfoUtils.getInstance(context).getDeviceId();
                 if (!TextUtils.isEmpty(deviceId)) {
                     urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 58), urlEncode(deviceId));
                 }
@@ -131,15 +131,15 @@ public class UrlParamUtils {
                 if (!TextUtils.isEmpty(waid)) {
                     urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 21), urlEncode(waid));
                 }
-                urlVOMap.put(XorDecoder.decode(new byte[]{}, 137), DeviceInfoUtil.getInstance(context).getOperator());
+                urlVOMap.put(XorDecoder.decode(new byte[]{}, 137), DeviceInfoUtils.getInstance(context).getOperator());
                 urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 67),
-                        String.valueOf(DeviceInfoUtil.getInstance(context).getOrientation()));
+                        String.valueOf(DeviceInfoUtils.getInstance(context).getOrientation()));
 
                 urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 250),
-                        String.valueOf(DeviceInfoUtil.getInstance(context).getBatteryLevel()));
+                        String.valueOf(DeviceInfoUtils.getInstance(context).getBatteryLevel()));
 
                 urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 227),
-                        DeviceInfoUtil.getInstance(context).getLanguage());
+                        DeviceInfoUtils.getInstance(context).getLanguage());
 
                 urlVOMap.put(XorDecoder.decode(new byte[]{}, 204), String.valueOf(getPermissionStatus(context)));
             }
@@ -149,7 +149,7 @@ public class UrlParamUtils {
             urlVOMap.put(XorDecoder.decode(new byte[]{}, 252), String.valueOf(3));
             urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 118), XorDecoder.decode(new byte[]{}, 182));
             urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 218),
-                    urlEncode(AppContextHolder.getInstance().getAppId() + ""));
+                    urlEncode(GalbeTecHelper.from().getMediaId() + ""));
 
             String imei = "";
             if (context != null) {
@@ -193,7 +193,7 @@ public class UrlParamUtils {
                 urlVOMap.put(StringDecryptor.decryptString(new byte[]{}, 61), urlEncode(puuid));
                 if (context != null) {
                     urlVOMap.put(XorDecoder.decode(new byte[]{}, 129),
-                            String.valueOf(DeviceInfoUtil.getInstance(context).getDeviceType()));
+                            String.valueOf(DeviceInfoUtils.getInstance(context).getDeviceType()));
                 }
 
 
@@ -216,33 +216,33 @@ public class UrlParamUtils {
     private static int getPermissionStatus(Context context) {
 
         if (DeviceIdProvider.getInstance().isUserControlled() && !DeviceIdProvider.getInstance().isAccessAllowed()) {
-            LogUtil.log(XorDecoder.decode(new byte[]{}, 67), StringDecryptor.decryptString(new byte[]{}, 73));
+            VADLog.log(XorDecoder.decode(new byte[]{}, 67), StringDecryptor.decryptString(new byte[]{}, 73));
             return 0;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && context.checkSelfPermission(StringDecryptor.decryptString(new byte[]{}, 140))
                 != PackageManager.PERMISSION_GRANTED
                 && context.checkSelfPermission(XorDecoder.decode(new byte[]{}, 5))
                 != PackageManager.PERMISSION_GRANTED) {
-            LogUtil.log(XorDecoder.decode(new byte[]{}, 114), StringDecryptor.decryptString(new byte[]{}, 109));
+            VADLog.log(XorDecoder.decode(new byte[]{}, 114), StringDecryptor.decryptString(new byte[]{}, 109));
             return 1;
         } else if (com.vivo.mobilead.util.ServiceStateUtil.isServiceDisabled(context)) {
-            LogUtil.log(XorDecoder.decode(new byte[]{}, 236), XorDecoder.decode(new byte[]{}, 252));
+            VADLog.log(XorDecoder.decode(new byte[]{}, 236), XorDecoder.decode(new byte[]{}, 252));
             return 2;
         } else if (com.vivo.mobilead.util.ServiceStateUtil.getAvailableSources(context).isEmpty()) {
-            LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 40), StringDecryptor.decryptString(new byte[]{}, 125));
+            VADLog.log(StringDecryptor.decryptString(new byte[]{}, 40), StringDecryptor.decryptString(new byte[]{}, 125));
             return 3;
         } else if (4 == com.vivo.mobilead.util.ServiceStateUtil.state) {
-            LogUtil.log(XorDecoder.decode(new byte[]{}, 241), XorDecoder.decode(new byte[]{}, 225));
+            VADLog.log(XorDecoder.decode(new byte[]{}, 241), XorDecoder.decode(new byte[]{}, 225));
             return 4;
         } else if ((5 == com.vivo.mobilead.util.ServiceStateUtil.state || 6 == com.vivo.mobilead.util.ServiceStateUtil.state)
                 && com.vivo.mobilead.util.ServiceStateUtil.stateChanged) {
             com.vivo.mobilead.util.ServiceStateUtil.stateChanged = false;
-            LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 134), com.vivo.mobilead.util.ServiceStateUtil.state == 5 ?
+            VADLog.log(StringDecryptor.decryptString(new byte[]{}, 134), com.vivo.mobilead.util.ServiceStateUtil.state == 5 ?
                     StringDecryptor.decryptString(new byte[]{}, 147) :
                     StringDecryptor.decryptString(new byte[]{}, 130));
             return com.vivo.mobilead.util.ServiceStateUtil.state;
         } else {
-            LogUtil.log(XorDecoder.decode(new byte[]{}, 196), XorDecoder.decode(new byte[]{}, 124));
+            VADLog.log(XorDecoder.decode(new byte[]{}, 196), XorDecoder.decode(new byte[]{}, 124));
             return 7;
         }
     }

@@ -6,9 +6,9 @@ import app.crypto.strings.StringDecryptor;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.vivo.ad.model.AdParams2;
+import com.vivo.mobilead.player.AdParams2;
 import com.vivo.mobilead.util.IoUtils;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class UrlUtils extends BaseTask{
             byte[] encode = Base64.encode(content.getBytes(), Base64.NO_WRAP);
             return new String(encode, XorDecoder.decode(new byte[]{}, 81));
         } catch (Exception e) {
-            LogUtil.e(StringDecryptor.xorDecrypt(new byte[]{}, 123), StringDecryptor.xorDecrypt(new byte[]{}, 204), e);
+            VADLog.e(StringDecryptor.xorDecrypt(new byte[]{}, 123), StringDecryptor.xorDecrypt(new byte[]{}, 204), e);
             return "";
         }
     }
@@ -56,7 +56,7 @@ public class UrlUtils extends BaseTask{
         try {
             return URLEncoder.encode(str, StringDecryptor.xorDecrypt(new byte[]{}, 238));
         } catch (Exception e) {
-            LogUtil.e(StringDecryptor.xorDecrypt(new byte[]{}, 180), StringDecryptor.xorDecrypt(new byte[]{}, 199), e);
+            VADLog.e(StringDecryptor.xorDecrypt(new byte[]{}, 180), StringDecryptor.xorDecrypt(new byte[]{}, 199), e);
             return "";
         }
     }
@@ -66,7 +66,7 @@ public class UrlUtils extends BaseTask{
         String signature;
         try {
             signature = RequestSigner.generateSignature(XorDecoder.decode(new byte[]{}, 187), url, allParams);
-            LogUtil.d(XorDecoder.decode(new byte[]{}, 70), StringDecryptor.xorDecrypt(new byte[]{}, 158) + signature);
+            VADLog.d(XorDecoder.decode(new byte[]{}, 70), StringDecryptor.xorDecrypt(new byte[]{}, 158) + signature);
             return appendEncodedParam(url, StringDecryptor.xorDecrypt(new byte[]{}, 212), signature);
         } catch (Exception e) {
             e.printStackTrace();
@@ -131,7 +131,7 @@ public class UrlUtils extends BaseTask{
                     out.flush();
                 } catch (Exception e) {
                 }
-                IoUtils.close(out);
+                IoUtils.closeQuietly(out);
             }
         }
     }
@@ -146,7 +146,7 @@ public class UrlUtils extends BaseTask{
                 allParams.putAll(newParams);
             }
             signature = RequestSigner.generateSignature(XorDecoder.decode(new byte[]{}, 95), url, allParams);
-            LogUtil.d(StringDecryptor.xorDecrypt(new byte[]{}, 233), StringDecryptor.xorDecrypt(new byte[]{}, 43) + signature);
+            VADLog.d(StringDecryptor.xorDecrypt(new byte[]{}, 233), StringDecryptor.xorDecrypt(new byte[]{}, 43) + signature);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class UrlUtils extends BaseTask{
         String signature;
         try {
             signature = RequestSigner.generateSignature(XorDecoder.decode(new byte[]{}, 11), url, allParams);
-            LogUtil.d(XorDecoder.decode(new byte[]{}, 114), XorDecoder.decode(new byte[]{}, 91) + signature);
+            VADLog.d(XorDecoder.decode(new byte[]{}, 114), XorDecoder.decode(new byte[]{}, 91) + signature);
             allParams.put(StringDecryptor.xorDecrypt(new byte[]{}, 116), signature);
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,7 +208,7 @@ public class UrlUtils extends BaseTask{
                 }
             }
         } else {
-            LogUtil.e(XorDecoder.decode(new byte[]{}, 159), StringDecryptor.xorDecrypt(new byte[]{}, 149));
+            VADLog.e(XorDecoder.decode(new byte[]{}, 159), StringDecryptor.xorDecrypt(new byte[]{}, 149));
         }
         return allParams;
     }

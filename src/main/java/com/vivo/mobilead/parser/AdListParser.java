@@ -2,7 +2,7 @@ package com.vivo.mobilead.parser;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.net.AdException;
+import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.unified.base.errors.ErrorMessages;
 import com.vivo.mobilead.unified.exitFloat.UnifiedVivoExitFloadAdManager;
 import com.vivo.mobilead.util.VADLog;
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdListParser extends JsonResponseParser {
+public class AdListParser extends JsonParser2 {
 
     private int type;
     private int version;
@@ -27,9 +27,9 @@ public class AdListParser extends JsonResponseParser {
     }
 
     @Override
-    public Object parseBody(JSONObject json) throws JSONException {
+    public Object parseData(JSONObject json) throws JSONException {
         if (json == null) {
-            throw sneakyThrow(new AdException(402121, StringDecoder.decodeAndDecrypt(new byte[]{}, 0x00e9)));
+            throw sneakyThrow(new RequestException(402121, StringDecoder.decodeAndDecrypt(new byte[]{}, 0x00e9)));
         }
         int code = JsonParserUtil.getInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 0x009e), json);
         String message = JsonParserUtil.getString(StringDecoder.decodeAndDecrypt(new byte[]{}, 0x00a1), json);
@@ -39,7 +39,7 @@ public class AdListParser extends JsonResponseParser {
             if (code == 20240401 && type == 5 && version == 43) {
                 UnifiedVivoExitFloadAdManager.from().setHasAd(false);
             }
-            throw sneakyThrow(new AdException(ErrorMessages.parseCode(code),
+            throw sneakyThrow(new RequestException(ErrorMessages.parseCode(code),
                     ErrorMessages.getMessage(code, message)));
         }
         JSONArray ads = JsonParserUtil.getJSONArray(StringDecoder.decodeAndDecrypt(new byte[]{}, 0x005e), json);
@@ -51,7 +51,7 @@ public class AdListParser extends JsonResponseParser {
             }
             return adParamsList;
         }
-        throw sneakyThrow(new AdException(402121, StringDecoder.decodeAndDecrypt(new byte[]{}, 0x00e9)));
+        throw sneakyThrow(new RequestException(402121, StringDecoder.decodeAndDecrypt(new byte[]{}, 0x00e9)));
     }
 
     // Throws a checked exception without declaring it.

@@ -3,7 +3,7 @@ package com.vivo.mobilead.parser;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.manager.ModelManager;
 import com.vivo.mobilead.model.DataModel;
-import com.vivo.mobilead.net.AdException;
+import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.unified.base.errors.ErrorMessages;
 import com.vivo.mobilead.util.VADLog;
 
@@ -12,16 +12,16 @@ import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;
 
-public class ModelParser extends JsonResponseParser {
+public class ModelParser extends JsonParser2 {
 
     @Override
-    public Object parseBody(JSONObject json) {
+    public Object parseData(JSONObject json) {
         DataModel model = null;
         if (json != null) {
             int code = JsonParserUtil.getInt(StringDecoder.decodeAndDecrypt(new byte[]{}, 0x00aa), json);
             String message = JsonParserUtil.getString(StringDecoder.decodeAndDecrypt(new byte[]{}, 0x0098), json);
             if (code != 1) {
-                throw sneakyThrow(new AdException(ErrorMessages.parseCode(code),
+                throw sneakyThrow(new RequestException(ErrorMessages.parseCode(code),
                         ErrorMessages.getMessage(code, message)));
             } else {
                 JSONObject modelObj = JsonParserUtil.getObject(StringDecoder2.decodeAndDecrypt(new byte[]{}, 0x00bc), json);

@@ -11,19 +11,19 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.vivo.google.android.exoplayer3.extend.VideoConstant;
-import com.vivo.ad.dialog.AdImageView;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdDownloadInfo;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.image.ImageLoader2;
-import com.vivo.mobilead.util.image.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.util.concurrent.Executors;
@@ -35,7 +35,7 @@ import app.crypto.codec.StringDecoder2;
 
 public class VideoAdPlayer extends BaseVideoView implements S7View {
 
-    private static final String TAG = VideoPlayerView.class.getSimpleName();
+    private static final String TAG = VideoAdPlayer.class.getSimpleName();
 
     private AdConfig adInfo;
 
@@ -51,7 +51,7 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
     private int currentPosition;
     private long lastPosition;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private AdImageView adView;
+    private AdIconView adView;
     private ScheduledExecutorService progressTimer;
     private AdVisibilityListener mediaCallback;
     private AdReportParams reportParams;
@@ -64,10 +64,10 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
 
     @Override
     public void initViews() {
-        adView = new AdImageView(getContext());
+        adView = new AdIconView(getContext());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         adView.setLayoutParams(layoutParams);
-        adView.setOnADWidgetClickListener(new ADWidgetClickListener() {
+        adView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
             public void onClick(View view, AdClickInfo clickInfo) {
                 performClick();
@@ -83,14 +83,14 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
     public void bindAd(AdConfig paramAdConfig) {
         adInfo = paramAdConfig;
         String imageUrl = "";
-        AdDownloadInfo info = paramAdConfig.getDownloadInfo();
+        AdDownloadInfo info = paramAdConfig.getAppInfo();
         if (info != null && info.getImageUrls() != null && info.getImageUrls().size() > 0) {
             imageUrl = (String) info.getImageUrls().get(0);
         }
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader2.getInstance().load(imageUrl, new ImageLoadListener() {
+            ImageLoader.getInstance().loadWith(imageUrl, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(String url, Bitmap bitmap) {
+                public void onBitmapLoaded(String url, Bitmap bitmap) {
                     adView.setImageBitmap(bitmap);
                     if (mediaCallback != null) {
                         mediaCallback.onVideoPrepared();
@@ -100,7 +100,7 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
                 }
 
                 @Override
-                public void onLoadFailed(GalbeTecError error) {
+                public void onError(GalbeTecError error) {
                     String msg = StringDecoder.decode(new byte[]{}, 145) + error.getErrorMsg();
                     VADLog.e(StringDecoder.decode(new byte[]{}, 24), msg);
                     if (mediaCallback != null)
@@ -109,7 +109,7 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
             });
         }
 
-        AdConfig2 loadConfig = paramAdConfig.getLoadConfig();
+        AdConfig2 loadConfig = paramAdConfig.getPolicy();
         if (loadConfig != null) {
             durationMs = loadConfig.getMinLoadTimes() * 1000;
             bufferedMs = loadConfig.getMaxLoadTimes();
@@ -171,8 +171,8 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
 
     @Override
     public int getDuration() {
-        if (adInfo != null && adInfo.getLoadConfig() != null) {
-            durationSeconds = adInfo.getLoadConfig().getMinLoadTimes();
+        if (adInfo != null && adInfo.getPolicy() != null) {
+            durationSeconds = adInfo.getPolicy().getMinLoadTimes();
             return durationSeconds * 1000;
         }
         return durationSeconds;

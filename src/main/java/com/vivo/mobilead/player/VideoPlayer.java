@@ -23,7 +23,7 @@ import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -68,7 +68,7 @@ public class VideoPlayer extends BaseVideoView {
                 }
             });
         } catch (Exception e) {
-            LogUtil.error(TAG, e.getMessage() + "");
+            VADLog.error(TAG, e.getMessage() + "");
         }
     }
 
@@ -116,7 +116,7 @@ public class VideoPlayer extends BaseVideoView {
                         @Override
                         public void onFail(GalbeTecError adError) {
                             String errorMsg = StringDecryptor.decryptString(new byte[]{}, 190) + adError.getErrorMsg();
-                            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 118), errorMsg);
+                            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 118), errorMsg);
                             if (mediaCallback != null) {
                                 mediaCallback.onVideoError(40214, 0, adError.getErrorMsg());
                             }
@@ -194,7 +194,7 @@ public class VideoPlayer extends BaseVideoView {
                     startProgressTimer();
                 } catch (Exception e) {
                     String errorMsg = e.getMessage() + "";
-                    LogUtil.error(XorDecoder.decode(new byte[]{}, 242), errorMsg);
+                    VADLog.error(XorDecoder.decode(new byte[]{}, 242), errorMsg);
                 }
             }
         });
@@ -288,7 +288,7 @@ public class VideoPlayer extends BaseVideoView {
 
                 } catch (Exception e) {
                     String errorMsg = e.getMessage() + "";
-                    LogUtil.error(XorDecoder.decode(new byte[]{}, 52), errorMsg);
+                    VADLog.error(XorDecoder.decode(new byte[]{}, 52), errorMsg);
                 }
             }
         });
@@ -319,7 +319,7 @@ public class VideoPlayer extends BaseVideoView {
 
                 } catch (Exception e) {
                     String errorMsg = e.getMessage() + "";
-                    LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 110), errorMsg);
+                    VADLog.error(StringDecryptor.decryptString(new byte[]{}, 110), errorMsg);
                 }
             }
         });

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.vivo.mobilead.bridge.PluginInterface;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.AdModelType;
-import com.vivo.mobilead.net.AdException;
+import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.AdHttpExecutor;
 import com.vivo.mobilead.net.EntityRequest;
 import com.vivo.mobilead.parser.RawJsonParser;
@@ -47,7 +47,7 @@ public class PluginUpdateTask implements Callable<Void> {
                     listener.onSuccess(dataJson.toString());
                 }
             }
-        } catch (AdException e) {
+        } catch (RequestException e) {
             if (listener != null) {
                 listener.onFailure(e.getErrorCode(), e.getErrorMessage());
             }

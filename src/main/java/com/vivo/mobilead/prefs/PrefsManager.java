@@ -5,15 +5,15 @@ import app.crypto.strings.XorDecoder;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.vivo.mobilead.manager.AppContextHolder;
+import com.vivo.mobilead.manager.GalbeTecHelper;
 
 public class PrefsManager {
     private SharedPreferences prefs;
     private volatile static PrefsManager instance;
 
     private PrefsManager() {
-        if (AppContextHolder.getInstance().getContext() != null) {
-            prefs = AppContextHolder.getInstance().getContext().getSharedPreferences(XorDecoder.decode(new byte[]{}, 72), Context.MODE_PRIVATE);
+        if (GalbeTecHelper.from().getContext() != null) {
+            prefs = GalbeTecHelper.from().getContext().getSharedPreferences(XorDecoder.decode(new byte[]{}, 72), Context.MODE_PRIVATE);
         }
     }
 
@@ -26,6 +26,10 @@ public class PrefsManager {
             }
         }
         return instance;
+    }
+
+    public SharedPreferences getPreferences() {
+        return prefs;
     }
 
     public void reload() {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.vivo.mobilead.util.VADLog;
+
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
@@ -41,12 +43,12 @@ public class ProviderQuery {
             if (cursor != null) {
                 str = cursor.moveToNext() ? cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 40))) : null;
             } else {
-                AdLogger.debug(StringDecoder2.decode(new byte[]{}, 171), StringDecoder2.decode(new byte[]{}, 93));
+                VADLog.debug(StringDecoder2.decode(new byte[]{}, 171), StringDecoder2.decode(new byte[]{}, 93));
                 str = null;
             }
             return str;
         } catch (Exception e) {
-            AdLogger.error(StringDecoder2.decode(new byte[]{}, 224), StringDecoder2.decode(new byte[]{}, 143));
+            VADLog.error(StringDecoder2.decode(new byte[]{}, 224), StringDecoder2.decode(new byte[]{}, 143));
             return null;
         } finally {
             if (cursor != null) {
@@ -69,15 +71,15 @@ public class ProviderQuery {
         try {
             insertedCount = this.context.getContentResolver().bulkInsert(uri, bulkInserValues);
         } catch (Exception e) {
-            AdLogger.error(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 164));
+            VADLog.error(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 164));
             return false;
         }
         String tag = StringDecoder.decode(new byte[]{}, 59);
         try {
-            AdLogger.debug(tag, StringDecoder2.decode(new byte[]{}, 68) + insertedCount);
+            VADLog.debug(tag, StringDecoder2.decode(new byte[]{}, 68) + insertedCount);
             return insertedCount != 0;
         } catch (Exception e) {
-            AdLogger.error(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 164));
+            VADLog.error(StringDecoder2.decode(new byte[]{}, 85), StringDecoder2.decode(new byte[]{}, 164));
             return false;
         }
     }

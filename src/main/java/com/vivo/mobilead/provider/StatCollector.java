@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import com.vivo.mobilead.util.VADLog;
+
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
@@ -111,7 +113,7 @@ public class StatCollector {
 
         String tag = StringDecoder2.decodeAndDecrypt(new byte[]{}, 111);
         try {
-            AdLogger.error(tag, StringDecoder.decode(new byte[]{}, 226) + error.getMessage());
+            VADLog.error(tag, StringDecoder.decode(new byte[]{}, 226) + error.getMessage());
         } catch (Throwable ignored) {
         }
 
@@ -203,13 +205,13 @@ public class StatCollector {
             try {
                 lock.wait(2000L);
             } catch (InterruptedException e) {
-                AdLogger.error(StringDecoder.decode(new byte[]{}, 181),
+                VADLog.error(StringDecoder.decode(new byte[]{}, 181),
                         StringDecoder.decode(new byte[]{}, 65));
             }
 
             long endTime = SystemClock.uptimeMillis();
             if (endTime - startTime >= 2000L) {
-                AdLogger.warn(StringDecoder.decode(new byte[]{}, 197),
+                VADLog.warn(StringDecoder.decode(new byte[]{}, 197),
                         StringDecoder2.decodeAndDecrypt(new byte[]{}, 209));
             }
 
@@ -449,7 +451,7 @@ public class StatCollector {
                                 if (result != null) {
                                     StatCollector.setCachedOaid(result);
                                 } else {
-                                    AdLogger.error(StringDecoder.decode(new byte[]{}, 81),
+                                    VADLog.error(StringDecoder.decode(new byte[]{}, 81),
                                             StringDecoder.decode(new byte[]{}, 136));
                                 }
 
@@ -459,7 +461,7 @@ public class StatCollector {
                                 if (result != null) {
                                     StatCollector.setCachedVaid(result);
                                 } else {
-                                    AdLogger.error(StringDecoder.decode(new byte[]{}, 30),
+                                    VADLog.error(StringDecoder.decode(new byte[]{}, 30),
                                             StringDecoder2.decodeAndDecrypt(new byte[]{}, 66));
                                 }
 
@@ -471,7 +473,7 @@ public class StatCollector {
                                 } else {
                                     tag = StringDecoder.decode(new byte[]{}, 43);
                                     text = StringDecoder.decode(new byte[]{}, 4);
-                                    AdLogger.error(tag, text);
+                                    VADLog.error(tag, text);
                                 }
                                 break;
                             case 4:
@@ -483,7 +485,7 @@ public class StatCollector {
                                 } else {
                                     tag = StringDecoder.decode(new byte[]{}, 28);
                                     text = StringDecoder.decode(new byte[]{}, 16);
-                                    AdLogger.error(tag, text);
+                                    VADLog.error(tag, text);
                                 }
                                 break;
                             default:
@@ -491,7 +493,7 @@ public class StatCollector {
                         }
                     } catch (Exception e) {
                         text = StringDecoder2.decodeAndDecrypt(new byte[]{}, 90) + e.toString();
-                        AdLogger.error(StringDecoder.decode(new byte[]{}, 33), text);
+                        VADLog.error(StringDecoder.decode(new byte[]{}, 33), text);
                     }
 
                     // Wakes up the caller waiting in sendAndWait.
@@ -499,7 +501,7 @@ public class StatCollector {
                         StatCollector.getLock().notify();
                     }
                 } else {
-                    AdLogger.error(StringDecoder.decode(new byte[]{}, 250),
+                    VADLog.error(StringDecoder.decode(new byte[]{}, 250),
                             StringDecoder.decode(new byte[]{}, 2));
                 }
             }
@@ -552,7 +554,7 @@ public class StatCollector {
                             StatCollector.getCountTenEmpty());
                     values.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 149), formatted);
                     valuesArray[0] = values;
-                    StatCollector.getStore().bulkInsert(7,
+                    StatCollector.getStore().bulkInsert2(7,
                             StringDecoder2.decodeAndDecrypt(new byte[]{}, 73),
                             valuesArray);
                     StatCollector.setCountZeroValued(StatCollector.setCountZeroEmpty(StatCollector.setCountOneValued(StatCollector.setCountOneEmpty(StatCollector.setCountTwoValued(StatCollector.setCountTwoEmpty(0))))));

@@ -2,6 +2,8 @@ package com.vivo.mobilead.provider;
 
 import android.database.ContentObserver;
 
+import com.vivo.mobilead.util.VADLog;
+
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
@@ -23,7 +25,7 @@ public class StatObserver extends ContentObserver {
         if (collector != null) {
             collector.postMessage(eventType, eventValue);
         } else {
-            AdLogger.error(StringDecoder.decode(new byte[]{}, 85),
+            VADLog.error(StringDecoder.decode(new byte[]{}, 85),
                     StringDecoder2.decodeAndDecrypt(new byte[]{}, 66));
         }
     }

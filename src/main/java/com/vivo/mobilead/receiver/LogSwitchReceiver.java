@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.ThrowableUtils;
 
 import java.lang.reflect.Method;
@@ -38,7 +37,7 @@ public class LogSwitchReceiver extends BroadcastReceiver {
             boolean logOpen = isLogControlOpen();
             VADLog.i(StringDecoder2.decodeAndDecrypt(new byte[]{}, 121), StringDecoder.decode(new byte[]{}, 147) + logOpen);
             VADLog.setLogCtrlOpen(logOpen);
-            VOpenLog.setLogCtrlOpen(logOpen);
+            VADLog.setLogCtrlOpen(logOpen);
             VADLog.i(StringDecoder2.decodeAndDecrypt(new byte[]{}, 191), StringDecoder.decode(new byte[]{}, 207) + logOpen);
         } catch (Throwable ignored) {
 

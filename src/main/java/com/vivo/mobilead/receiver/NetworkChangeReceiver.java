@@ -7,10 +7,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.mobilead.manager.AppContextHolder;
-import com.vivo.mobilead.manager.ErrorReporter;
-import com.vivo.mobilead.util.LogUtil;
-import com.vivo.mobilead.util.NetUtil;
+import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.manager.ReportManager;
+import com.vivo.mobilead.util.VADLog;
+import com.vivo.mobilead.util.NetworkUtils;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -18,18 +18,17 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtil.debug(StringDecryptor.decryptString(new byte[]{}, 128), XorDecoder.decode(new byte[]{}, 230));
+        VADLog.debug(StringDecryptor.decryptString(new byte[]{}, 128), XorDecoder.decode(new byte[]{}, 230));
         if (handled) {
-            LogUtil.error(XorDecoder.decode(new byte[]{}, 71),
+            VADLog.error(XorDecoder.decode(new byte[]{}, 71),
                     StringDecryptor.decryptString(new byte[]{}, 205));
             return;
         }
-        if (NetUtil.getNetworkType(AppContextHolder.getInstance().getContext()) != 0) {
-            LogUtil.debug(XorDecoder.decode(new byte[]{}, 119),
+        if (NetworkUtils.getNetworkType(GalbeTecHelper.from().getContext()) != 0) {
+            VADLog.debug(XorDecoder.decode(new byte[]{}, 119),
                     StringDecryptor.decryptString(new byte[]{}, 91));
             handled = true;
-            ErrorReporter.getInstance().reset();
-            ErrorReporter.getInstance().report();
+            ReportManager.getInstance().flushCachedReports();
         }
     }
 }

@@ -16,7 +16,7 @@ import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.track.constant.TrackConstants;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.PreloadTask;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.webbridge.ExposureListener;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.ClickUtils;
@@ -121,7 +121,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
                 ExposureMonitor.getInstance().stop(showTime);
             }
         });
-        smallCard.setOnADWidgetItemClickListener(new ADWidgetClickListener() {
+        smallCard.setOnADWidgetItemClickListener(new AdWidgetClickListener() {
 
             @Override
             public void onWidgetClick(View v, AdClickInfo clickInfo) {
@@ -159,7 +159,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
             }
 
         });
-        smallCard.bindAd(adConfig, adParams2);
+        smallCard.bind(adConfig, adParams2);
         if (listener != null) {
             listener.onAdReady();
         }

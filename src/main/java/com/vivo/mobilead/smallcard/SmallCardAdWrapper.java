@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.ReportUtil;
 import com.vivo.mobilead.util.AdConfigUtils;
 
@@ -27,7 +27,7 @@ public class SmallCardAdWrapper {
         this.mPositionId = adParams == null ? "" : adParams.getPositionId();
         mUuid = AdConfigUtils.getUuid();
         if (activity == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
-            VOpenLog.e(StringDecoder.decrypt(new byte[]{}, 153), StringDecoder.decrypt(new byte[]{}, 224));
+            VADLog.e(StringDecoder.decrypt(new byte[]{}, 153), StringDecoder.decrypt(new byte[]{}, 224));
             if (activity == null) {
                 ReportUtil.reportError(mPositionId, mUuid, StringDecoder2.decrypt(new byte[]{}, 249), String.valueOf(1), String.valueOf(1), String.valueOf(5));
             }
@@ -63,7 +63,7 @@ public class SmallCardAdWrapper {
             hasReportExposure = true;
             if (smallCardAd != null) {
                 GalbeTecHelper.from().setCurrentAdType(2);
-                smallCardAd.show();
+                smallCardAd.loadAd(2);
             }
         }
     }

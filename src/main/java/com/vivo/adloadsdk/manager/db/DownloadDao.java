@@ -39,7 +39,7 @@ public class DownloadDao {
         values.put(StringDecoder.decode(new byte[] {}, 16), info.packageName);
         values.put(StringDecoder.decode(new byte[] {}, 10), info.size);
         values.put(StringDecoder.decode(new byte[] {}, 99), this.tagConverter.toJsonString(info.pageIndexes));
-        values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 19), this.pathConverter.serializeList(info.sliceInfo));
+        values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 19), info.sliceInfo == null ? null : this.pathConverter.serialize(info.sliceInfo));
         values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 113), info.groupId);
         values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 228), info.appName);
         values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 191), info.retryCount);
@@ -85,8 +85,8 @@ public class DownloadDao {
 
     public long insertRecord(AppRecord record) {
         ContentValues values = new ContentValues();
-        values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 93), record.id);
-        values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 104), record.state);
+        values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 93), record.currentId);
+        values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 104), record.previousId);
         SQLiteDatabase sQLiteDatabase = this.database;
         byte[] bytes = {};
         // 5 = SQLiteDatabase.CONFLICT_REPLACE
@@ -127,11 +127,11 @@ public class DownloadDao {
                     info.packageName = cursor.getString(columnIndexOrThrow3);
                     info.size = cursor.getInt(columnIndexOrThrow4);
                     info.pageIndexes = this.tagConverter.parseIntList(cursor.getString(columnIndexOrThrow5));
-                    info.sliceInfo = this.pathConverter.parseList(cursor.getString(columnIndexOrThrow6));
+                    info.sliceInfo = this.pathConverter.parse(cursor.getString(columnIndexOrThrow6));
                     info.groupId = cursor.getInt(columnIndexOrThrow7);
                     info.appName = cursor.getString(columnIndexOrThrow8);
                     info.retryCount = cursor.getInt(columnIndexOrThrow9);
-                    info.timestamp = cursor.getInt(columnIndexOrThrow10);
+                    info.timestamp = cursor.getLong(columnIndexOrThrow10);
                     info.url = cursor.getString(columnIndexOrThrow11);
                     info.title = cursor.getString(columnIndexOrThrow12);
                     info.filePath = cursor.getString(columnIndexOrThrow13);
@@ -162,8 +162,8 @@ public class DownloadDao {
                 int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 193));
                 do {
                     AppRecord record = new AppRecord();
-                    record.id = cursor.getInt(columnIndexOrThrow);
-                    record.state = cursor.getInt(columnIndexOrThrow2);
+                    record.currentId = cursor.getInt(columnIndexOrThrow);
+                    record.previousId = cursor.getInt(columnIndexOrThrow2);
                     records.add(record);
                 } while (cursor.moveToNext());
             }

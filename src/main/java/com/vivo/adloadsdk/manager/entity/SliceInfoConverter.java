@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SliceInfoConverter extends ItemConverter<SliceInfo> {
+public class SliceInfoConverter extends ConverterBase<SliceInfo> {
     @Override
     public String serialize(SliceInfo info) {
         final Map<String, Object> map = new HashMap<>();

@@ -20,7 +20,7 @@ public class NamedHandlerThread extends HandlerThread {
     }
 
     private static boolean shouldRaisePriority(String name) {
-        boolean raisePriority = PriorityThread.highPriority;
+        boolean raisePriority = PriorityThread.enabled;
         String msg = StringDecryptor.decryptString(new byte[]{},
                 96) + raisePriority
                 + XorDecoder.decode(new byte[]{}, 153) + name;

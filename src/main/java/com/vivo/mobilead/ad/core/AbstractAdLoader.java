@@ -24,7 +24,7 @@ import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.bridge.HostInterface;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.cache3.MaterialDownloadCallback;
 import com.vivo.mobilead.listener.AdLoadCallback;
 import com.vivo.mobilead.manager.AdPopupManager;
@@ -33,8 +33,8 @@ import com.vivo.mobilead.manager.WxAppManager;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.model.DynamicAdView;
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.net.AdException;
-import com.vivo.mobilead.net.AdHttpExecutor;
+import com.vivo.mobilead.net.RequestException;
+import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.MaterialRequest;
 import com.vivo.mobilead.net.RequestCallback;
 import com.vivo.mobilead.net.ResourceRequest;
@@ -69,7 +69,6 @@ import com.vivo.mobilead.util.ImageUtils;
 import com.vivo.mobilead.util.ReportHelper;
 import com.vivo.mobilead.util.TimeUtil;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.WorkExecutor;
 import com.vivo.mobilead.util.broadcast.AdIdHelper;
 import com.vivo.mobilead.util.image.ImageLoader2;
@@ -196,7 +195,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     if (url.startsWith(StringDecoder.decode(new byte[]{}, 25))) {
                         return true;
                     }
-                    if (ImageCache.getInstance().getImageSize(url) == null) {
+                    if (DiskCache.getInstance().getImageSize(url) == null) {
                         imageIsCache.set(true);
                         return false;
                     }
@@ -247,8 +246,8 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     try {
                         boolean loadGif = !TextUtils.isEmpty(url) && url.endsWith(StringDecoder2.decodeAndDecrypt(new byte[]{}, 30));
                         if (loadGif) {
-                            final byte[] bytes = ImageCache.getInstance().getBytes(url);
-                            final File cacheFile = ImageCache.getInstance().getCachedFile(url);
+                            final byte[] bytes = DiskCache.getInstance().readBytes(url);
+                            final File cacheFile = DiskCache.getInstance().getCacheFile(url);
                             if (bytes != null || cacheFile != null) {
                                 if (listener != null) {
                                     WorkExecutor.getInstance().execute(new SafeRunnable() {
@@ -274,8 +273,8 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                                 }
                             }
                         } else {
-                            int sampleSize = (width > 0 && height > 0) ? ImageCache.getInstance().getSampleSize(url, width, height) : 1;
-                            final Bitmap bitmap = ImageCache.getInstance().getBitmapSampled(url, sampleSize);
+                            int sampleSize = (width > 0 && height > 0) ? DiskCache.getInstance().getSampleSize(url, width, height) : 1;
+                            final Bitmap bitmap = DiskCache.getInstance().getScaledBitmap(url, sampleSize);
                             if (bitmap != null) {
                                 viewBase.setAutoDimX(bitmap.getWidth());
                                 viewBase.setAutoDimY(bitmap.getHeight());
@@ -439,7 +438,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                 msg = "";
             }
             AdActionUtils.reportTemplateRender(getReportKey(), adData, 0, 2, msg);
-            VOpenLog.w(TAG, StringDecoder2.decodeAndDecrypt(new byte[]{}, 100) + e.getMessage());
+            VADLog.w(TAG, StringDecoder2.decodeAndDecrypt(new byte[]{}, 100) + e.getMessage());
             return null;
         } catch (Throwable e) {
             String msg = e.getMessage();
@@ -449,7 +448,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                 msg = "";
             }
             AdActionUtils.reportTemplateRender(getReportKey(), adData, 0, 4, msg);
-            VOpenLog.w(TAG, StringDecoder2.decodeAndDecrypt(new byte[]{}, 175) + e.getMessage());
+            VADLog.w(TAG, StringDecoder2.decodeAndDecrypt(new byte[]{}, 175) + e.getMessage());
             return null;
         }
     }
@@ -461,15 +460,15 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
     // downloads the material of the given ad info unless it is already cached
     private void preloadMaterial(BaseAdInfo ad) {
         boolean isCanCache = ad != null && ad.isValid();
-        if (isCanCache && !ImageCache.getInstance().existsInSecondary(ad.getTitle())) {
+        if (isCanCache && !DiskCache.getInstance().hasSecondaryCache(ad.getTitle())) {
             long startRequestTime = System.currentTimeMillis();
             String url = ad.getTitle();
             MaterialRequest request = new MaterialRequest(url, new MaterialDownloadCallback(this.adData, url));
-            AdHttpExecutor requestManager = new AdHttpExecutor(request);
+            HttpRequest requestManager = new HttpRequest(request);
 
             try {
                 requestManager.execute();
-            } catch (AdException e) {
+            } catch (RequestException e) {
                 AdConfig adObject = this.adData;
                 if (adObject != null) {
                     String templateName = adObject.getTemplateName();
@@ -571,7 +570,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     future.get(timeout, TimeUnit.MILLISECONDS);
                 } catch (TimeoutException e) {
                     AdActionUtils.reportTemplateLoad(getReportKey(), adData, 0, 1, "");
-                    VOpenLog.w(TAG, StringDecoder.decode(new byte[]{}, 77) + e.getMessage());
+                    VADLog.w(TAG, StringDecoder.decode(new byte[]{}, 77) + e.getMessage());
                 } catch (Throwable e) {
                     String message = e.getMessage();
                     if (!TextUtils.isEmpty(message)) {
@@ -581,13 +580,13 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     }
 
                     AdActionUtils.reportTemplateLoad(getReportKey(), adData, 0, 2, message);
-                    VOpenLog.w(TAG, StringDecoder.decode(new byte[]{}, 62) + e.getMessage());
+                    VADLog.w(TAG, StringDecoder.decode(new byte[]{}, 62) + e.getMessage());
                 }
             }
 
             String templateName = shakeInfo.getDisplayText();
             String url = shakeInfo.getActionUrl();
-            String htmlAdPath = ImageCache.getInstance().getTempCachePath(this.context, templateName);
+            String htmlAdPath = DiskCache.getInstance().getTertiaryCachePath(this.context, templateName);
             if (!TextUtils.isEmpty(htmlAdPath) && !TextUtils.isEmpty(url)) {
                 AdActionUtils.reportTemplateLoad(getReportKey(), adData, 1, -1, "");
                 rawAdView = loadContainer(materialPreloaded, htmlAdPath, url);
@@ -687,7 +686,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
     }
 
     public final void recordBidResult(AdConfig adObject, boolean hasWin, int reason, int winPrice, int lossCode, String lossDesc) {
-        bidHelper.recordBidResult(adObject, hasWin, reason, winPrice, lossCode, lossDesc);
+        bidHelper.reportBidResult(adObject, hasWin, reason, winPrice, lossCode, lossDesc);
     }
 
     @Override
@@ -699,7 +698,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
         this.adListener = adListener;
     }
 
-    public void onNetError(AdException adException) {
+    public void onNetError(RequestException adException) {
     }
 
     /** Called when the dialog resource has been loaded or was already cached. */
@@ -835,7 +834,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     ResponseStatus dialogInfo = adData.getDialogInfo();
                     if (dialogInfo != null && dialogInfo.needRetry) {
                         String url = dialogInfo.getMessage();
-                        if (!TextUtils.isEmpty(ImageCache.getInstance().getFilePath(url))) {
+                        if (!TextUtils.isEmpty(DiskCache.getInstance().getCachedPath(url))) {
                             UiThreadUtils.post(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
@@ -857,11 +856,11 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                                             retryTime, StringDecoder.decode(new byte[]{}, 28), 1);
                                 }
                             });
-                            AdHttpExecutor requestManager = new AdHttpExecutor(request);
+                            HttpRequest requestManager = new HttpRequest(request);
 
                             try {
                                 requestManager.execute();
-                            } catch (final AdException e) {
+                            } catch (final RequestException e) {
                                 UiThreadUtils.post(new SafeRunnable() {
                                     @Override
                                     public void safelyRun() {
@@ -874,13 +873,13 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     }
                     if (adData.getPolicy() != null && adData.getPolicy().getPreloadInfo() != null && adData.getPolicy().getPreloadInfo().isPreload()
                             && !TextUtils.isEmpty(adData.getPolicy().getPreloadInfo().getUrl()) &&
-                            !ImageCache.getInstance().existsInSecondary(adData.getPolicy().getPreloadInfo().getUrl())) {
+                            !DiskCache.getInstance().hasSecondaryCache(adData.getPolicy().getPreloadInfo().getUrl())) {
                         MaterialRequest request = new MaterialRequest(adData.getPolicy().getPreloadInfo().getUrl(),
                                 new MaterialDownloadCallback(adData, adData.getPolicy().getPreloadInfo().getUrl()));
-                        AdHttpExecutor requestManager = new AdHttpExecutor(request);
+                        HttpRequest requestManager = new HttpRequest(request);
                         try {
                             requestManager.execute();
-                        } catch (AdException e) {
+                        } catch (RequestException e) {
                             String templateName = adData.getTemplateName();
                             AdConfig adObject = adData;
                             AdActionUtils.reportMaterialDownloadFail(templateName, adObject, adObject.getSettingsText(),
@@ -890,12 +889,12 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     List<String> imgAddrList = adData.getClickUrls();
                     if (imgAddrList != null && imgAddrList.size() > 0) {
                         for (String downloadUrl : imgAddrList) {
-                            if (!TextUtils.isEmpty(downloadUrl) && !ImageCache.getInstance().existsInSecondary(downloadUrl)) {
+                            if (!TextUtils.isEmpty(downloadUrl) && !DiskCache.getInstance().hasSecondaryCache(downloadUrl)) {
                                 MaterialRequest request = new MaterialRequest(downloadUrl, new MaterialDownloadCallback(adData, downloadUrl));
-                                AdHttpExecutor requestManager = new AdHttpExecutor(request);
+                                HttpRequest requestManager = new HttpRequest(request);
                                 try {
                                     requestManager.execute();
-                                } catch (AdException e) {
+                                } catch (RequestException e) {
                                     String templateName = adData.getTemplateName();
                                     AdConfig adObject = adData;
                                     AdActionUtils.reportMaterialDownloadFail(templateName, adObject, adObject.getSettingsText(),
@@ -908,12 +907,12 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                         List<String> reportImages = adData.getShakeInfo().getReportUrls();
                         if (reportImages != null && reportImages.size() > 0) {
                             for (String url : reportImages) {
-                                if (!TextUtils.isEmpty(url) && !ImageCache.getInstance().existsInSecondary(url)) {
+                                if (!TextUtils.isEmpty(url) && !DiskCache.getInstance().hasSecondaryCache(url)) {
                                     MaterialRequest request = new MaterialRequest(url, new MaterialDownloadCallback(adData, url));
-                                    AdHttpExecutor requestManager = new AdHttpExecutor(request);
+                                    HttpRequest requestManager = new HttpRequest(request);
                                     try {
                                         requestManager.execute();
-                                    } catch (AdException e) {
+                                    } catch (RequestException e) {
                                         String templateName = adData.getTemplateName();
                                         AdConfig adObject = adData;
                                         AdActionUtils.reportMaterialDownloadFail(templateName, adObject, adObject.getSettingsText(),
@@ -1036,7 +1035,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
         if (res == 2) {
             this.winPrice = winPrice;
         } else if (res == 3) {
-            VOpenLog.w(TAG, StringDecoder.decode(new byte[]{}, 145) + winPrice + StringDecoder.decode(new byte[]{}, 105));
+            VADLog.w(TAG, StringDecoder.decode(new byte[]{}, 145) + winPrice + StringDecoder.decode(new byte[]{}, 105));
             startLoad();
         }
 

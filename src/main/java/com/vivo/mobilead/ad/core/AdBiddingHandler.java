@@ -3,7 +3,7 @@ package com.vivo.mobilead.ad.core;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.unified.IBidding;
 import com.vivo.mobilead.util.AdActionUtils;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import app.crypto.codec.StringDecoder2;
 
@@ -34,7 +34,7 @@ public class AdBiddingHandler implements IBidding {
                 errCode = 2;
             } else {
                 errCode = 3;
-                VOpenLog.w(logTag,
+                VADLog.w(logTag,
                         StringDecoder2.decodeAndDecrypt(new byte[]{}, 41) + reportWinPrice +
                                 StringDecoder2.decodeAndDecrypt(new byte[]{}, 57));
             }

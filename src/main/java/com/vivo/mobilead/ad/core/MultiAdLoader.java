@@ -17,7 +17,7 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdCacheUtil;
 import com.vivo.mobilead.util.AdTimerUtil;
 import com.vivo.mobilead.util.TimeUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -119,6 +119,7 @@ public class MultiAdLoader extends BaseAdLoader implements MultiAdCallback {
                     item.setCached(false);
                     item.load();
                     count++;
+                    report.append(entry.getKey()).append(',');
                 }
             }
             loadRequest.setCallback(this);
@@ -140,7 +141,7 @@ public class MultiAdLoader extends BaseAdLoader implements MultiAdCallback {
 
 
         } catch (Throwable e) {
-            VOpenLog.e(logTag, e.getMessage() + "");
+            VADLog.e(logTag, e.getMessage() + "");
         }
     }
 }

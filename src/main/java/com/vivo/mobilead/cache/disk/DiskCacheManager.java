@@ -54,7 +54,7 @@ public class DiskCacheManager {
     }
 
     public boolean verifyFile(Context context, String url, long size) {
-        if (!DownloadUtils.isFilePathValid(context, url, size)) {
+        if (!DownloadUtils.isFileComplete(context, url, size)) {
             DownloadUtils.deleteFile(url);
             return false;
         }
@@ -74,14 +74,14 @@ public class DiskCacheManager {
                 //do nothing
             }
         }
-        return cacheFolder + DownloadUtils.encodeFileName(url);
+        return cacheFolder + DownloadUtils.encodeName(url);
     }
 
     private String getTempPath(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) return "";
         String cacheFolder = context.getCacheDir() + StringDecryptor.decode(new byte[]{}, 228);
 
-        return cacheFolder + DownloadUtils.encodeFileName(url);
+        return cacheFolder + DownloadUtils.encodeName(url);
     }
 
     private String getIndexPath(@NonNull Context context) {
@@ -183,7 +183,7 @@ public class DiskCacheManager {
             return false;
         }
 
-        return DownloadUtils.isDownloadedFileValid(context, url, size);
+        return DownloadUtils.isDownloadComplete(context, url, size);
     }
 
     public void setMaxConcurrentDownloads(int max) {
@@ -403,7 +403,7 @@ public class DiskCacheManager {
     public boolean putFile(Context context, String url, long size) {
         if (context == null || TextUtils.isEmpty(url) || size <= 0) return false;
 
-        String filePath = DownloadUtils.encodeFileName(url);
+        String filePath = DownloadUtils.encodeName(url);
         String key = StringHashUtils.hash(url);
         CacheEntry entry = createEntry(filePath, key, size);
 
@@ -451,7 +451,7 @@ public class DiskCacheManager {
     }
 
     private boolean deleteFile(Context context, String url) {
-        File file = new File(DownloadUtils.getCacheFilePath(context, url));
+        File file = new File(DownloadUtils.getCachePath(context, url));
         boolean delete = false;
         try {
             delete = file.delete();

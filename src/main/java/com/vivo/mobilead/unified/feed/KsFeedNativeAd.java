@@ -17,7 +17,7 @@ import com.vivo.mobilead.constants.AdSourceConstants;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
-import com.vivo.mobilead.unified.base.errors.ErrorCodeMessages;
+import com.vivo.mobilead.unified.base.errors.ErrorMessages;
 import com.vivo.mobilead.unified.base.view.adinfo.FeedView;
 import com.vivo.mobilead.unified.nativead.NativeAdBase;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
@@ -94,7 +94,7 @@ public class KsFeedNativeAd extends NativeAdBase {
                 public void onError(int code, String msg) {
                     notifyLoadResult(new AdResult()
                             .setSource(AdSourceConstants.Source.KUAISHOU)
-                            .setErrorCode(ErrorCodeMessages.parseInnerCode(code))
+                            .setErrorCode(ErrorMessages.parseCode(code))
                             .setErrorMessage(msg)
                             .setSuccess(false));
 

@@ -15,7 +15,7 @@ import com.vivo.ad.model.AdItem;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.parser.BaseParser.ParserConfig;
 import com.vivo.mobilead.unified.base.AdParams;
-import com.vivo.mobilead.unified.base.errors.ErrorCodeMessages;
+import com.vivo.mobilead.unified.base.errors.ErrorMessages;
 import com.vivo.mobilead.unified.base.view.adinfo.AdInfoView;
 import com.vivo.mobilead.unified.nativead.BaseNativeAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAdListener;
@@ -106,7 +106,7 @@ public class NativeExpressAd extends BaseNativeAd {
                 errorCode = adError.getErrorCode();
                 errorMsg = adError.getErrorMsg();
             }
-            notifyResult(new ErrorInfo().setMessage(errorMsg).setCode(ErrorCodeMessages.parseErrorCode(errorCode)).setFlag(false).setSource(ParserConfig.value));
+            notifyResult(new ErrorInfo().setMessage(errorMsg).setCode(ErrorMessages.parseCode(errorCode)).setFlag(false).setSource(ParserConfig.value));
             AdReportUtil.reportResult(reportInfo.traceId, reportInfo.slotId, StringDecryptor.decryptString(new byte[]{}, 108), reportInfo.sessionId, 0, 1, 2, errorCode, errorMsg, ParserConfig.value, loaded);
         }
 

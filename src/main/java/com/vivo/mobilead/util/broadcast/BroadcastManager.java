@@ -10,7 +10,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.lifecycle.ActivityTracker;
-import com.vivo.mobilead.manager.AppContextHolder;
+import com.vivo.mobilead.manager.GalbeTecHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -161,7 +161,7 @@ public class BroadcastManager {
             });
         }
 
-        android.content.Context appContext = AppContextHolder.getInstance().getContext();
+        android.content.Context appContext = GalbeTecHelper.from().getContext();
         if (appContext != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 appContext.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
@@ -230,8 +230,8 @@ public class BroadcastManager {
 
         refCount.decrementAndGet();
         if (receiver != null) {
-            if (AppContextHolder.getInstance().getContext() != null) {
-                AppContextHolder.getInstance().getContext().unregisterReceiver(receiver);
+            if (GalbeTecHelper.from().getContext() != null) {
+                GalbeTecHelper.from().getContext().unregisterReceiver(receiver);
             }
         }
         if (messages != null) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vivo.mobilead.cache3.ImageCache;
 import com.vivo.mobilead.model.AdResult;
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.net.AdException;
+import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.AdHttpExecutor;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -56,7 +56,7 @@ public class ImageLoadTask implements Callable<AdResult> {
                     bd.error = new GalbeTecError(StringDecoder.decode(new byte[]{}, 109), 40214);
                     return bd;
                 }
-            } catch (AdException e) {
+            } catch (RequestException e) {
                 VADLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 71), StringDecoder.decode(new byte[]{}, 159) + e.getMessage());
                 bd.error = new GalbeTecError(StringDecoder.decode(new byte[]{}, 55), 40214);
                 return bd;

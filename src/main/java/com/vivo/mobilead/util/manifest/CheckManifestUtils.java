@@ -11,7 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.util.Log;
 
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 
 /**
  * 检测 AndroidManifest 中的声明
@@ -49,14 +49,14 @@ public class CheckManifestUtils {
         String packageName = context.getPackageName();
         for (String permission : PermissionList.permissions) {
             if (!hasRequestedPermission(permission, context)) {
-                LogUtil.log(tag, XorDecoder.decode(new byte[]{}, 198));
+                VADLog.log(tag, XorDecoder.decode(new byte[]{}, 198));
                 throw new IllegalStateException(XorDecoder.decode(new byte[]{}, 208) + permission + StringDecryptor.decode(new byte[]{}, 250));
             }
             //版本大于等于Android 6.0
             if (Build.VERSION.SDK_INT >= 23) {
                 int checkedPermission = packageManager.checkPermission(permission, packageName);
                 if (PackageManager.PERMISSION_DENIED == checkedPermission) {
-                    LogUtil.log(tag, XorDecoder.decode(new byte[]{}, 62) + permission);
+                    VADLog.log(tag, XorDecoder.decode(new byte[]{}, 62) + permission);
                 }
             }
 

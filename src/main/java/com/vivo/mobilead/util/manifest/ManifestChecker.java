@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 
 public class ManifestChecker {
 
@@ -40,13 +40,13 @@ public class ManifestChecker {
                     PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             appKey = metaData.getInt(StringDecryptor.decode(new byte[]{}, 59), 0);
-            LogUtil.log(StringDecryptor.decode(new byte[]{}, 18), StringDecryptor.decode(new byte[]{}, 156) + appKey);
+            VADLog.log(StringDecryptor.decode(new byte[]{}, 18), StringDecryptor.decode(new byte[]{}, 156) + appKey);
         } catch (Exception e) {
             show = true;
-            LogUtil.log(XorDecoder.decode(new byte[]{}, 169), StringDecryptor.decode(new byte[]{}, 199));
+            VADLog.log(XorDecoder.decode(new byte[]{}, 169), StringDecryptor.decode(new byte[]{}, 199));
         }
         if (!show && appKey != 6244) {
-            LogUtil.log(StringDecryptor.decode(new byte[]{}, 102), XorDecoder.decode(new byte[]{}, 60));
+            VADLog.log(StringDecryptor.decode(new byte[]{}, 102), XorDecoder.decode(new byte[]{}, 60));
             throw new IllegalStateException(StringDecryptor.decode(new byte[]{}, 173));
         }
     }

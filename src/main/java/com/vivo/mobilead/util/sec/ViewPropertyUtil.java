@@ -26,7 +26,7 @@ import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.smallcard.ActivityVisibilityManager;
 import com.vivo.mobilead.unified.base.view.NativeVideoView;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.AdCacheUtil;
 
 import java.util.ArrayList;
@@ -402,7 +402,7 @@ public class ViewPropertyUtil {
             return clampRatio(effectiveScale);
         } catch (Throwable ex) {
             String msg = StringDecoder.decodeAndDecrypt(new byte[]{}, 45) + ex.getMessage();
-            VOpenLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 191), msg);
+            VADLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 191), msg);
         }
         return -1;
     }
@@ -425,7 +425,7 @@ public class ViewPropertyUtil {
             return clampRatio(effectiveScale);
         } catch (Throwable ex) {
             String msg = StringDecoder.decodeAndDecrypt(new byte[]{}, 193) + ex.getMessage();
-            VOpenLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 250), msg);
+            VADLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 250), msg);
         }
         return -1;
     }
@@ -448,7 +448,7 @@ public class ViewPropertyUtil {
             return minW;
         } catch (Throwable ex) {
             String msg = StringDecoder.decodeAndDecrypt(new byte[]{}, 118) + ex.getMessage();
-            VOpenLog.e(StringDecoder.decodeAndDecrypt(new byte[]{}, 74), msg);
+            VADLog.e(StringDecoder.decodeAndDecrypt(new byte[]{}, 74), msg);
         }
         return -1;
     }
@@ -471,7 +471,7 @@ public class ViewPropertyUtil {
             return minH;
         } catch (Throwable ex) {
             String msg = StringDecoder2.decodeAndDecrypt(new byte[]{}, 23) + ex.getMessage();
-            VOpenLog.e(StringDecoder.decodeAndDecrypt(new byte[]{}, 208), msg);
+            VADLog.e(StringDecoder.decodeAndDecrypt(new byte[]{}, 208), msg);
         }
         return -1;
     }

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.mobilead.model.AdClickInfo;
 
 import java.util.ArrayList;
@@ -23,15 +23,15 @@ public class ViewHelper {
     /**
      * 物料等级低于点击信息中的上限，或无需限制时返回 true
      */
-    public static boolean isAllowedToShow(AdItem adItem, AdClickInfo clickInfo) {
+    public static boolean isAllowedToShow(AdConfig adItem, AdClickInfo clickInfo) {
         if (adItem == null || clickInfo == null || clickInfo.levelLimit == -1) {
             return true;
         }
-        AdMaterial material = adItem.getMaterial();
-        if (material == null || material.isLimitExempt()) {
+        AdConfig2 material = adItem.getPolicy();
+        if (material == null || material.isForceEnabled()) {
             return true;
         }
-        return material.getLevel() < clickInfo.levelLimit;
+        return material.getSceneLevel() < clickInfo.levelLimit;
     }
 
     /**

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.dialog.AdActionView;
 import com.vivo.ad.dialog.AdIconView;
-import com.vivo.ad.dialog.DialogStateListener;
+import com.vivo.ad.dialog.AdDialog;
 import com.vivo.ad.endcard.StarRatingView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItemInfo;
@@ -33,7 +33,7 @@ import com.vivo.mobilead.model.click.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.widget.PlainTouchView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdDataUtils;
@@ -49,8 +49,8 @@ import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONObject;
 
@@ -92,9 +92,9 @@ public class AdCardView extends PlainTouchView implements S1View {
 
     public AdCardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mainTag = O0o0OO0_2.oO0ooO0(new byte[]{}, 195);
-        subTag = oO0ooO0.oO0ooO0(new byte[]{}, 72);
-        extraTag = O0o0OO0_2.oO0ooO0(new byte[]{}, 193);
+        mainTag = StringDecoder2.decodeAndDecrypt(new byte[]{}, 195);
+        subTag = StringDecryptor.decryptString(new byte[]{}, 72);
+        extraTag = StringDecoder2.decodeAndDecrypt(new byte[]{}, 193);
         initView();
     }
 
@@ -146,13 +146,13 @@ public class AdCardView extends PlainTouchView implements S1View {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lpScore.setMargins(DensityUtils.dip2px(getContext(), 3f), 0, 0, 0);
         scoreView = new TextView(getContext());
-        scoreView.setTextColor(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 29)));
+        scoreView.setTextColor(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 29)));
         scoreView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 
         scoreLayout.addView(scoreView, lpScore);
 
         View midLine = new View(getContext());
-        midLine.setBackgroundColor(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 88)));
+        midLine.setBackgroundColor(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 88)));
         int midMargin = DensityUtils.dip2px(getContext(), 8);
 
         LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(
@@ -161,11 +161,11 @@ public class AdCardView extends PlainTouchView implements S1View {
         scoreLayout.addView(midLine, imgLp);
 
         detailView = new TextView(getContext());
-        detailView.setTextColor(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 67)));
+        detailView.setTextColor(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 67)));
         detailView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         detailView.setLines(1);
 
-        Drawable drawable = ImageUtils.getAssetDrawable(getContext(), oO0ooO0.oO0ooO0(new byte[]{}, 16));
+        Drawable drawable = ImageUtils.loadDrawable(getContext(), StringDecryptor.decryptString(new byte[]{}, 16));
         if (drawable != null) {
             drawable.setBounds(0, 0, DensityUtils.dip2px(getContext(), drawable.getMinimumWidth()),
                     DensityUtils.dip2px(getContext(), drawable.getIntrinsicHeight()));
@@ -212,7 +212,7 @@ public class AdCardView extends PlainTouchView implements S1View {
         adLabelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         adLabelView.setEllipsize(TextUtils.TruncateAt.END);
         adLabelView.setSingleLine();
-        adLabelView.setTextColor(Color.parseColor(oO0ooO0.oO0ooO0(new byte[]{}, 204)));
+        adLabelView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 204)));
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -248,9 +248,9 @@ public class AdCardView extends PlainTouchView implements S1View {
                 boolean isApkExist = CommonHelper.isAppInstalled(getContext(),
                         adConfig.getReportInfo().getAppPackage());
                 if (isApkExist) {
-                    buttonText = O0o0OO0_2.oO0ooO0(new byte[]{}, 101);
+                    buttonText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 101);
                     adConfig.setPolicyState(2);
-                    adTemplateConfig.setText(O0o0OO0_2.oO0ooO0(new byte[]{}, 147));
+                    adTemplateConfig.setText(StringDecoder2.decodeAndDecrypt(new byte[]{}, 147));
                 }
             }
 
@@ -258,17 +258,17 @@ public class AdCardView extends PlainTouchView implements S1View {
                 return;
             }
 
-            String key = O0o0OO0_2.oO0ooO0(new byte[]{}, 80);
+            String key = StringDecoder2.decodeAndDecrypt(new byte[]{}, 80);
             if (!buttonText.contains(key)) {
                 buttonText += key;
             }
             SpannableStringBuilder textSpan = new SpannableStringBuilder(buttonText);
             int startIndex = buttonText.indexOf(key);
             if (startIndex != -1) {
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 253)));
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 253)));
                 textSpan.setSpan(foregroundColorSpan, 0, startIndex, 33);
-                textSpan.setSpan(new ForegroundColorSpan(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 203))), startIndex, startIndex + 2, 33);
-                textSpan.setSpan(new ForegroundColorSpan(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 68))), startIndex + 2, buttonText.length(), 33);
+                textSpan.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 203))), startIndex, startIndex + 2, 33);
+                textSpan.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 68))), startIndex + 2, buttonText.length(), 33);
                 bigCard.setButtonTextReward(textSpan);
             }
         }
@@ -405,7 +405,7 @@ public class AdCardView extends PlainTouchView implements S1View {
             scoreView.setText(String.valueOf(score));
     }
 
-    public void setBtnClick(com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener listener) {
+    public void setBtnClick(com.vivo.mobilead.unified.base.callback.AdWidgetClickListener listener) {
         if (bigCard != null) {
             bigCard.setOnADWidgetClickListener(listener);
         }
@@ -421,13 +421,13 @@ public class AdCardView extends PlainTouchView implements S1View {
         this.clickArea = clickArea;
     }
 
-    public void setDialogListener(DialogStateListener listener) {
+    public void setDialogListener(AdDialog.DialogStateListener listener) {
         if (actionView != null) {
             actionView.setDialogListener(listener);
         }
     }
 
-    public void setOnAdWidgetClickListener(final ADWidgetClickListener listener) {
+    public void setOnAdWidgetClickListener(final AdWidgetClickListener listener) {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -24,7 +24,7 @@ import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
 import com.vivo.mobilead.strings.BaseAdView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
@@ -291,7 +291,7 @@ public class AdDetailView extends BaseAdView implements S15View {
     }
 
     @Override
-    public void setBtnClick(final ADWidgetClickListener listener) {
+    public void setBtnClick(final AdWidgetClickListener listener) {
         actionButton.setOnClickListener(new OnClickListener() {
 
             @Override

@@ -24,7 +24,7 @@ import com.vivo.ad.model.AdViewConfig;
 import com.vivo.mobilead.unified.base.error.ContextUtils;
 import com.vivo.mobilead.unified.base.popup.ShadowFrameLayout;
 import com.vivo.mobilead.unified.base.widget.WidgetClickView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
@@ -46,7 +46,7 @@ public class AdPopupView extends LinearLayout {
     public final boolean compact;
     public String adSource;
     public AdConfig adItem;
-    public ADWidgetClickListener adWidgetClickListener;
+    public AdWidgetClickListener adWidgetClickListener;
     public WidgetClickView container;
 
     public AdPopupView(Context context, boolean compact) {
@@ -114,7 +114,7 @@ public class AdPopupView extends LinearLayout {
         }
     }
 
-    public void setOnAdWidgetClickListener(ADWidgetClickListener adWidgetClickListener) {
+    public void setOnAdWidgetClickListener(AdWidgetClickListener adWidgetClickListener) {
         this.adWidgetClickListener = adWidgetClickListener;
     }
 
@@ -146,7 +146,7 @@ public class AdPopupView extends LinearLayout {
 
     public void reportEvent(int event) {
         if (adItem != null && AdTypeUtils.isAppAd(adItem)) {
-            AdDialog dialog = new AdDialog(ContextUtils.getActivity(getContext()), adItem, this.adSource);
+            AdDialog dialog = new AdDialog(ContextUtils.getActivityContext(getContext()), adItem, this.adSource);
             dialog.showTab(event);
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.unified.base.popup.BaseCardView;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class BigCardView extends BaseCardView implements View.OnClickListener, S2View {
 
@@ -16,9 +16,9 @@ public class BigCardView extends BaseCardView implements View.OnClickListener, S
     private String extraTag;
     public BigCardView(Context context) {
         super(context);
-        mainTag = oO0ooO0.oO0ooO0(new byte[]{}, 89);
-        subTag = O0o0OO0_2.oO0ooO0(new byte[]{-14}, 198);
-        extraTag = O0o0OO0_2.oO0ooO0(new byte[]{91}, 110);
+        mainTag = StringDecryptor.decryptString(new byte[]{}, 89);
+        subTag = StringDecoder2.decodeAndDecrypt(new byte[]{-14}, 198);
+        extraTag = StringDecoder2.decodeAndDecrypt(new byte[]{91}, 110);
     }
 
 }

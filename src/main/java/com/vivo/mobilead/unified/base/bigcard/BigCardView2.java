@@ -19,7 +19,7 @@ import com.vivo.ad.model.AdDisplayConfig;
 import com.vivo.ad.model.AdItemInfo;
 import com.vivo.ad.model.AdViewConfig;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdLabelUtils;
@@ -82,7 +82,7 @@ public class BigCardView2 extends AdPopupView {
         developerView.setSingleLine(true);
         developerView.setMaxEms(5);
         developerView.setEllipsize(TextUtils.TruncateAt.END);
-        developerView.setCompoundDrawables(null, null, getAdIconDrawable(), null);
+        developerView.setCompoundDrawables(null, null, createSeparator(), null);
         developerView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         sizeView = new TextView(getContext());
@@ -94,7 +94,7 @@ public class BigCardView2 extends AdPopupView {
         sizeView.setGravity(Gravity.CENTER);
         sizeView.setMaxEms(4);
         sizeView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-        sizeView.setCompoundDrawables(null, null, getAdIconDrawable(), null);
+        sizeView.setCompoundDrawables(null, null, createSeparator(), null);
         sizeView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
 
         versionView = new TextView(getContext());
@@ -106,7 +106,7 @@ public class BigCardView2 extends AdPopupView {
         versionView.setMaxEms(4);
         versionView.setEllipsize(TextUtils.TruncateAt.END);
         if (!compact) {
-            versionView.setCompoundDrawables(null, null, getAdIconDrawable(), null);
+            versionView.setCompoundDrawables(null, null, createSeparator(), null);
             versionView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         }
 
@@ -116,12 +116,12 @@ public class BigCardView2 extends AdPopupView {
         permissionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f);
         permissionView.setTextColor(0x59000000);
         permissionView.setText(StringDecoder.decodeAndDecrypt(new byte[]{}, 220));
-        permissionView.setCompoundDrawables(null, null, getAdIconDrawable(), null);
+        permissionView.setCompoundDrawables(null, null, createSeparator(), null);
         permissionView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         permissionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActionUtils.handleAdClick(adItem, adSource);
+                AdActionUtils.reportInfoClick(adItem, adSource);
                 reportEvent(0);
             }
         });
@@ -132,12 +132,12 @@ public class BigCardView2 extends AdPopupView {
         policyView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f);
         policyView.setTextColor(0x59000000);
         policyView.setText(StringDecoder.decodeAndDecrypt(new byte[]{}, 67));
-        policyView.setCompoundDrawables(null, null, getAdIconDrawable(), null);
+        policyView.setCompoundDrawables(null, null, createSeparator(), null);
         policyView.setCompoundDrawablePadding(DensityUtils.dip2px(getContext(), 4));
         policyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActionUtils.handleAdClick(adItem, adSource);
+                AdActionUtils.reportInfoClick(adItem, adSource);
                 reportEvent(1);
             }
         });
@@ -151,7 +151,7 @@ public class BigCardView2 extends AdPopupView {
         privacyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdActionUtils.handleAdClick(adItem, adSource);
+                AdActionUtils.reportInfoClick(adItem, adSource);
                 reportEvent(2);
             }
         });
@@ -346,7 +346,7 @@ public class BigCardView2 extends AdPopupView {
     }
 
     @Override
-    public void setOnAdWidgetClickListener(ADWidgetClickListener adWidgetClickListener) {
+    public void setOnAdWidgetClickListener(AdWidgetClickListener adWidgetClickListener) {
         super.setOnAdWidgetClickListener(adWidgetClickListener);
         actionButton.setOnADWidgetClickListener(this.adWidgetClickListener);
     }
@@ -416,7 +416,7 @@ public class BigCardView2 extends AdPopupView {
             setCommonActionText(policy)    ;
         }
         if (config.isDoubleKind()) {
-            container.setOnADWidgetClickListener(new ADWidgetClickListener() {
+            container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
                 public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
                     // Clicks on the card body are reported with click type 1001.

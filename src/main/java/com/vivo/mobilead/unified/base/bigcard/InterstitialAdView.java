@@ -22,7 +22,7 @@ import com.vivo.ad.model.AdDisplayConfig;
 import com.vivo.ad.model.AdItemInfo;
 import com.vivo.ad.model.AdViewConfig;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.widget.NativeClickView2;
 import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 import com.vivo.mobilead.util.AdActionUtils;
@@ -280,7 +280,7 @@ public class InterstitialAdView extends AdPopupView {
       container.addView(this.actionButton, actionParams);
       this.arrowIcon = new ImageView(this.getContext());
       this.arrowIcon.setId(IdGenerator.generateId());
-      this.arrowIcon.setImageBitmap(ImageUtils.getBitmap(this.getContext(), StringDecoder.decode(new byte[]{}, 247)));
+      this.arrowIcon.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), StringDecoder.decode(new byte[]{}, 247)));
       int arrowSize = DensityUtils.dip2px(this.getContext(), 22.0F);
       RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
       arrowParams.addRule(7, this.actionButton.getId());
@@ -289,7 +289,7 @@ public class InterstitialAdView extends AdPopupView {
       arrowParams.topMargin = DensityUtils.dip2px(this.getContext(), 12.0F);
       container.addView(this.arrowIcon, arrowParams);
       this.pulseIcon = new ImageView(this.getContext());
-      this.pulseIcon.setImageBitmap(ImageUtils.getBitmap(this.getContext(), StringDecoder2.decodeAndDecrypt(new byte[]{}, 217)));
+      this.pulseIcon.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), StringDecoder2.decodeAndDecrypt(new byte[]{}, 217)));
       RelativeLayout.LayoutParams pulseParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this.getContext(), 56.0F), DensityUtils.dip2px(this.getContext(), 48.0F));
       pulseParams.addRule(5, this.arrowIcon.getId());
       pulseParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
@@ -453,7 +453,7 @@ public class InterstitialAdView extends AdPopupView {
                this.setCommonActionText(adItem.getPolicyLevel());
             }
 
-            this.actionButton.setOnAWClickListener(new ADWidgetClickListener() {
+            this.actionButton.setOnAWClickListener(new AdWidgetClickListener() {
                @Override
                public void onWidgetClick(View view, AdClickInfo adClickInfo) {
                   if (adClickInfo != null) {
@@ -467,7 +467,7 @@ public class InterstitialAdView extends AdPopupView {
                }
             });
             if (adViewConfig.isDoubleKind()) {
-               this.container.setOnADWidgetClickListener(new ADWidgetClickListener() {
+               this.container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                   @Override
                   public void onWidgetClick(View view, AdClickInfo adClickInfo) {
                      if (adClickInfo != null) {

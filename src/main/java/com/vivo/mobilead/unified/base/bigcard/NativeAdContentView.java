@@ -18,12 +18,12 @@ import com.vivo.ad.endcard.ShapeDrawableFactory;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdItemInfo;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.widget.NativeClickView2;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdConfigUtils;
 import com.vivo.mobilead.util.AdReportUtils;
@@ -231,7 +231,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
                 }
             });
         } else {
-            iconView.setImageBitmap(ImageCache.getInstance().getBitmap(iconUrl));
+            iconView.setImageBitmap(DiskCache.getInstance().getBitmap(iconUrl));
         }
 
         actionButton.setText(adConfig);
@@ -271,7 +271,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
         return super.onTouchEvent(event);
     }
 
-    public void setBtnClick(final ADWidgetClickListener listener) {
+    public void setBtnClick(final AdWidgetClickListener listener) {
         if (actionButton != null && listener != null) {
             actionButton.setOnAWClickListener(listener);
             setOnClickListener(new View.OnClickListener() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
 import com.vivo.mobilead.unified.base.popup.BaseCardView;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class SmallCardView extends BaseCardView implements S4View {
 
@@ -15,9 +15,9 @@ public class SmallCardView extends BaseCardView implements S4View {
     private String extraTag;
     public SmallCardView(Context context) {
         super(context);
-        mainTag = O0o0OO0_2.oO0ooO0(new byte[]{8}, 57);
-        subTag = O0o0OO0_2.oO0ooO0(new byte[]{-107}, 167);
-        extraTag = oO0ooO0.oO0ooO0(new byte[]{}, 71);
+        mainTag = StringDecoder2.decodeAndDecrypt(new byte[]{8}, 57);
+        subTag = StringDecoder2.decodeAndDecrypt(new byte[]{-107}, 167);
+        extraTag = StringDecryptor.decryptString(new byte[]{}, 71);
     }
 
 }

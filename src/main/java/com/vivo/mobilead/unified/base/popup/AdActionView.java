@@ -19,7 +19,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.model.ViewClickInfo;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -38,7 +38,7 @@ public class AdActionView extends AdBaseLayout implements View.OnClickListener {
     private TextView clickTipsView;
     private TextView jumpTipsView;
     private AdLottieView iconView;
-    private ADWidgetClickListener adClickListener;
+    private AdWidgetClickListener adClickListener;
 
     private AdConfig adInfo;
 
@@ -271,7 +271,7 @@ public class AdActionView extends AdBaseLayout implements View.OnClickListener {
         return super.onTouchEvent(event);
     }
 
-    public void setOnADWidgetClickListener(ADWidgetClickListener clickListener) {
+    public void setOnADWidgetClickListener(AdWidgetClickListener clickListener) {
         this.adClickListener = clickListener;
     }
 

@@ -28,14 +28,14 @@ import com.vivo.ad.model.AppDownloadInfo;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.popup.dialog.NativeExpressAdLoader;
 import com.vivo.mobilead.unified.base.popup.dialog.callback.ActionListener;
 import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 import com.vivo.mobilead.unified.base.widget.ContainerView;
 import com.vivo.mobilead.unified.base.widget.NativeCallbackView;
 import com.vivo.mobilead.unified.base.widget.NativeFallbackView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.ClickUtils;
@@ -89,7 +89,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		if (null != this.getWindow()) {
-			this.getWindow().setBackgroundDrawable(IdGenerator.getDialogBackground(context));
+			this.getWindow().setBackgroundDrawable(IdGenerator.createDialogBackground(context));
 		}
 
 		container = new ContainerView(context);
@@ -376,7 +376,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 		installButton.updateState();
 		installButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		installButton.setTypeface(Typeface.DEFAULT_BOLD);
-		installButton.setOnAWClickListener(new ADWidgetClickListener() {
+		installButton.setOnAWClickListener(new AdWidgetClickListener() {
 			@Override
 			public void onWidgetClick(View clickView, AdClickInfo adClickInfo) {
 				if (null != listener && null != AdDialog.this.ad && null != adClickInfo) {

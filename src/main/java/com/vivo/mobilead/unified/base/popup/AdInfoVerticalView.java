@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.vivo.ad.dialog.AdDialog;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItemInfo;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.error.ContextUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.DensityUtils;

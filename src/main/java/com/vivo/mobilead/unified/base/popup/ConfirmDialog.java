@@ -23,8 +23,8 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.ShowCallback;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class ConfirmDialog {
 
@@ -84,7 +84,7 @@ public class ConfirmDialog {
 
     public void show3() {
         if (dialog != null && !dialog.isShowing() && context != null) {
-            ActivityUtils.safeShow(new ShowCallback() {
+            ActivityUtils.postShow(new ShowCallback() {
                 @Override
                 public void show() {
                     dialog.show();
@@ -111,7 +111,7 @@ public class ConfirmDialog {
 
         public DialogContentLayout(Context context, String title) {
             this(context);
-            this.title = !TextUtils.isEmpty(title) ? String.format(oO0ooO0.oO0ooO0(new byte[]{}, 145), title) : oO0ooO0.oO0ooO0(new byte[]{}, 65);
+            this.title = !TextUtils.isEmpty(title) ? String.format(StringDecryptor.decryptString(new byte[]{}, 145), title) : StringDecryptor.decryptString(new byte[]{}, 65);
             initViews(context);
         }
 
@@ -127,7 +127,7 @@ public class ConfirmDialog {
 
             //标题
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-            titleView.setTextColor(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 98)));
+            titleView.setTextColor(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 98)));
             titleView.setIncludeFontPadding(false);
             titleView.setTypeface(Typeface.DEFAULT_BOLD);
             int ph = DensityUtils.dip2px(context, 26.67f);
@@ -144,16 +144,16 @@ public class ConfirmDialog {
             int pv = DensityUtils.dip2px(context, 17.3f);
             //左按钮
             leftButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            leftButton.setTextColor(Color.parseColor(oO0ooO0.oO0ooO0(new byte[]{}, 211)));
+            leftButton.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 211)));
             leftButton.setIncludeFontPadding(false);
-            leftButton.setText(oO0ooO0.oO0ooO0(new byte[]{}, 101));
+            leftButton.setText(StringDecryptor.decryptString(new byte[]{}, 101));
             leftButton.setGravity(Gravity.CENTER);
             leftButton.setPadding(0, pv, 0, pv);
             buttonRow.addView(leftButton, buttonParams);
 
             //中间的竖线
             View verticalLine = new View(context);
-            verticalLine.setBackgroundColor(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 118)));
+            verticalLine.setBackgroundColor(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 118)));
             LinearLayout.LayoutParams lineParams = new LayoutParams(DensityUtils.dip2px(context, 1), DensityUtils.dip2px(context, 20));
             lineParams.gravity = Gravity.BOTTOM;
             lineParams.bottomMargin = DensityUtils.dip2px(context, 16);
@@ -161,10 +161,10 @@ public class ConfirmDialog {
 
             //右按钮
             rightButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            rightButton.setTextColor(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 170)));
+            rightButton.setTextColor(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 170)));
 
             rightButton.setIncludeFontPadding(false);
-            rightButton.setText(oO0ooO0.oO0ooO0(new byte[]{}, 255));
+            rightButton.setText(StringDecryptor.decryptString(new byte[]{}, 255));
             rightButton.setGravity(Gravity.CENTER);
             rightButton.setPadding(0, pv, 0, pv);
             buttonRow.addView(rightButton, buttonParams);

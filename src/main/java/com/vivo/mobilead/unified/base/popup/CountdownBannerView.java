@@ -16,15 +16,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.dialog.AdSourceUtils;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.ad.endcard.ShapeDrawableFactory;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.util.CountdownTimer;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageUtils;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class CountdownBannerView extends FrameLayout {
     private TextView countdownText;
@@ -55,7 +55,7 @@ public class CountdownBannerView extends FrameLayout {
         container.setElevation(DensityUtils.dip2px(context, 8));
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER_VERTICAL);
-        container.setBackground(ShapeDrawableFactory.createRoundRect(context, 16, oO0ooO0.oO0ooO0(new byte[]{}, 134)));
+        container.setBackground(ShapeDrawableFactory.createRoundRect(context, 16, StringDecryptor.decryptString(new byte[]{}, 134)));
         LayoutParams layoutParams = new LayoutParams(-1, -2);
         int margin = DensityUtils.dip2px(context, 16);
         layoutParams.leftMargin = margin;
@@ -66,16 +66,16 @@ public class CountdownBannerView extends FrameLayout {
         container.setPadding(padding, padding, padding, padding);
         addView(container);
 
-        ImageView icon = new AdSourceUtils(context, DensityUtils.dip2px(context, 12));
+        ImageView icon = new AdIconView(context, DensityUtils.dip2px(context, 12));
         int iconSize = DensityUtils.dip2px(context, 46);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         icon.setLayoutParams(iconParams);
         container.addView(icon);
-        Bitmap bitmap = ImageCache.getInstance().getBitmap(imageUrl);
+        Bitmap bitmap = DiskCache.getInstance().getBitmap(imageUrl);
         if (bitmap != null) {
             icon.setImageBitmap(bitmap);
         } else {
-            icon.setImageDrawable(ImageUtils.getAssetDrawable(context, oO0ooO0.oO0ooO0(new byte[]{}, 237)));
+            icon.setImageDrawable(ImageUtils.loadDrawable(context, StringDecryptor.decryptString(new byte[]{}, 237)));
         }
 
         LinearLayout texts = new LinearLayout(context);
@@ -100,11 +100,11 @@ public class CountdownBannerView extends FrameLayout {
         int cancelPaddingV = DensityUtils.dip2px(context, 6.5f);
         int cancelPaddingH = DensityUtils.dip2px(context, 14);
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-        cancel.setTextColor(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 118)));
+        cancel.setTextColor(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 118)));
         cancel.setIncludeFontPadding(false);
-        cancel.setText(O0o0OO0_2.oO0ooO0(new byte[]{}, 34));
+        cancel.setText(StringDecoder2.decodeAndDecrypt(new byte[]{}, 34));
         cancel.setPadding(cancelPaddingH, cancelPaddingV, cancelPaddingH, cancelPaddingV);
-        cancel.setBackground(ShapeDrawableFactory.createRoundRect(context, 13, oO0ooO0.oO0ooO0(new byte[]{}, 186)));
+        cancel.setBackground(ShapeDrawableFactory.createRoundRect(context, 13, StringDecryptor.decryptString(new byte[]{}, 186)));
         cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,13 +121,13 @@ public class CountdownBannerView extends FrameLayout {
      */
     private void setCountdownTimeHint(int seconds) {
         if (countdownText != null) {
-            String string = String.format(O0o0OO0_2.oO0ooO0(new byte[]{}, 131)
-                            + (TextUtils.isEmpty(countdownLabel) ? O0o0OO0_2.oO0ooO0(new byte[]{}, 227) : (O0o0OO0_2.oO0ooO0(new byte[]{}, 199) + countdownLabel + oO0ooO0.oO0ooO0(new byte[]{}, 107))),
+            String string = String.format(StringDecoder2.decodeAndDecrypt(new byte[]{}, 131)
+                            + (TextUtils.isEmpty(countdownLabel) ? StringDecoder2.decodeAndDecrypt(new byte[]{}, 227) : (StringDecoder2.decodeAndDecrypt(new byte[]{}, 199) + countdownLabel + StringDecryptor.decryptString(new byte[]{}, 107))),
                     seconds);
             SpannableStringBuilder ssb = new SpannableStringBuilder(string);
             int splitKeyIndex = String.valueOf(seconds).length();
-            ssb.setSpan(new ForegroundColorSpan(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 2))), 0, 1 + splitKeyIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ssb.setSpan(new ForegroundColorSpan(Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 66))), 1 + splitKeyIndex, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 2))), 0, 1 + splitKeyIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 66))), 1 + splitKeyIndex, string.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             countdownText.setText(ssb);
         }
     }

@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.vivo.ad.dialog.AdSourceUtils;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.ad.endcard.ShapeDrawableFactory;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.CommonHelper;
@@ -83,7 +83,7 @@ public class CountdownPopup {
             @Override
             public void onDismiss() {
                 ThreadUtils.remove(countdownTask);
-                AdActionUtils.a(adData, reportEnabled, 2);
+                AdActionUtils.reportAction(adData, reportEnabled, 2);
             }
         });
 
@@ -91,20 +91,20 @@ public class CountdownPopup {
             @Override
             public void onClick(View view) {
                 ThreadUtils.remove(countdownTask);
-                AdActionUtils.a(adData, reportEnabled, 2);
+                AdActionUtils.reportAction(adData, reportEnabled, 2);
                 dismiss();
             }
         });
     }
 
     public void dismiss() {
-        if (popupWindow != null && ActivityUtils.b(context)) {
+        if (popupWindow != null && ActivityUtils.isAlive(context)) {
             popupWindow.dismiss();
         }
     }
 
     public void show2() {
-        if (popupWindow != null && !popupWindow.isShowing() && ActivityUtils.b(context)) {
+        if (popupWindow != null && !popupWindow.isShowing() && ActivityUtils.isAlive(context)) {
             PopupUtils.showAtLocation((Activity)context, popupWindow, null, Gravity.BOTTOM, 0, 0);
             ThreadUtils.postDelayed(countdownTask, 1000);
         }
@@ -122,7 +122,7 @@ public class CountdownPopup {
             countdown--;
             if (countdown <= 0) {
                 ThreadUtils.remove(countdownTask);
-                CommonHelper.a(posId, adData, reportEnabled);
+                CommonHelper.openAd(posId, adData, reportEnabled);
 
                 dismiss();
             } else {
@@ -187,7 +187,7 @@ public class CountdownPopup {
             container = new LinearLayout(context);
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setGravity(Gravity.CENTER_VERTICAL);
-            container.setBackground(ShapeDrawableFactory.b(context, 16, StringDecoder.decode(new byte[]{}, 13)));
+            container.setBackground(ShapeDrawableFactory.createRoundRect(context, 16, StringDecoder.decode(new byte[]{}, 13)));
             FrameLayout.LayoutParams containerLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             int margin16 = DensityUtils.dip2px(context, 16);
             containerLp.leftMargin = margin16;
@@ -198,15 +198,15 @@ public class CountdownPopup {
             container.setPadding(padding15, padding15, padding15, padding15);
             addView(container);
 
-            AdSourceUtils adSourceUtils = new AdSourceUtils(context, DensityUtils.dip2px(context, 12));
+            AdIconView adSourceUtils = new AdIconView(context, DensityUtils.dip2px(context, 12));
             int sideLength = DensityUtils.dip2px(context, 46);
             LinearLayout.LayoutParams adSourceUtilsLp = new LinearLayout.LayoutParams(sideLength, sideLength);
             adSourceUtils.setLayoutParams(adSourceUtilsLp);
-            Bitmap bitmap = ImageCache.getInstance().getBitmap(imageUrl);
+            Bitmap bitmap = DiskCache.getInstance().getBitmap(imageUrl);
             if (bitmap != null) {
                 adSourceUtils.setImageBitmap(bitmap);
             } else {
-                Drawable d = ImageUtils.b(context, StringDecoder2.decode(new byte[]{}, 29));
+                Drawable d = ImageUtils.loadDrawable(context, StringDecoder2.decode(new byte[]{}, 29));
                 adSourceUtils.setImageDrawable(d);
             }
             container.addView(adSourceUtils);
@@ -251,7 +251,7 @@ public class CountdownPopup {
             skipButton.setIncludeFontPadding(false);
             skipButton.setText(StringDecoder.decode(new byte[]{}, 192));
             skipButton.setPadding(padding2, padding1, padding2, padding1);
-            Drawable buttonBg = ShapeDrawableFactory.b(context, 13, StringDecoder.decode(new byte[]{}, 36));
+            Drawable buttonBg = ShapeDrawableFactory.createRoundRect(context, 13, StringDecoder.decode(new byte[]{}, 36));
             skipButton.setBackground(buttonBg);
             container.addView(skipButton);
         }

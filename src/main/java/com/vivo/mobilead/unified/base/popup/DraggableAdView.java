@@ -19,12 +19,12 @@ import android.widget.RelativeLayout;
 
 import com.vivo.ad.dialog.AdTagView;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.widget.NativeClickView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.webbridge.ExposureListener;
 import com.vivo.mobilead.util.AdLayoutUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -70,7 +70,7 @@ public final class DraggableAdView extends FrameLayout {
 
         int titleLength = title != null ? title.length() : 0;
         int textLength = text != null ? text.length() : 0;
-        Bitmap icon = ImageCache.getInstance().getBitmap(key);
+        Bitmap icon = DiskCache.getInstance().getBitmap(key);
         countdownView.setContent(icon, title, text);
 
         if (textLength > 6 || (icon == null && (titleLength + textLength) > 6)) {
@@ -78,7 +78,7 @@ public final class DraggableAdView extends FrameLayout {
         }
     }
 
-    public void setAdClickListener(final ADWidgetClickListener listener, final AdConfig adConfig) {
+    public void setAdClickListener(final AdWidgetClickListener listener, final AdConfig adConfig) {
         if (getContext() == null || adConfig == null || adConfig.getPolicy() == null
                 || TextUtils.isEmpty(adConfig.getPolicy().getDeepLinkUrl())) {
             adImage.setOnADWidgetClickListener(listener);
@@ -87,7 +87,7 @@ public final class DraggableAdView extends FrameLayout {
 
         String deepLinkUrl = adConfig.getPolicy().getDeepLinkUrl();
         if (deepLinkUrl.length() > 18) {
-            adImage.setOnADWidgetClickListener(new ADWidgetClickListener() {
+            adImage.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
                 public void onClick(View view, AdClickInfo clickInfo) {
                     AdLayoutUtils.handleAdClick(getContext(), adConfig, listener);

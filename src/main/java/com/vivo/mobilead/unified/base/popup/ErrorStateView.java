@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.endcard.ShapeDrawableFactory;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageUtils;
 
@@ -58,7 +58,7 @@ public class ErrorStateView extends LinearLayout {
         retryButton.setText(StringDecoder.decode(new byte[]{}, 74));
         retryButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         retryButton.setTextColor(Color.WHITE);
-        retryButton.setBackground(ShapeDrawableFactory.createRoundedDrawable(context, 20.67f, StringDecoder2.decode(new byte[]{}, 206)));
+        retryButton.setBackground(ShapeDrawableFactory.createRoundRect(context, 20.67f, StringDecoder2.decode(new byte[]{}, 206)));
         int paddingV = DensityUtils.dip2px(context, 12.67f);
         int paddingH = DensityUtils.dip2px(context, 69.71f);
         retryButton.setPadding(paddingH, paddingV, paddingH, paddingV);

@@ -22,11 +22,11 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.nnative.NativeManager;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.widget.IndexedJumpClickView;
 import com.vivo.mobilead.unified.base.widget.RegionJumpClickView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdConfigUtils;
@@ -96,7 +96,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
             return ratingContainer;
         }
 
-        Bitmap icon = ImageUtils.getBitmap(context, StringDecoder2.decodeAndDecrypt(new byte[]{}, 178));
+        Bitmap icon = ImageUtils.loadBitmap(context, StringDecoder2.decodeAndDecrypt(new byte[]{}, 178));
         ImageView iv_star = new ImageView(context);
         int iconSize = DensityUtils.dp2px(context, 10);
         LinearLayout.LayoutParams starParam = new LinearLayout.LayoutParams(iconSize, iconSize);
@@ -128,7 +128,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         tvRatingInfo.setText(AdBackgroundUtils.getCountText(info));
         tvRatingInfo.setLines(1);
 
-        Drawable numberIcon = ImageUtils.getDrawable(context, StringDecoder.decode(new byte[]{}, 186));
+        Drawable numberIcon = ImageUtils.loadDrawable(context, StringDecoder.decode(new byte[]{}, 186));
         if (numberIcon != null) {
             numberIcon.setBounds(0, 0, DensityUtils.dip2px(getContext(), 10), DensityUtils.dip2px(getContext(), 10));
             tvRatingInfo.setCompoundDrawables(numberIcon, null, null, null);
@@ -155,7 +155,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         iconParams.leftMargin = leftMargin;
         iconParams.rightMargin = DensityUtils.dip2px(context, 10.7f);
         adIconView.setLayoutParams(iconParams);
-        adIconView.setOnADWidgetClickListener(new ADWidgetClickListener() {
+        adIconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
             public void onADWidgetClick(View view, AdClickInfo adClickInfo) {
                 if (adWidgetClickListener != null) {
@@ -245,7 +245,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(imageSize, imageSize);
         iconParams.topMargin = DensityUtils.dip2px(context, 18);
         adIconView.setLayoutParams(iconParams);
-        adIconView.setOnADWidgetClickListener(new ADWidgetClickListener() {
+        adIconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
             public void onADWidgetClick(View view, AdClickInfo adClickInfo) {
                 if (adWidgetClickListener != null) {

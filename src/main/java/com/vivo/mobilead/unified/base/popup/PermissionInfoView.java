@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.vivo.ad.dialog.AdDialog;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItemInfo;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.error.ContextUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -59,7 +59,7 @@ public class PermissionInfoView extends LinearLayout {
     }
 
     private void showPermissionDialog(int tab) {
-        AdDialog dialog = new AdDialog(ContextUtils.resolveContext(getContext()), this.adInfo, this.dialogTitle);
+        AdDialog dialog = new AdDialog(ContextUtils.getActivityContext(getContext()), this.adInfo, this.dialogTitle);
         dialog.setListener(this.permissionListener);
         if (!dialog.isShowing()) {
             dialog.showTab(tab);

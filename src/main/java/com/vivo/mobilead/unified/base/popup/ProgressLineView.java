@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.strings.StringDecryptor;
 
 public class ProgressLineView extends View {
 
@@ -30,7 +30,7 @@ public class ProgressLineView extends View {
     public ProgressLineView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         paint = new Paint();
-        paint.setColor(Color.parseColor(oO0ooO0.oO0ooO0(new byte[]{}, 102)));
+        paint.setColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 102)));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
     }

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.widget.FrameLayout;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.strings.StringDecryptor;
 
 public class ShadowFrameLayout extends FrameLayout {
     private Path clipPath;
@@ -19,7 +19,7 @@ public class ShadowFrameLayout extends FrameLayout {
     private float shadowRadius = 20f;
     private float shadowDx = 0f;
     private float shadowDy = 0f;
-    private int shadowColor = Color.parseColor(oO0ooO0.oO0ooO0(new byte[]{}, 216));
+    private int shadowColor = Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 216));
 
     private void initShadow() {
         setWillNotDraw(false);

@@ -19,14 +19,14 @@ import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.framework.ViewManager;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.unified.base.popup.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.view.AdTouchListener;
 import com.vivo.mobilead.unified.base.view.widget.AdClickOverlay;
 import com.vivo.mobilead.unified.base.view.widget.AdItemView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdCacheUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.VADLog;
@@ -42,7 +42,7 @@ public class AdTouchHandler {
 	private Context context;
 	private ViewManager viewManager;
 
-	private ADWidgetClickListener viewListener;
+	private AdWidgetClickListener viewListener;
     private AdClickListener clickListener;
 	private AdItemView adItemView;
 	private AdClickOverlay clickOverlay;
@@ -77,7 +77,7 @@ public class AdTouchHandler {
 			return;
 		}
 
-		if (!ImageCache.getInstance().existsInSecondary(info.getTitle())) {
+		if (!DiskCache.getInstance().hasSecondaryCache(info.getTitle())) {
 			state = FAIL;
 			resetVisibility();
 			return;
@@ -398,7 +398,7 @@ public class AdTouchHandler {
 		this.viewManager = viewManager;
 	}
 
-	public void setViewListener(ADWidgetClickListener viewListener) {
+	public void setViewListener(AdWidgetClickListener viewListener) {
 		this.viewListener = viewListener;
 	}
 

@@ -6,7 +6,7 @@ import app.crypto.strings.XorDecoder;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.PaddingInfo;
 import com.vivo.advv.Utils;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.framework.ViewManager;
@@ -15,7 +15,7 @@ import com.vivo.advv.vaf.virtualview.util.VVLog;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.ViewLocationUtil;
+import com.vivo.mobilead.util.AdConfigUtils;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public final class VafLayoutUtils {
      * 解析由四个值组成的矩形参数，每个值按其后缀换算为像素。
      * 格式不符或解析失败时返回 null。
      */
-    public static AdModel parseRectParam(VafContext vafContext, String rectStr) {
+    public static PaddingInfo parseRectParam(VafContext vafContext, String rectStr) {
         if (rectStr == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public final class VafLayoutUtils {
             return null;
         }
 
-        AdModel rect = new AdModel();
+        PaddingInfo rect = new PaddingInfo();
         rect.setLeft(rs[0]);
         rect.setTop(rs[1]);
         rect.setRight(rs[2]);
@@ -139,7 +139,7 @@ public final class VafLayoutUtils {
      */
     public static float getScaleRatio(AdParams adParams, Context context, int adType) {
         if (adParams != null && context != null) {
-            int realWidth = DensityUtils.px2dip(context, ViewLocationUtil.getScreenWidth(context));
+            int realWidth = DensityUtils.px2dip(context, AdConfigUtils.getScreenWidth(context));
             if (realWidth == 0) {
                 return 1.0F;
             } else {

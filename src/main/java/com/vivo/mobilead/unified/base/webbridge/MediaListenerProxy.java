@@ -2,7 +2,7 @@ package com.vivo.mobilead.unified.base.webbridge;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -25,7 +25,7 @@ public class MediaListenerProxy implements MediaListener {
                 delegate.onVideoCached();
             }
         } catch (Exception e) {
-            VOpenLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{},
+            VADLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{},
                     163), e.getMessage() + "");
         }
     }
@@ -37,7 +37,7 @@ public class MediaListenerProxy implements MediaListener {
                 delegate.onVideoCompletion();
             }
         } catch (Exception e) {
-            VOpenLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{},
+            VADLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{},
                     121), e.getMessage() + "");
         }
     }
@@ -49,7 +49,7 @@ public class MediaListenerProxy implements MediaListener {
                 delegate.onVideoError(adError);
             }
         } catch (Exception e) {
-            VOpenLog.d(StringDecoder.decode(new byte[]{}, 228),
+            VADLog.d(StringDecoder.decode(new byte[]{}, 228),
                     e.getMessage() + "");
         }
     }
@@ -61,7 +61,7 @@ public class MediaListenerProxy implements MediaListener {
                 delegate.onVideoPause();
             }
         } catch (Exception e) {
-            VOpenLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{},
+            VADLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{},
                     245), e.getMessage() + "");
         }
     }
@@ -73,7 +73,7 @@ public class MediaListenerProxy implements MediaListener {
                 delegate.onVideoPlay();
             }
         } catch (Exception e) {
-            VOpenLog.d(StringDecoder.decode(new byte[]{}, 139),
+            VADLog.d(StringDecoder.decode(new byte[]{}, 139),
                     e.getMessage() + "");
         }
     }
@@ -89,7 +89,7 @@ public class MediaListenerProxy implements MediaListener {
                 delegate.onVideoStart();
             }
         } catch (Exception e) {
-            VOpenLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{},
+            VADLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{},
                     70), e.getMessage() + "");
         }
     }

@@ -3,7 +3,6 @@ package com.vivo.mobilead.unified.base.webbridge2;
 import android.webkit.JavascriptInterface;
 
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.VOpenLog;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -112,7 +111,7 @@ public class AdJsBridge {
                 listener.reducePlayTime2(new JsRequest(new JSONObject(data)));
             }
         } catch (Exception e) {
-            VOpenLog.e(StringDecoder2.decode(new byte[]{}, 5), StringDecoder.decode(new byte[]{}, 195) + e);
+            VADLog.e(StringDecoder2.decode(new byte[]{}, 5), StringDecoder.decode(new byte[]{}, 195) + e);
         }
     }
 
@@ -134,7 +133,7 @@ public class AdJsBridge {
                 listener.closeWobbleObserver2(new JsRequest(new JSONObject(data)));
             }
         } catch (Exception e) {
-            VOpenLog.e(StringDecoder.decode(new byte[]{}, 180), StringDecoder2.decode(new byte[]{}, 191) + e);
+            VADLog.e(StringDecoder.decode(new byte[]{}, 180), StringDecoder2.decode(new byte[]{}, 191) + e);
         }
     }
 
@@ -145,7 +144,7 @@ public class AdJsBridge {
                 listener.startWobbleObserver2(new JsRequest(new JSONObject(data)));
             }
         } catch (Exception e) {
-            VOpenLog.e(StringDecoder.decode(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 16) + e);
+            VADLog.e(StringDecoder.decode(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 16) + e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdDialogBase;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S6View;
@@ -11,7 +11,7 @@ import com.vivo.mobilead.nnative.viewcallback.S6View;
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class CallbackClickView extends AdDialogBase implements S6View {
+public class CallbackClickView extends AdIconView implements S6View {
     private String tagText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 70);
     private String valueText = StringDecoder.decode(new byte[]{77}, 121);
     private String extraText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 123);
@@ -23,9 +23,9 @@ public class CallbackClickView extends AdDialogBase implements S6View {
     @Override
     public void onClick(View view) {
         if (clickListener != null) {
-            AdClickInfo clickInfo = AdClickInfo.create(upX, upY, downX, downY, true,
+            AdClickInfo clickInfo = AdClickInfo.create(clickX, clickY, rawX, rawY, true,
                     ((ClickConfig) null).value).fromView(view);
-            clickListener.onWidgetClick(view, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

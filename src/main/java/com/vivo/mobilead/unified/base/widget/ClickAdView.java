@@ -3,16 +3,16 @@ package com.vivo.mobilead.unified.base.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdInfoBar;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class ClickAdView extends AdInfoBar implements S7View {
+public class ClickAdView extends AdIconView implements S7View {
 
     private String firstText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 195);
     private String secondText = StringDecoder.decode(new byte[]{68}, 113);
@@ -25,7 +25,7 @@ public class ClickAdView extends AdInfoBar implements S7View {
     @Override
     public void onClick(View paramView) {
         AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
-        ADWidgetClickListener listener2 = this.widgetClickListener;
+        AdWidgetClickListener listener2 = this.clickListener;
         if (listener2 != null) {
             listener2.onClick(paramView, info);
         }

@@ -3,16 +3,16 @@ package com.vivo.mobilead.unified.base.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdInfoBar;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class ClickListenerView extends AdInfoBar implements S8View {
+public class ClickListenerView extends AdIconView implements S8View {
     private String tagText = StringDecoder.decode(new byte[]{-65}, 142);
     private String hintText = StringDecoder.decode(new byte[]{46}, 29);
     private String extraText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 215);
@@ -23,11 +23,11 @@ public class ClickListenerView extends AdInfoBar implements S8View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(downX, downY, upX, upY, false,
+        AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, clickX, clickY, false,
                 ((ClickConfig) null).value).fromView(view);
-        ADWidgetClickListener listener = clickListener;
+        AdWidgetClickListener listener = clickListener;
         if (listener != null) {
-            listener.onWidgetClick(view, clickInfo);
+            listener.onClick(view, clickInfo);
         }
     }
 }

@@ -3,15 +3,15 @@ package com.vivo.mobilead.unified.base.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdSourceUtils;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 
-public class IndexedAdClickView extends AdSourceUtils implements S7View {
+public class IndexedAdClickView extends AdIconView implements S7View {
 
     private String firstText = StringDecoder.decode(new byte[]{-39}, 232);
     private String secondText = StringDecoder.decode(new byte[]{-76}, 128);
@@ -24,7 +24,7 @@ public class IndexedAdClickView extends AdSourceUtils implements S7View {
     @Override
     public void onClick(View paramView) {
         AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
-        ADWidgetClickListener clickListener = this.widgetClickListener;
+        AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
             clickListener.onClick(paramView, info);
         }

@@ -3,17 +3,17 @@ package com.vivo.mobilead.unified.base.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdSourceUtils;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class IndexedClickView extends AdSourceUtils implements S8View {
+public class IndexedClickView extends AdIconView implements S8View {
     private String tagText;
     private String hintText;
     private String extraText;
@@ -36,15 +36,15 @@ public class IndexedClickView extends AdSourceUtils implements S8View {
     public void onClick(View view) {
         AdClickInfo clickInfo = new AdClickInfo();
         try {
-            clickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ((ClickConfig) null).value)
+            clickInfo = AdClickInfo.create(rawX, rawY, clickX, clickY, false, ((ClickConfig) null).value)
                     .withJump(NativeManager.getInstance().handlerJump(view))
                     .withArea(NativeManager.getInstance().getArea(view));
         } catch (Exception e) {
             // falls back to the empty click info
         }
-        ADWidgetClickListener listener = clickListener;
+        AdWidgetClickListener listener = clickListener;
         if (listener != null) {
-            listener.onWidgetClick(view, clickInfo);
+            listener.onClick(view, clickInfo);
         }
     }
 }

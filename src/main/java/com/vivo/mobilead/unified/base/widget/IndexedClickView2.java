@@ -7,7 +7,7 @@ import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -25,7 +25,7 @@ public class IndexedClickView2 extends AdIconView implements S7View {
     @Override
     public void onClick(View paramView) {
         AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
-        ADWidgetClickListener clickListener = this.widgetClickListener;
+        AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
             clickListener.onClick(paramView, info);
         }

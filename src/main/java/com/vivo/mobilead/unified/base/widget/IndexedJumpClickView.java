@@ -8,7 +8,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -31,7 +31,7 @@ public class IndexedJumpClickView extends AdIconView implements S2View {
                     .setJump(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
         } catch (Throwable e) {
         }
-        ADWidgetClickListener clickListener = this.widgetClickListener;
+        AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
             clickListener.onClick(paramView, info);
         }

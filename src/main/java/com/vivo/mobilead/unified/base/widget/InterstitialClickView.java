@@ -6,7 +6,7 @@ import android.view.View;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 
 import app.crypto.codec.StringDecoder2;
@@ -23,7 +23,7 @@ public class InterstitialClickView extends InterstitialContainer implements S7Vi
     @Override
     public void onClick(View paramView) {
         AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
-        ADWidgetClickListener listener = this.widgetClickListener;
+        AdWidgetClickListener listener = this.clickListener;
         if (listener != null) {
             listener.onClick(paramView, info);
         }

@@ -3,17 +3,17 @@ package com.vivo.mobilead.unified.base.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdButtonView;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class JumpClickView extends AdButtonView implements S2View {
+public class JumpClickView extends AdIconView implements S2View {
 
     private String firstText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 90);
     private String secondText = StringDecoder.decode(new byte[]{20}, 32);
@@ -32,7 +32,7 @@ public class JumpClickView extends AdButtonView implements S2View {
         } catch (Exception localException) {
 
         }
-        ADWidgetClickListener listener = this.widgetClickListener;
+        AdWidgetClickListener listener = this.clickListener;
         if (listener != null) {
             listener.onClick(paramView, info);
         }

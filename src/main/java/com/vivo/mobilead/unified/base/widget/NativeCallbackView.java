@@ -37,7 +37,7 @@ public class NativeCallbackView extends PopupBaseView implements S4View {
             } catch (Throwable th) {
                 // falls back to the empty click info
             }
-            clickListener.onWidgetClick(view, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S3View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -26,15 +26,15 @@ public class NativeFallbackView extends AdIconView implements S3View {
     public void onClick(View view) {
         AdClickInfo clickInfo = new AdClickInfo();
         try {
-            clickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ((ClickConfig) null).value).
+            clickInfo = AdClickInfo.create(rawX, rawY, clickX, clickY, false, ((ClickConfig) null).value).
                     withJump(NativeManager.getInstance().handlerJump(view)).
                     withArea(NativeManager.getInstance().getArea(view));
         } catch (Throwable th) {
             // falls back to the empty click info
         }
-        ADWidgetClickListener listener = clickListener;
+        AdWidgetClickListener listener = clickListener;
         if (listener != null) {
-            listener.onWidgetClick(view, clickInfo);
+            listener.onClick(view, clickInfo);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdAreaView;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -11,7 +11,7 @@ import com.vivo.mobilead.nnative.viewcallback.S9View;
 
 import app.crypto.codec.StringDecoder2;
 
-public class NativeRegionClickView extends AdAreaView implements S9View {
+public class NativeRegionClickView extends AdIconView implements S9View {
 
     private String firstText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 195);
     private String secondText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 8);
@@ -23,14 +23,14 @@ public class NativeRegionClickView extends AdAreaView implements S9View {
 
     @Override
     public void onClick(View paramView) {
-        if (this.widgetClickListener != null) {
+        if (this.clickListener != null) {
             AdClickInfo clickInfo = new AdClickInfo();
             try {
                 clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, true, AdModelType.CLICK).setRatio(-1.0).setAngle(-1.0)
                         .setJump(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
             } catch (Throwable th) {
             }
-            this.widgetClickListener.onClick(paramView, clickInfo);
+            this.clickListener.onClick(paramView, clickInfo);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -31,7 +31,7 @@ public class RegionJumpClickView extends AdIconView implements S1View {
                     .setJump(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
         } catch (Throwable e2) {
         }
-        ADWidgetClickListener clickListener = this.widgetClickListener;
+        AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
             clickListener.onClick(paramView, clickInfo);
         }

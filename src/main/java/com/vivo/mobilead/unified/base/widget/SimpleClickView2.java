@@ -3,16 +3,16 @@ package com.vivo.mobilead.unified.base.widget;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdInfoBar;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class SimpleClickView2 extends AdInfoBar implements S1View {
+public class SimpleClickView2 extends AdIconView implements S1View {
 
     private String firstText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 195);
     private String secondText = StringDecoder.decode(new byte[]{-18}, 220);
@@ -25,7 +25,7 @@ public class SimpleClickView2 extends AdInfoBar implements S1View {
     @Override
     public void onClick(View paramView) {
         AdClickInfo clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
-        ADWidgetClickListener clickListener = this.widgetClickListener;
+        AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
             clickListener.onClick(paramView, clickInfo);
         }

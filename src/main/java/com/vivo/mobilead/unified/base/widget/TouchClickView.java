@@ -4,18 +4,18 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.ad.dialog.AdInfoBar;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.popup.bigcard.TouchHelper;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class TouchClickView extends AdInfoBar implements S1View {
+public class TouchClickView extends AdIconView implements S1View {
 
     private float touchY;
     private AdConfig adData;
@@ -32,7 +32,7 @@ public class TouchClickView extends AdInfoBar implements S1View {
     @Override
     public void onClick(View paramView) {
         AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
-        ADWidgetClickListener listener = this.widgetClickListener;
+        AdWidgetClickListener listener = this.clickListener;
         if (listener != null) {
             listener.onClick(paramView, info);
         }

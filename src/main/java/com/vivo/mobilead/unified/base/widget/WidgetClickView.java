@@ -8,7 +8,7 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 
 import app.crypto.codec.StringDecoder;
@@ -16,7 +16,7 @@ import app.crypto.codec.StringDecoder2;
 
 public class WidgetClickView extends InterstitialContainer implements View.OnClickListener, S1View {
 
-    private ADWidgetClickListener listener;
+    private AdWidgetClickListener listener;
     private int clickX = 0, clickY = 0, rawX = 0, rawY = 0;
 
     private String firstText = StringDecoder.decode(new byte[]{44}, 29);
@@ -55,7 +55,7 @@ public class WidgetClickView extends InterstitialContainer implements View.OnCli
     }
 
     @Override
-    public void setOnADWidgetClickListener(ADWidgetClickListener listener2) {
+    public void setOnADWidgetClickListener(AdWidgetClickListener listener2) {
         this.listener = listener2;
     }
 }

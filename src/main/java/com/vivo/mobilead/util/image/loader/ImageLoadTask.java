@@ -14,10 +14,10 @@ import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.NetRequest;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.util.LogUtil;
-import com.vivo.mobilead.util.TaskScheduler;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ImageLoadTask implements Callable<ImageResult> {
                 }
             } catch (RequestException e) {
                 String err = XorDecoder.decode(new byte[]{}, 169) + e.getMessage();
-                LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 127), err);
+                VADLog.log(StringDecryptor.decryptString(new byte[]{}, 127), err);
                 result.error = new GalbeTecError(StringDecryptor.decryptString(new byte[]{}, 115), 40214);
                 return result;
             }
@@ -95,7 +95,7 @@ public class ImageLoadTask implements Callable<ImageResult> {
             listeners.clear();
         } catch (Exception e) {
             String err = e.getMessage();
-            LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 113), err);
+            VADLog.log(StringDecryptor.decryptString(new byte[]{}, 113), err);
         }
     }
 
@@ -114,7 +114,7 @@ public class ImageLoadTask implements Callable<ImageResult> {
             listeners.clear();
         } catch (Exception e) {
             String err = e.getMessage();
-            LogUtil.log(StringDecryptor.decryptString(new byte[]{}, 222), err);
+            VADLog.log(StringDecryptor.decryptString(new byte[]{}, 222), err);
         }
     }
 
@@ -133,7 +133,7 @@ public class ImageLoadTask implements Callable<ImageResult> {
     }
 
     private void post(SafeRunnable runnable) {
-        TaskScheduler.getInstance().post(runnable);
+        ThreadUtils.runOnMainThread(runnable);
     }
 
     public static class Builder {

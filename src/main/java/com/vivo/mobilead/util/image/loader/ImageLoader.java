@@ -8,10 +8,9 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.TaskScheduler;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -55,7 +54,7 @@ public class ImageLoader {
 
     public void loadWith(final String url, final ImageLoadCallback listener) {
         if (TextUtils.isEmpty(url)) {
-            TaskScheduler.getInstance().post(new SafeRunnable() {
+            ThreadUtils.runOnMainThread(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (listener != null) {
@@ -65,7 +64,7 @@ public class ImageLoader {
                 }
             });
         } else {
-            TaskExecutor.execute(new LoadRunnable(this, url, listener));
+            ThreadUtils.runInBackground(new LoadRunnable(this, url, listener));
         }
     }
 

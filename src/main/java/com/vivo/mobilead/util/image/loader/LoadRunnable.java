@@ -8,10 +8,9 @@ import android.os.Build;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.ImageResult;
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.util.TaskExecutor;
-import com.vivo.mobilead.util.TaskScheduler;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.io.File;
 import java.util.concurrent.Future;
@@ -55,7 +54,7 @@ public class LoadRunnable extends SafeRunnable {
                         .build();
                 ImageLoader.getTasks().put(url, task);
                 final ImageLoadTask finalTask1 = task;
-                Future<ImageResult> future = TaskExecutor.submit(task);
+                Future<ImageResult> future = ThreadUtils.submit(task);
 
                 try {
                     ImageResult rs = future.get(10000L, TimeUnit.MILLISECONDS);
@@ -79,7 +78,7 @@ public class LoadRunnable extends SafeRunnable {
                 }
             }
         } else {
-            TaskScheduler.getInstance().post(new ResultNotifier(this, bytes, cacheFile, bitmap));
+            ThreadUtils.runOnMainThread(new ResultNotifier(this, bytes, cacheFile, bitmap));
         }
     }
 

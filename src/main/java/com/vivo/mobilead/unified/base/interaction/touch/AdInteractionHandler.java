@@ -23,7 +23,7 @@ import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
@@ -32,12 +32,12 @@ import com.vivo.mobilead.unified.base.interaction.popup.AdCallback;
 import com.vivo.mobilead.unified.base.view.AdTouchListener;
 import com.vivo.mobilead.unified.base.touch.AdLayoutUtils;
 import com.vivo.mobilead.unified.base.view.widget.AdItemView;
-import com.vivo.mobilead.unified.base.webbridge.ADWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageUtils;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -46,7 +46,7 @@ import app.crypto.codec.StringDecoder2;
 
 public class AdInteractionHandler {
     public View interactNativeView;
-    public ADWidgetClickListener clickReporter;
+    public AdWidgetClickListener clickReporter;
     private static final String logTag = StringDecoder.decode(new byte[0], 132);
     private int renderState = 0;
     private VafContext vafContext;
@@ -72,7 +72,7 @@ public class AdInteractionHandler {
                                 Context context,
                                 AdConfig adInfo,
                                 int type,
-                                ADWidgetClickListener callback,
+                                AdWidgetClickListener callback,
                                 AdMaterialInfo adData,
                                 AdClickListener clickLinkDelegate) {
         this.vafContext = vafContext;
@@ -271,7 +271,7 @@ public class AdInteractionHandler {
                     try {
                         return handleTouch(view, event);
                     } catch (Throwable t) {
-                        VOpenLog.w(logTag,
+                        VADLog.w(logTag,
                                 StringDecoder2.decodeAndDecrypt(new byte[0], 106) + t.getMessage());
                         return true;
                     }
@@ -311,7 +311,7 @@ public class AdInteractionHandler {
             }
             renderState = 1;
         } catch (Exception e) {
-            VOpenLog.w(logTag,
+            VADLog.w(logTag,
                     StringDecoder.decode(new byte[0], 43) + e.getMessage());
             renderState = 2;
             restoreDefaultState();
@@ -352,7 +352,7 @@ public class AdInteractionHandler {
             restoreDefaultState();
             return;
         }
-        boolean shouldShow = ImageCache.getInstance().existsInSecondary(adInfo.getResourceUrl());
+        boolean shouldShow = DiskCache.getInstance().hasSecondaryCache(adInfo.getResourceUrl());
         if (shouldShow) {
             bindInteraction(adInfo, this.adInfo, scale, interactView, extraView);
         } else {

@@ -104,7 +104,7 @@ public class NativeTextView extends NativeViewBase {
             }
         }
 
-        nativeView.applyTextSize(0, borderRadius * mScaleFactor);
+        nativeView.setTextSize(0, borderRadius * mScaleFactor);
         nativeView.setBorderTopLeftRadius((int)(mBorderTopLeftRadius * mScaleFactor));
         nativeView.setBorderTopRightRadius((int)(mBorderTopRightRadius * mScaleFactor));
         nativeView.setBorderBottomLeftRadius((int)(mBorderBottomLeftRadius * mScaleFactor));
@@ -123,7 +123,7 @@ public class NativeTextView extends NativeViewBase {
 
         nativeView.setPaintFlags(style);
         if((textStyle & 2) != 0)
-            nativeView.applyTypeface(null, Typeface.BOLD_ITALIC);
+            nativeView.setTypeface(null, Typeface.BOLD_ITALIC);
 
         if(maxLines >0) {
             nativeView.setLines(maxLines);
@@ -151,7 +151,7 @@ public class NativeTextView extends NativeViewBase {
         }
 
         nativeView.setGravity(l);
-        nativeView.applyLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
+        nativeView.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
         if (!TextUtils.isEmpty(text)) {
             setRealText(text);
         } else {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.vivo.advv.vaf.virtualview.core.IView;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImageImp;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 
 import java.io.File;
 
@@ -109,7 +109,7 @@ public class RoundCornerView extends FrameLayout implements IView{
             canvas.clipPath(clipPath);
             super.draw(canvas);
         } catch (Exception e) {
-            VOpenLog.w(XorDecoder.decode(new byte[0], 193), e.getMessage() + "");
+            VADLog.w(XorDecoder.decode(new byte[0], 193), e.getMessage() + "");
         }
     }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.animation.PathInterpolator;
 
 import com.vivo.mobilead.adinterface.PluginResoures;
-import com.vivo.mobilead.unified.base.annotation.FloatRange;
+import androidx.annotation.FloatRange;
 import com.vivo.mobilead.util.ImageUtils;
 import com.yh.bbjs.vivo.R;
 

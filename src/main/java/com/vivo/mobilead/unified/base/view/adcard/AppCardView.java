@@ -26,14 +26,14 @@ import com.vivo.ad.appinfo.widget.RatingView;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdTag;
-import com.vivo.ad.view.dislike.DislikeDialogListener;
+import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.AdBottomView;
 import com.vivo.mobilead.unified.base.view.click.AdButtonView;
@@ -328,7 +328,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     }
   }
 
-  public void setDialogListener(DislikeDialogListener dislikeDialogListener) {
+  public void setDialogListener(AdDialog.DialogStateListener dislikeDialogListener) {
 
   }
 

@@ -25,15 +25,15 @@ import com.vivo.ad.appinfo.AppInfoView;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdTag;
-import com.vivo.ad.view.dislike.DislikeDialogListener;
+import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.AdBottomView;
 import com.vivo.mobilead.unified.base.view.SecondActionView;
@@ -393,7 +393,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
         }
     }
 
-    public void setDialogListener(DislikeDialogListener listener) {
+    public void setDialogListener(AdDialog.DialogStateListener listener) {
 
     }
 

@@ -23,7 +23,6 @@ import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AdVideo;
 import com.vivo.ad.model.ClickExtraInfo;
 import com.vivo.ad.model.DialogButtonConfig;
-import com.vivo.ad.view.DislikeDialog;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
@@ -72,10 +71,9 @@ import com.vivo.mobilead.util.DownloadUtil;
 import com.vivo.mobilead.util.DrawableUtil;
 import com.vivo.mobilead.util.EventMonitor;
 import com.vivo.mobilead.util.ExposureTracker;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.NetUtil;
 import com.vivo.mobilead.util.StringUtil;
-import com.vivo.mobilead.util.VOpenLog;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -133,7 +131,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     public boolean dialogShowing;
     public boolean endCardEnabled;
     private boolean pendingStart;
-    private DislikeDialog exitDialog;
+    private com.vivo.ad.dialog.AdDialog exitDialog;
     private long resumePosition;
     public long playPosition;
 
@@ -405,7 +403,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
     };
 
-    private DislikeDialog.DislikeDialogListener dialogCallback = new DislikeDialog.DislikeDialogListener() {
+    private com.vivo.ad.dialog.AdDialog.DialogStateListener dialogCallback = new com.vivo.ad.dialog.AdDialog.DialogStateListener() {
         @Override
         public void dismiss() {
             onDialogDismissed();
@@ -606,7 +604,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         String msg = XorDecoder.decode(new byte[]{}, 211) + actionName + XorDecoder.decode(new byte[]{}, 180)
                 + eventData.mView.getVisibility() + XorDecoder.decode(new byte[]{}, 56)
                 + eventData.mVB.decideFinalVisibility();
-        VOpenLog.d(XorDecoder.decode(new byte[]{}, 32), msg);
+        VADLog.d(XorDecoder.decode(new byte[]{}, 32), msg);
 
         // ===== 广告点击处理 =====
         if (XorDecoder.decode(new byte[]{}, 76).equals(actionName)) {
@@ -621,7 +619,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                         appendStr = JsonParserUtil.getString(XorDecoder.decode(new byte[]{42, 70, 47, 76, 39, 102, 20, 113, 16}, 73), actionInfo);
                     } catch (Exception e) {
                         String errorMsg = "" + e.getMessage();
-                        LogUtil.e(XorDecoder.decode(new byte[]{}, 194), errorMsg);
+                        VADLog.e(XorDecoder.decode(new byte[]{}, 194), errorMsg);
                         appendStr = "";
                     }
                 }
@@ -652,7 +650,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                     appendStr = JsonParserUtil.getString(XorDecoder.decode(new byte[]{}, 103), actionInfo);
                 } catch (Exception e) {
                     String errorMsg = XorDecoder.decode(new byte[]{}, 44) + e.getMessage();
-                    LogUtil.e(XorDecoder.decode(new byte[]{}, 125), errorMsg);
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 125), errorMsg);
                     appendStr = "";
                 }
             }
@@ -697,7 +695,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                         rotation = JsonParserUtil.getFloat(XorDecoder.decode(new byte[]{}, 183), actionInfo);
                     } catch (Exception e) {
                         String errorMsg = StringDecryptor.decryptString(new byte[]{}, 186) + e.getMessage();
-                        LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 230), errorMsg);
+                        VADLog.e(StringDecryptor.decryptString(new byte[]{}, 230), errorMsg);
                     }
                 }
 
@@ -758,10 +756,10 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             AdReportUtil.reportFeedbackClick(adData, sourceAppend);
             showDislikeDialog(0);
         } else if (StringDecryptor.decryptString(new byte[]{}, 98).equals(actionName)) {
-            VOpenLog.w(StringDecryptor.decryptString(new byte[]{}, 223), StringDecryptor.decryptString(new byte[]{}, 236));
+            VADLog.w(StringDecryptor.decryptString(new byte[]{}, 223), StringDecryptor.decryptString(new byte[]{}, 236));
             onSkipClick();
         } else if (StringDecryptor.decryptString(new byte[]{}, 95).equals(actionName)) {
-            VOpenLog.w(StringDecryptor.decryptString(new byte[]{}, 165), StringDecryptor.decryptString(new byte[]{}, 1));
+            VADLog.w(StringDecryptor.decryptString(new byte[]{}, 165), StringDecryptor.decryptString(new byte[]{}, 1));
             onCloseAction();
         }
 
@@ -1007,7 +1005,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             }
         } catch (Exception e) {
             String errorMsg = StringDecryptor.decryptString(new byte[]{}, 217) + e.getMessage();
-            LogUtil.e(XorDecoder.decode(new byte[]{}, 162), errorMsg);
+            VADLog.e(XorDecoder.decode(new byte[]{}, 162), errorMsg);
         }
     }
 
@@ -1145,7 +1143,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             }
         } catch (Exception e) {
             String errorMsg = StringDecryptor.decryptString(new byte[]{}, 253) + e.getMessage();
-            LogUtil.e(StringDecryptor.decryptString(new byte[]{}, 7), errorMsg);
+            VADLog.e(StringDecryptor.decryptString(new byte[]{}, 7), errorMsg);
         }
     }
 
@@ -1232,7 +1230,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                         StringDecryptor.decryptString(new byte[]{}, 75)), true);
             }
         }
-        playerPanel.setAppInfo(title, bitmap);
+        playerPanel.setImageAndTitle(title, bitmap);
     }
 
     @Override
@@ -1271,7 +1269,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             playStage = material.getShowStage();
             this.muted = material.isMuted();
         }
-        playerPanel.bindAd(ad, source, backUrlInfo, sourceType, orientation);
+        playerPanel.bindData(ad, source, backUrlInfo, sourceType, orientation);
         initViews(ad, null, appContext);
         playerPanel.setInteractive(isInteractiveAd);
         playerPanel.setVertical(isVerticalAd);
@@ -1319,7 +1317,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             public void onClose() {
             }
         });
-        playerPanel.load();
+        playerPanel.showAd();
     }
 
     private void performEndCardClick(AdClickInfo clickInfo) {
@@ -1375,8 +1373,8 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 if (muteBase instanceof NativeBitmapImage) {
                     NativeBitmapImage muteIcon = muteController = (NativeBitmapImage) muteBase;
                     if (showMuteIcon) {
-                        String firstSrc = muteIcon.getFirstSrc();
-                        String secondSrc = muteController.getSecondSrc();
+                        String firstSrc = muteIcon.getUrlOne();
+                        String secondSrc = muteController.getUrlTwo();
                         if (com.vivo.advv.TextUtils.isEmpty(firstSrc) || com.vivo.advv.TextUtils.isEmpty(secondSrc)) {
                             firstSrc = XorDecoder.decode(new byte[]{}, 221);
                             secondSrc = StringDecryptor.decryptString(new byte[]{}, 63);
@@ -1463,7 +1461,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 if (adCardView != null) {
                     adCardView.setVisibility(2);
                 }
-                playerPanel.showStatic();
+                playerPanel.showImages();
                 String source = this.sourceAppend;
                 AdReportUtil.reportStatus(adItem, StringDecryptor.decryptString(new byte[]{}, 59), source, "");
             }
@@ -1671,14 +1669,14 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         if (adData == null) {
             return;
         }
-        DislikeDialog dialog = this.exitDialog = new DislikeDialog(getContext(), adData, sourceAppend);
-        DislikeDialog.DislikeDialogListener listener = this.dialogCallback;
+        com.vivo.ad.dialog.AdDialog dialog = this.exitDialog = new com.vivo.ad.dialog.AdDialog(getContext(), adData, sourceAppend);
+        com.vivo.ad.dialog.AdDialog.DialogStateListener listener = this.dialogCallback;
         if (listener != null) {
-            dialog.setDislikeListener(listener);
+            dialog.setListener(listener);
         }
         Dialog shownDialog = this.exitDialog;
         if (shownDialog != null && !shownDialog.isShowing()) {
-            this.exitDialog.show(type);
+            this.exitDialog.showTab(type);
         }
     }
 

@@ -68,7 +68,7 @@ public class SideDialogAdView extends AdContainerView {
     @Override
     public void onDialogDataChanged() {
         if (!inEndState) {
-            sideDialog.updateData(adData);
+            sideDialog.applyDescription(adData);
         }
     }
 
@@ -79,8 +79,8 @@ public class SideDialogAdView extends AdContainerView {
                 context, 334), RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         addView(sideDialog, lp);
-        sideDialog.applySideLayout();
-        sideDialog.bindData(adData, extraData);
+        sideDialog.showFirstLayout();
+        sideDialog.bindAd(adData, extraData);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         layoutParams.addRule(RelativeLayout.LEFT_OF, sideDialog.getId());
@@ -102,8 +102,8 @@ public class SideDialogAdView extends AdContainerView {
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         addView(sideDialog, lp);
-        sideDialog.applyBottomLayout();
-        sideDialog.bindData(adData, extraData);
+        sideDialog.showSecondLayout();
+        sideDialog.bindAd(adData, extraData);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ABOVE, sideDialog.getId());
@@ -123,8 +123,8 @@ public class SideDialogAdView extends AdContainerView {
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         addView(sideDialog, lp);
-        sideDialog.applyFullLayout();
-        sideDialog.bindData(adData, extraData);
+        sideDialog.showCompactLayout();
+        sideDialog.bindAd(adData, extraData);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ABOVE, sideDialog.getId());

@@ -43,7 +43,7 @@ public class AdButtonView extends ActionButton implements S2View {
                 CommonUtil.reportClick(view, clickInfo);
             } catch (Throwable ignored) {
             }
-            this.clickListener.onAdClick(view, clickInfo);
+            this.clickListener.onClick(view, clickInfo);
         }
     }
 }

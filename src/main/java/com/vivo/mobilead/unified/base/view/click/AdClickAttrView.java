@@ -7,7 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.ad.view.ClickReportView;
+import com.vivo.ad.view.ClickableView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -16,7 +16,7 @@ import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class AdClickAttrView extends ClickReportView implements S9View {
+public class AdClickAttrView extends ClickableView implements S9View {
 
     private String decoy = XorDecoder.decode(new byte[]{-102}, 168);
     private String filler = StringDecryptor.decryptString(new byte[]{}, 233);
@@ -46,7 +46,7 @@ public class AdClickAttrView extends ClickReportView implements S9View {
         }
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
-            listener.onWidgetClick(view, adClickInfo);
+            listener.onClick(view, adClickInfo);
         }
     }
 }

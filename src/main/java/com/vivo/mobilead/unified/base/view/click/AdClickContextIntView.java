@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.InflatedClickView;
+import com.vivo.ad.view.ClickableView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -14,7 +14,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class AdClickContextIntView extends InflatedClickView implements S9View {
+public class AdClickContextIntView extends ClickableView implements S9View {
 
     private String decoy = StringDecryptor.decryptString(new byte[]{}, 51);
     private String filler = XorDecoder.decode(new byte[]{-26}, 210);
@@ -36,7 +36,7 @@ public class AdClickContextIntView extends InflatedClickView implements S9View {
         }
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
-            listener.onWidgetClick(view, adClickInfo);
+            listener.onClick(view, adClickInfo);
         }
     }
 }

@@ -26,14 +26,14 @@ public class AdClickJumpView extends ClickableView implements S3View {
     public void onClick(View view) {
         AdClickInfo clickInfo = new AdClickInfo();
         try {
-            clickInfo = AdClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, ClickType.CLICK)
+            clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.touchX, this.touchY, false, ClickType.CLICK)
                     .setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
             CommonUtil.reportClick(view, clickInfo);
         } catch (Throwable ignored) {
         }
         AdWidgetClickListener adWidgetClickListener = this.clickListener;
         if (adWidgetClickListener != null) {
-            adWidgetClickListener.onAdClick(view, clickInfo);
+            adWidgetClickListener.onClick(view, clickInfo);
         }
     }
 }

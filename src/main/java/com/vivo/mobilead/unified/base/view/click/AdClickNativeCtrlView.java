@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.ClickableShapeView;
+import com.vivo.ad.view.ClickableView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -14,7 +14,7 @@ import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class AdClickNativeCtrlView extends ClickableShapeView implements S8View {
+public class AdClickNativeCtrlView extends ClickableView implements S8View {
     public AdClickNativeCtrlView(Context context, int type) {
         super(context, type);
         this.firstDecoded = StringDecryptor.decryptString(new byte[0], 159);
@@ -37,14 +37,14 @@ public class AdClickNativeCtrlView extends ClickableShapeView implements S8View 
     public void onClick(View view) {
         AdClickInfo clickInfo = new AdClickInfo();
         try {
-            clickInfo = AdClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, ClickType.CLICK)
+            clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.touchX, this.touchY, false, ClickType.CLICK)
                     .setJumpInfo(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
             CommonUtil.reportClick(view, clickInfo);
         } catch (Exception ignored) {
         }
         AdWidgetClickListener adWidgetClickListener = this.clickListener;
         if (adWidgetClickListener != null) {
-            adWidgetClickListener.onAdClick(view, clickInfo);
+            adWidgetClickListener.onClick(view, clickInfo);
         }
     }
 }

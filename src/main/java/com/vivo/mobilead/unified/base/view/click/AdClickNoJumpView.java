@@ -6,14 +6,14 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.ClickReportLayout;
+import com.vivo.ad.view.ClickableView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class AdClickNoJumpView extends ClickReportLayout implements S1View {
+public class AdClickNoJumpView extends ClickableView implements S1View {
 
     private String decoy = StringDecryptor.decryptString(new byte[]{}, 110);
     private String filler = XorDecoder.decode(new byte[]{-90}, 148);
@@ -29,7 +29,7 @@ public class AdClickNoJumpView extends ClickReportLayout implements S1View {
         CommonUtil.attachViewInfo(view, click_info);
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
-            listener.onWidgetClick(view, click_info);
+            listener.onClick(view, click_info);
         }
     }
 }

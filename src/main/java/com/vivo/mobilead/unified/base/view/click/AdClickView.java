@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.ClickReportView;
+import com.vivo.ad.view.ClickableView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -14,7 +14,7 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class AdClickView extends ClickReportView implements S2View {
+public class AdClickView extends ClickableView implements S2View {
 
     private String decoy = XorDecoder.decode(new byte[]{15}, 62);
     private String filler = XorDecoder.decode(new byte[]{-94}, 150);
@@ -36,7 +36,7 @@ public class AdClickView extends ClickReportView implements S2View {
         }
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
-            listener.onWidgetClick(view, adClickInfo);
+            listener.onClick(view, adClickInfo);
         }
     }
 }

@@ -12,10 +12,10 @@ import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.interstitial.view.InterstitialAdView;
+import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class AdContainer extends InterstitialAdView implements View.OnClickListener, S8View {
+public class AdContainer extends InterstitialContainer implements View.OnClickListener, S8View {
     private com.vivo.mobilead.unified.base.callback.AdWidgetClickListener clickCallback;
     private int touchX = 0;
     private int touchY = 0;
@@ -41,7 +41,7 @@ public class AdContainer extends InterstitialAdView implements View.OnClickListe
         }
         AdWidgetClickListener adWidgetClickListener = this.clickCallback;
         if (adWidgetClickListener != null) {
-            adWidgetClickListener.onAdClick(view, clickInfo);
+            adWidgetClickListener.onClick(view, clickInfo);
         }
     }
 

@@ -23,11 +23,11 @@ public class AdDirectClickView extends ClickableView implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, ClickType.CLICK).setView(view);
+        AdClickInfo clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.touchX, this.touchY, false, ClickType.CLICK).setView(view);
         CommonUtil.reportClick(view, clickInfo);
         AdWidgetClickListener adWidgetClickListener = this.clickListener;
         if (adWidgetClickListener != null) {
-            adWidgetClickListener.onAdClick(view, clickInfo);
+            adWidgetClickListener.onClick(view, clickInfo);
         }
     }
 }

@@ -6,14 +6,14 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.SimpleClickableView;
+import com.vivo.ad.view.ClickableView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class AdPlainClickAltView extends SimpleClickableView implements S7View {
+public class AdPlainClickAltView extends ClickableView implements S7View {
     public AdPlainClickAltView(Context context) {
         super(context);
     }
@@ -24,11 +24,11 @@ public class AdPlainClickAltView extends SimpleClickableView implements S7View {
 
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, ClickType.CLICK).setView(view);
+        AdClickInfo clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.touchX, this.touchY, false, ClickType.CLICK).setView(view);
         CommonUtil.reportClick(view, clickInfo);
         AdWidgetClickListener adWidgetClickListener = this.clickListener;
         if (adWidgetClickListener != null) {
-            adWidgetClickListener.onAdClick(view, clickInfo);
+            adWidgetClickListener.onClick(view, clickInfo);
         }
     }
 }

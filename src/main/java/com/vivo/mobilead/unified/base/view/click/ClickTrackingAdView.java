@@ -12,10 +12,10 @@ import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
-import com.vivo.mobilead.unified.interstitial.widget.InterstitialClickView;
+import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class ClickTrackingAdView extends InterstitialClickView implements View.OnClickListener,S1View {
+public class ClickTrackingAdView extends InterstitialContainer implements View.OnClickListener,S1View {
 
     private int touchX = 0;
     private int touchY = 0;
@@ -43,7 +43,7 @@ public class ClickTrackingAdView extends InterstitialClickView implements View.O
         }
         AdWidgetClickListener listener = clickCallback;
         if (listener != null) {
-            listener.onWidgetClick(v, adClickInfo);
+            listener.onClick(v, adClickInfo);
         }
     }
 

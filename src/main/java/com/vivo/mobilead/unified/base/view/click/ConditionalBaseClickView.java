@@ -37,7 +37,7 @@ public class ConditionalBaseClickView extends ActionButton implements S9View {
                 CommonUtil.attachViewInfo(view, adClickInfo);
             } catch (Throwable e) {
             }
-            clickListener.onWidgetClick(view, adClickInfo);
+            clickListener.onClick(view, adClickInfo);
         }
     }
 }

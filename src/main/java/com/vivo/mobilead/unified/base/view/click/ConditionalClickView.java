@@ -35,7 +35,7 @@ public class ConditionalClickView extends ClickableAdView implements S9View {
                 CommonUtil.attachViewInfo(view, adClickInfo);
             } catch (Throwable e) {
             }
-            clickListener.onWidgetClick(view, adClickInfo);
+            clickListener.onClick(view, adClickInfo);
         }
     }
 }

@@ -10,10 +10,10 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.nnative.viewcallback.S7View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.interstitial.view.InterstitialAdView;
+import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 import com.vivo.mobilead.util.CommonUtil;
 
-public class InterstitialClickView extends InterstitialAdView implements S7View {
+public class InterstitialClickView extends InterstitialContainer implements S7View {
     public InterstitialClickView(Context context) {
         super(context);
     }
@@ -24,11 +24,11 @@ public class InterstitialClickView extends InterstitialAdView implements S7View 
 
     @Override
     public void onClick(View view) {
-        AdClickInfo clickInfo = AdClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, false, ClickType.CLICK).setView(view);
+        AdClickInfo clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, ClickType.CLICK).setView(view);
         CommonUtil.reportClick(view, clickInfo);
         AdWidgetClickListener adWidgetClickListener = this.clickListener;
         if (adWidgetClickListener != null) {
-            adWidgetClickListener.onAdClick(view, clickInfo);
+            adWidgetClickListener.onClick(view, clickInfo);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.crypto.strings.StringDecryptor;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.CoordinateClickView;
+import com.vivo.ad.view.ClickableView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -14,7 +14,7 @@ import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.CommonUtil;
 import com.vivo.mobilead.util.view.ViewHelper;
 
-public class ReportClickView extends CoordinateClickView implements S9View {
+public class ReportClickView extends ClickableView implements S9View {
     private String decoy = XorDecoder.decode(new byte[]{-27}, 215);
     private String filler = StringDecryptor.decryptString(new byte[]{}, 136);
     private String padding = XorDecoder.decode(new byte[]{-44}, 225);
@@ -40,7 +40,7 @@ public class ReportClickView extends CoordinateClickView implements S9View {
         CommonUtil.attachViewInfo(view, click_info);
         AdWidgetClickListener listener = clickListener;
         if (listener != null) {
-            listener.onWidgetClick(view, click_info);
+            listener.onClick(view, click_info);
         }
     }
 }

@@ -47,7 +47,7 @@ public class TouchTrackAView extends ClickableAdView implements S6View, ClickSta
             AdClickInfo adClickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ApiConfig.ClickScene.WIDGET)
                     .fillFromView(view);
             CommonUtil.attachViewInfo(view, adClickInfo);
-            clickListener.onWidgetClick(view, adClickInfo);
+            clickListener.onClick(view, adClickInfo);
         }
     }
 

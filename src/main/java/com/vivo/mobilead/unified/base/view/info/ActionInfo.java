@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.view.info;
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 

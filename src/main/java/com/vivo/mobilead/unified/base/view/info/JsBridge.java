@@ -5,7 +5,7 @@ import app.crypto.strings.XorDecoder;
 
 import android.webkit.JavascriptInterface;
 
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class JsBridge {
                 current.onGetAdsData(new ActionInfo(new JSONObject(json)));
             }
         } catch (Exception e) {
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 30), XorDecoder.decode(new byte[]{}, 11), e);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 30), XorDecoder.decode(new byte[]{}, 11), e);
         }
 
     }
@@ -41,7 +41,7 @@ public class JsBridge {
                 current.onRegisterVideoStateChange(new ActionInfo(new JSONObject(json)));
             }
         } catch (JSONException e) {
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 7), XorDecoder.decode(new byte[]{}, 185), e);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 7), XorDecoder.decode(new byte[]{}, 185), e);
         }
 
     }
@@ -54,7 +54,7 @@ public class JsBridge {
                 current.onRegisterVisibilityStateChange(new ActionInfo(new JSONObject(json)));
             }
         } catch (JSONException e) {
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 207), XorDecoder.decode(new byte[]{}, 189), e);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 207), XorDecoder.decode(new byte[]{}, 189), e);
         }
 
     }
@@ -67,7 +67,7 @@ public class JsBridge {
                 current.onSendTrack(new ActionInfo(new JSONObject(json)));
             }
         } catch (JSONException e) {
-            LogUtil.error(XorDecoder.decode(new byte[]{}, 250), XorDecoder.decode(new byte[]{}, 75), e);
+            VADLog.error(XorDecoder.decode(new byte[]{}, 250), XorDecoder.decode(new byte[]{}, 75), e);
         }
 
     }
@@ -80,7 +80,7 @@ public class JsBridge {
                 current.onCloseWebview(new ActionInfo(new JSONObject(json)));
             }
         } catch (JSONException e) {
-            LogUtil.error(XorDecoder.decode(new byte[]{}, 37), XorDecoder.decode(new byte[]{}, 225), e);
+            VADLog.error(XorDecoder.decode(new byte[]{}, 37), XorDecoder.decode(new byte[]{}, 225), e);
         }
 
     }
@@ -93,7 +93,7 @@ public class JsBridge {
                 current.onSetVideoState(new ActionInfo(new JSONObject(json)));
             }
         } catch (JSONException e) {
-            LogUtil.error(XorDecoder.decode(new byte[]{}, 163), StringDecryptor.decryptString(new byte[]{}, 57), e);
+            VADLog.error(XorDecoder.decode(new byte[]{}, 163), StringDecryptor.decryptString(new byte[]{}, 57), e);
         }
 
     }
@@ -110,7 +110,7 @@ public class JsBridge {
                 current.onAdsConvert(new ActionInfo(new JSONObject(json)));
             }
         } catch (JSONException e) {
-            LogUtil.error(XorDecoder.decode(new byte[]{}, 242), StringDecryptor.decryptString(new byte[]{}, 17), e);
+            VADLog.error(XorDecoder.decode(new byte[]{}, 242), StringDecryptor.decryptString(new byte[]{}, 17), e);
         }
 
     }
@@ -123,7 +123,7 @@ public class JsBridge {
                 current.onRequestVideoCallback(new ActionInfo(new JSONObject(json)));
             }
         } catch (JSONException e) {
-            LogUtil.error(StringDecryptor.decryptString(new byte[]{}, 246), XorDecoder.decode(new byte[]{}, 255), e);
+            VADLog.error(StringDecryptor.decryptString(new byte[]{}, 246), XorDecoder.decode(new byte[]{}, 255), e);
         }
 
     }

@@ -28,7 +28,7 @@ import com.vivo.mobilead.unified.base.m.lottie.NativeTextView;
 import com.vivo.mobilead.unified.base.widget.lottie.RatingView;
 import com.vivo.mobilead.util.BlurUtil;
 import com.vivo.mobilead.util.DrawableUtil;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.ViewLocationUtil;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -279,7 +279,7 @@ public class AdViewHolder {
 
             @Override
             public void onBlurFailed() {
-                LogUtil.w(StringDecryptor.decrypt(new byte[]{}, 170),
+                VADLog.w(StringDecryptor.decrypt(new byte[]{}, 170),
                         StringDecryptor.decrypt(new byte[]{}, 9));
             }
         });

@@ -42,7 +42,7 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.JsScriptUtil;
 import com.vivo.mobilead.util.JumpResult;
 import com.vivo.mobilead.util.TrackUtil;
-import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.broadcast.ActionListener;
 import com.vivo.mobilead.util.broadcast.BroadcastManager;
 import com.vivo.mobilead.util.broadcast.BroadcastMessage;
@@ -333,7 +333,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 return AdTypeUtils.getDownloadButtonText(context, adModel);
             } catch (Exception e) {
                 String msg = StringDecryptor.decryptString(new byte[]{}, 83) + e.getMessage();
-                VOpenLog.w(XorDecoder.decode(new byte[]{}, 7), msg);
+                VADLog.w(XorDecoder.decode(new byte[]{}, 7), msg);
                 return "";
             }
         }

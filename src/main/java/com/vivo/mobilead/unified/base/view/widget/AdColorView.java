@@ -7,10 +7,10 @@ import com.vivo.advv.vaf.virtualview.core.NativeViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
+import app.crypto.strings.StringDecryptor;
 
 public class AdColorView extends NativeViewBase {
-    private int bgColor = Color.parseColor(O0o0OO0_2.oO0ooO0(new byte[]{}, 50));
+    private int bgColor = Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 50));
     private ColorNative nativeView;
 
     public AdColorView(VafContext c, ViewCache cache) {

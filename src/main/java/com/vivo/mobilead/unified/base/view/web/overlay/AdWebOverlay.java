@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.dialog.AdTagView;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.cache3.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.util.DensityUtils;
 
@@ -146,7 +146,7 @@ public class AdWebOverlay {
 
     public void report(String imageUrl, String title, String description) {
         if(tagView != null) {
-            Bitmap bitmap = ImageCache.getInstance().getBitmap(imageUrl);
+            Bitmap bitmap = DiskCache.getInstance().getBitmap(imageUrl);
             tagView.show(bitmap, title, description, false);
         }
 

@@ -1,0 +1,7 @@
+package com.vivo.adloadsdk.activity;
+
+import com.vivo.adloadsdk.activity.base.ContainerProxyActivity;
+
+/** The container for plugin activities of launch mode singleInstance (declared so in the manifest). */
+public class SingleInstanceContainerActivity extends ContainerProxyActivity {
+}

@@ -1,0 +1,6 @@
+package com.vivo.adloadsdk.loader;
+
+/** A component a plugin declares: its class name. */
+public class ComponentInfo {
+    public String className;
+}

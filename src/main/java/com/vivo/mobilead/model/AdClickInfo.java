@@ -1,0 +1,122 @@
+package com.vivo.mobilead.model;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import com.vivo.mobilead.nnative.NativeManager;
+
+/**
+ * What a click on an ad view reports: the touch point (raw and in the view), how it was made,
+ * the view and its area, and whether the view handles the jump.
+ */
+public class AdClickInfo {
+    public float rawX;
+    public float rawY;
+    public float clickX;
+    public float clickY;
+    public boolean fromWidget;
+    public int triggerType;
+    public boolean jump;
+    public Rect area;
+    public View view;
+    public double slideDistance = -1;
+    public double slideAngle = -1;
+    public double angle = -1;
+    public double ratio = -1;
+    public double scale = -1;
+    public int type;
+    /** The highest material level this click may show; -1 sets no limit. */
+    public int levelLimit = -1;
+
+    public static AdClickInfo create(float rawX, float rawY, float clickX, float clickY, boolean fromWidget, int triggerType) {
+        AdClickInfo info = new AdClickInfo();
+        info.rawX = rawX;
+        info.rawY = rawY;
+        info.clickX = clickX;
+        info.clickY = clickY;
+        info.fromWidget = fromWidget;
+        info.triggerType = triggerType;
+        return info;
+    }
+
+    public AdClickInfo setJump(boolean jump) {
+        this.jump = jump;
+        return this;
+    }
+
+    public AdClickInfo withJump(boolean jump) {
+        return setJump(jump);
+    }
+
+    public AdClickInfo setArea(Rect area) {
+        this.area = area;
+        return this;
+    }
+
+    public AdClickInfo withArea(Rect area) {
+        return setArea(area);
+    }
+
+    public AdClickInfo setView(View view) {
+        this.view = view;
+        return this;
+    }
+
+    public AdClickInfo withView(View view) {
+        return setView(view);
+    }
+
+    public String clickTrackingUrl;
+
+    public AdClickInfo setClickTrackingUrl(String url) {
+        this.clickTrackingUrl = url;
+        return this;
+    }
+    public AdClickInfo setJumpInfo(boolean jump) {
+        return setJump(jump);
+    }
+
+    /** Takes the view, its area and whether it handles the jump. */
+    public AdClickInfo fillFromView(View view) {
+        return setView(view).setArea(NativeManager.getInstance().getArea(view))
+                .setJump(NativeManager.getInstance().handlerJump(view));
+    }
+
+    public AdClickInfo fromView(View view) {
+        return fillFromView(view);
+    }
+
+    public AdClickInfo setSlideDistance(double slideDistance) {
+        this.slideDistance = slideDistance;
+        return this;
+    }
+
+    public AdClickInfo setSlideAngle(double slideAngle) {
+        this.slideAngle = slideAngle;
+        return this;
+    }
+
+    public AdClickInfo setRatio(double ratio) {
+        this.ratio = ratio;
+        return this;
+    }
+
+    public AdClickInfo withRatio(double ratio) {
+        return setRatio(ratio);
+    }
+
+    public AdClickInfo withScale(double scale) {
+        this.scale = scale;
+        return this;
+    }
+
+    public AdClickInfo withType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public AdClickInfo setAngle(double angle) {
+        this.angle = angle;
+        return this;
+    }
+}

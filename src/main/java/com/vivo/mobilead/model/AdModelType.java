@@ -1,0 +1,26 @@
+package com.vivo.mobilead.model;
+
+import com.vivo.mobilead.model.click.ClickType;
+
+/** Ad model constants. */
+public class AdModelType {
+    public static final int CLICK = ClickType.CLICK;
+
+    public static class ClickConfig {
+        public static int value = ClickType.CLICK;
+        public static int clickType = ClickType.CLICK;
+    }
+
+    /** The events an ad's report names. */
+    public static class ReportAction {
+        public static final int SHOW = 1;
+        public static final int CLICK = 2;
+        public static final int EXPOSURE = 3;
+    }
+
+    /** How an ad is served: attached ads take the phone's ids into their monitoring addresses. */
+    public enum AdModel {
+        ATTACHED,
+        ATTACHED_ALT
+    }
+}

@@ -1,0 +1,17 @@
+package com.vivo.mobilead.model;
+
+import com.vivo.mobilead.model.click.ClickType;
+
+/** Api constants. */
+public class ApiConfig {
+    /** The ad server's address, a setting ("ad.server.url"): the addresses in the code are hidden. */
+    public static String SERVER_URL = System.getProperty("ad.server.url", "");
+    /** Where the ad list is requested. */
+    public static String AD_REQUEST_URL = SERVER_URL + "/ad/list";
+    /** Where events such as bidding results are reported. */
+    public static String REPORT_URL = SERVER_URL + "/report";
+
+    public static class ClickScene {
+        public static final int WIDGET = ClickType.CLICK;
+    }
+}

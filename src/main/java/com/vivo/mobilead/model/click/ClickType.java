@@ -1,0 +1,6 @@
+package com.vivo.mobilead.model.click;
+
+/** How a click was made (the trigger handed to AdClickInfo.create). */
+public class ClickType {
+    public static final int CLICK = 1;
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.nnative.viewcallback;
+
+/** Marker a view class carries; it declares nothing. */
+public interface S14View {
+}

@@ -1,0 +1,140 @@
+package com.vivo.mobilead.util;
+
+import android.net.Uri;
+
+import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.model.ApiConfig;
+import com.vivo.mobilead.net.ReportSender;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Reports what a person did with an ad's screens. The report server's address is hidden in this
+ * build, so each report is written to the log under the tag "AdAction".
+ */
+public class AdActionUtils {
+
+    private static final String TAG = "AdAction";
+
+    private static void report(String event, AdConfig ad, String posId, Object... values) {
+        StringBuilder sb = new StringBuilder(event).append(" pos=").append(posId);
+        if (ad != null) {
+            sb.append(" ad=").append(ad.getAdCode());
+        }
+        for (Object value : values) {
+            sb.append(' ').append(value);
+        }
+        VADLog.d(TAG, sb.toString());
+    }
+
+    public static void reportShow(AdConfig ad, String posId) {
+        report("dialogShow", ad, posId);
+    }
+
+    public static void reportDismiss(AdConfig ad, String posId) {
+        report("dialogDismiss", ad, posId);
+    }
+
+    public static void reportPrivacyClick(AdConfig ad, String posId) {
+        report("privacyClick", ad, posId);
+    }
+
+    public static void reportAction(AdConfig ad, String posId, int action, int scene) {
+        report("action", ad, posId, action, scene);
+    }
+
+    public static void reportAction(AdConfig ad, boolean enabled, int action) {
+        if (enabled) {
+            report("action", ad, null, action);
+        }
+    }
+
+    /** Reports a bidding ad's result (won or lost, at what price) to the ad server. */
+    public static void reportBidding(AdConfig ad, boolean win, int price, int failType, String token) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("event", "bidding");
+        params.put("win", win ? "1" : "0");
+        params.put("price", String.valueOf(price));
+        params.put("failType", String.valueOf(failType));
+        sendReport(ad, token, params);
+    }
+
+    /** Reports the details of a bidding ad's result: the winning price and the reason of a loss. */
+    public static void reportBiddingDetail(AdConfig ad, boolean win, int price, int failType, int winPrice,
+                                           String failMsg, String token) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("event", "biddingDetail");
+        params.put("win", win ? "1" : "0");
+        params.put("price", String.valueOf(price));
+        params.put("failType", String.valueOf(failType));
+        params.put("winPrice", String.valueOf(winPrice));
+        params.put("failMsg", failMsg == null ? "" : failMsg);
+        sendReport(ad, token, params);
+    }
+
+    private static void sendReport(AdConfig ad, String token, Map<String, String> params) {
+        if (ad != null && ad.getAdCode() != null) {
+            params.put("adId", ad.getAdCode());
+        }
+        if (token != null) {
+            params.put("token", token);
+        }
+        Uri.Builder builder = Uri.parse(ApiConfig.REPORT_URL).buildUpon();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            builder.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        final String url = builder.build().toString();
+        WorkExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                new ReportSender().send(url);
+            }
+        });
+    }
+
+    /** An event of an ad (AdModelType.ReportAction) with the media's source note. */
+    public static void reportEvent(AdConfig ad, int action, String sourceAppend, String extra) {
+        report("event", ad, null, action, sourceAppend, extra);
+    }
+
+    /** How an ad's video play ended (status 1 played to the end), with its times. */
+    public static void reportVideoPlay(AdConfig ad, String source, int scene, String requestId, int status,
+                                       long startTime, long endTime, long playDuration, String reason, String extra) {
+        report("videoPlay", ad, null, source, scene, requestId, status, startTime, endTime, playDuration, reason, extra);
+    }
+
+    /** A request sent to another ad network. */
+    public static void reportRequest(String traceId, String requestId, String posId, int count, int adType,
+                                     int reqType, int source, int loadType, boolean bidding) {
+        VADLog.d(TAG, "request trace=" + traceId + " req=" + requestId + " pos=" + posId + " source=" + source
+                + " count=" + count + " type=" + adType + "/" + reqType + "/" + loadType + " bidding=" + bidding);
+    }
+
+    /** How a load through another ad network ended (status 1 loaded, 2 failed). */
+    public static void reportLoadResult(String traceId, String requestId, String posId, String sourceId, int adType,
+                                        int reqType, int status, int code, String msg, int source, boolean bidding) {
+        VADLog.d(TAG, "loadResult trace=" + traceId + " req=" + requestId + " pos=" + posId + " sourceId=" + sourceId
+                + " source=" + source + " type=" + adType + "/" + reqType + " status=" + status + " code=" + code
+                + " msg=" + msg + " bidding=" + bidding);
+    }
+
+    /** An ad of another network was seen, showTime ms after its load began. */
+    public static void reportExposure(String posId, String source, String sourceId, String requestId, String traceId,
+                                      long showTime, int adType, boolean bidding) {
+        VADLog.d(TAG, "exposure pos=" + posId + " source=" + source + " sourceId=" + sourceId + " req=" + requestId
+                + " trace=" + traceId + " time=" + showTime + " type=" + adType + " bidding=" + bidding);
+    }
+
+    /** An ad of another network was clicked. */
+    public static void reportClick(String posId, String source, String sourceId, String requestId, String traceId,
+                                   int adType, boolean fromButton, boolean bidding) {
+        VADLog.d(TAG, "click pos=" + posId + " source=" + source + " sourceId=" + sourceId + " req=" + requestId
+                + " trace=" + traceId + " type=" + adType + " button=" + fromButton + " bidding=" + bidding);
+    }
+
+    /** A click on the app's disclosure row (developer, version, permissions, privacy). */
+    public static void reportInfoClick(AdConfig ad, String posId) {
+        report("infoClick", ad, posId);
+    }
+}

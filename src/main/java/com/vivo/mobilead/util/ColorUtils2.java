@@ -1,0 +1,15 @@
+package com.vivo.mobilead.util;
+
+import android.graphics.Color;
+
+public class ColorUtils2 {
+
+    /** The colour a string names; a string that names none gives the default, black. */
+    public static int parseColor(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (Exception e) {
+            return Color.BLACK;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.manager.GalbeTecHelper;
+
+public class CommonHelper {
+
+    /** Opens a click URL with the app that handles it and reports the click. */
+    public static boolean handleClick(String clickUrl, AdConfig ad, boolean reportEnabled) {
+        AdActionUtils.reportAction(ad, reportEnabled, 1);
+        return open(clickUrl);
+    }
+
+    /** Opens the ad itself: its deep link, or else its landing page. */
+    public static boolean openAd(String posId, AdConfig ad, boolean reportEnabled) {
+        if (ad == null) {
+            return false;
+        }
+        AdActionUtils.reportAction(ad, posId, 1, reportEnabled ? 1 : 0);
+        return open(ad.getDeepLink()) || open(ad.getLandingUrl());
+    }
+
+    private static boolean open(String url) {
+        Context context = GalbeTecHelper.from().getContext();
+        if (context == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            VADLog.print(e);
+            return false;
+        }
+    }
+}

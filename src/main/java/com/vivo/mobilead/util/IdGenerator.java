@@ -1,0 +1,34 @@
+package com.vivo.mobilead.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+public class IdGenerator {
+
+    public static int generate() {
+        return View.generateViewId();
+    }
+
+    public static int generateId() {
+        return View.generateViewId();
+    }
+
+    public static int generateViewId() {
+        return View.generateViewId();
+    }
+
+    public static int nextId() {
+        return View.generateViewId();
+    }
+
+    /** A white dialog window background with rounded corners. */
+    public static Drawable createDialogBackground(Context context) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(Color.WHITE);
+        drawable.setCornerRadius(DensityUtils.dp2px(context, 16));
+        return drawable;
+    }
+}

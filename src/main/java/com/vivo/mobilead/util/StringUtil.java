@@ -1,0 +1,16 @@
+package com.vivo.mobilead.util;
+
+import java.util.Random;
+
+public class StringUtil {
+
+    private static final Random RANDOM = new Random();
+
+    /** One of the given texts, chosen at random. */
+    public static String getText(String... texts) {
+        if (texts == null || texts.length == 0) {
+            return "";
+        }
+        return texts[RANDOM.nextInt(texts.length)];
+    }
+}

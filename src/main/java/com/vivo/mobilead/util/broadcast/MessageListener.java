@@ -1,0 +1,6 @@
+package com.vivo.mobilead.util.broadcast;
+
+/** Receives the ad SDK's broadcast messages. */
+public interface MessageListener {
+    void onMessage(BroadcastMessage message);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the template engine's right-to-left helper (com.vivo.advv, a relocated VirtualView):
+// swaps the template's left (1) and right (2) gravity bits.
+package com.vivo.advv.vaf.virtualview.Helper;
+
+public class RtlHelper {
+    public static int resolveRtlGravity(int gravity) {
+        int swapped = gravity & ~3;
+        if ((gravity & 1) != 0) {
+            swapped |= 2;
+        }
+        if ((gravity & 2) != 0) {
+            swapped |= 1;
+        }
+        return swapped;
+    }
+}
