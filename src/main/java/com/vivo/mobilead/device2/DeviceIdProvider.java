@@ -140,7 +140,7 @@ public class DeviceIdProvider {
                     }
                 }));
             } catch (Throwable e) {
-                diagnostics.logging.DiagnosticLog.print(XorDecoder.decode(new byte[] {}, 193), StringDecryptor.decryptString(new byte[] {}, 128));
+                com.vivo.mobilead.util.VADLog.e(XorDecoder.decode(new byte[] {}, 193), StringDecryptor.decryptString(new byte[] {}, 128));
             }
 
             OaidLoader.load(context, idCallback);

@@ -104,7 +104,7 @@ public class VideoPlayer extends BaseVideoView {
             ImageLoader.getInstance().loadWith(imageUrl,
                     new ImageLoadCallback() {
                         @Override
-                        public void onSuccess(String s, Bitmap bitmap) {
+                        public void onBitmapLoaded(String s, Bitmap bitmap) {
                             adView.setImageBitmap(bitmap);
                             if (mediaCallback != null) {
                                 mediaCallback.onVideoPrepared();
@@ -114,7 +114,7 @@ public class VideoPlayer extends BaseVideoView {
                         }
 
                         @Override
-                        public void onFail(GalbeTecError adError) {
+                        public void onError(GalbeTecError adError) {
                             String errorMsg = StringDecryptor.decryptString(new byte[]{}, 190) + adError.getErrorMsg();
                             VADLog.error(StringDecryptor.decryptString(new byte[]{}, 118), errorMsg);
                             if (mediaCallback != null) {

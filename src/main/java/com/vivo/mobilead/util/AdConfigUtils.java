@@ -4,11 +4,11 @@ import android.content.Context;
 
 /** The ad SDK's own settings: its version and the mode it runs in. */
 public class AdConfigUtils {
-    /** The SDK's version number; the number itself is not in this build. */
     public static final AdConfigUtils config = new AdConfigUtils();
 
     private static volatile int mode;
 
+    /** The SDK's version number; the number itself is not in this build. */
     public int getSdkVersion() {
         return 0;
     }

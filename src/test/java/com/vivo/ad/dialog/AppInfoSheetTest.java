@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.vivo.ad.testsupport.ShadowHiddenColor;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.widget.AdWidgetTextView;
+import com.vivo.mobilead.util.dialogactivity.PrivacyPermissionActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -105,6 +107,27 @@ public class AppInfoSheetTest {
         assertTrue(description.isShowing());
         assertTrue(showsText(description, "Grow a farm."));
         assertTrue(showsText(description, "2.1.0"));
+    }
+
+    @Test
+    public void preloadedAdOpensTheSheetInItsOwnActivity() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig ad = ad();
+        ad.setPreloaded(true);
+        PrivacyLinkView links = new PrivacyLinkView(activity);
+        links.setData(ad, "pos-1");
+        links.getChildAt(2).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivacyPermissionActivity.class.getName(), started.getComponent().getClassName());
+        PrivacyPermissionActivity host = Robolectric.buildActivity(PrivacyPermissionActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof AdDialog);
+        assertTrue(showsText(sheet, "Grow a farm."));   // the third link opens the description tab
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the host closes with its sheet", host.isFinishing());
     }
 
     @Test

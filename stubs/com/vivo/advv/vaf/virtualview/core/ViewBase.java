@@ -51,6 +51,11 @@ public class ViewBase {
         }
     }
 
+    /** Template units (rp) in pixels for this screen. */
+    protected int rp2px(double rp) {
+        return mContext.getViewManager().rp2px(rp);
+    }
+
     public boolean setAttribute(int key, int value) {
         return false;
     }
@@ -85,7 +90,7 @@ public class ViewBase {
         return mActionParam;
     }
 
-    /** This node when it has the name; a layout also looks among its children. */
+    /** This node when it has the name. */
     public ViewBase findViewBaseByName(String name) {
         return name != null && name.equals(mName) ? this : null;
     }

@@ -71,8 +71,8 @@ import com.vivo.mobilead.util.TimeUtil;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.WorkExecutor;
 import com.vivo.mobilead.util.broadcast.AdIdHelper;
-import com.vivo.mobilead.util.image.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.UiThreadUtils;
 
@@ -159,7 +159,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
             final AtomicBoolean imageIsCache = new AtomicBoolean(false);
             vafContext.setImageLoaderAdapter(new ImageLoader.DefaultImageLoaderAdapter() {
                 public void loadFromNetwork(String path, ImageLoader.Listener listener) {
-                    ImageLoader2.getInstance().load(path, new ImageLoadListener() {
+                    ImageLoader.getInstance().loadWith(path, new ImageLoadCallback() {
 
                         @Override
                         public void onBitmapLoaded(String str, Bitmap bitmap) {
@@ -170,7 +170,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                         }
 
                         @Override
-                        public void onLoadFailed(GalbeTecError errIn) {
+                        public void onError(GalbeTecError errIn) {
                             super.onLoadFailed(errIn);
                             if (listener != null) {
                                 listener.onImageLoadFailed();
@@ -178,7 +178,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                         }
 
                         @Override
-                        public void onBytesLoaded(String s, byte[] buffer, File file) {
+                        public void onFileLoaded(String s, byte[] buffer, File file) {
                             super.onBytesLoaded(s, buffer, file);
                             if (listener != null) {
                                 listener.onImageLoadSuccess(buffer, file);

@@ -21,7 +21,7 @@ public class AdParams {
         return videoPolicy;
     }
 
-    /** Width of the express view in dp; 0 or less fills the parent. */
+    /** Width of the express view in dp; -1 when the app set none. */
     public int getNativeExpressWidth() {
         return nativeExpressWidth;
     }
@@ -29,7 +29,7 @@ public class AdParams {
     public static class Builder {
         private final String positionId;
         private int videoPolicy;
-        private int nativeExpressWidth;
+        private int nativeExpressWidth = -1;
 
         public Builder(String positionId) {
             this.positionId = positionId;

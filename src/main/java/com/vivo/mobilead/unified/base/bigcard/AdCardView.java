@@ -43,8 +43,8 @@ import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.ImageUtils;
-import com.vivo.mobilead.util.image.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
@@ -289,7 +289,7 @@ public class AdCardView extends PlainTouchView implements S1View {
         iconUrl = AdBackgroundUtils.getIconUrl(adConfig);
         AdItemInfo adItemInfo = adConfig.getReportInfo();
         final boolean isAppAd = AdTypeUtils.isAppAd(adConfig);
-        ImageLoader2.getInstance().load(iconUrl, new ImageLoadListener() {
+        ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
             @Override
             public void onBitmapLoaded(String url, Bitmap bitmap) {
                 if (ActivityUtils.isFinishing(getContext())) {
@@ -299,7 +299,7 @@ public class AdCardView extends PlainTouchView implements S1View {
             }
 
             @Override
-            public void onBytesLoaded(String url, byte[] picByte, File tmp_file) {
+            public void onFileLoaded(String url, byte[] picByte, File tmp_file) {
                 if (ActivityUtils.isFinishing(getContext())) {
                     return;
                 }

@@ -26,8 +26,8 @@ import com.vivo.mobilead.util.AdLabelUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
-import com.vivo.mobilead.util.image.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
@@ -367,14 +367,14 @@ public class BigCardView2 extends AdPopupView {
         updateLabel(policy == 6, false);
         String iconUrl = AdBackgroundUtils.getIconUrl(adItem);
         if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoader2.getInstance().load(iconUrl, new ImageLoadListener() {
+            ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
                 @Override
                 public void onBitmapLoaded(String url, Bitmap bitmap) {
                     getIconView(BigCardView2.this).setImageBitmap(bitmap);
                 }
 
                 @Override
-                public void onBytesLoaded(String url, byte[] imageData, File imageFile) {
+                public void onFileLoaded(String url, byte[] imageData, File imageFile) {
                     getIconView(BigCardView2.this).setImageData(imageData, imageFile);
                 }
             });

@@ -33,8 +33,8 @@ import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.ImageUtils;
-import com.vivo.mobilead.util.image.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 
 import java.io.File;
@@ -409,14 +409,14 @@ public class InterstitialAdView extends AdPopupView {
             this.updateActionState(adItem.getPolicyLevel() == 6, false);
             String iconUrl = AdBackgroundUtils.getIconUrl(adItem);
             if (!TextUtils.isEmpty(iconUrl)) {
-               ImageLoader2.getInstance().load(iconUrl, new ImageLoadListener() {
+               ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
                   @Override
                   public void onBitmapLoaded(String url, Bitmap bitmap) {
                      InterstitialAdView.this.iconView.setImageBitmap(bitmap);
                   }
 
                   @Override
-                  public void onDataLoaded(String url, byte[] bytes, File file) {
+                  public void onFileLoaded(String url, byte[] bytes, File file) {
                      InterstitialAdView.this.iconView.setImageData(bytes, file);
                   }
                });

@@ -31,8 +31,8 @@ import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.TitleViewUtils;
-import com.vivo.mobilead.util.image.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
@@ -217,9 +217,9 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
 
         String iconUrl = AdBackgroundUtils.getIconUrl(adConfig);
         if (!TextUtils.isEmpty(iconUrl) && iconUrl.endsWith(StringDecoder2.decode(new byte[]{}, 252))) {
-            ImageLoader2.getInstance().load(iconUrl, new ImageLoadListener() {
+            ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(String key, byte[] image, File file) {
+                public void onFileLoaded(String key, byte[] image, File file) {
                     super.onLoaded(key, image, file);
 
                     post(new SafeRunnable() {

@@ -36,8 +36,8 @@ import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.ImageUtils;
-import com.vivo.mobilead.util.image.ImageLoader2;
-import com.vivo.mobilead.util.media.image.listener.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -165,9 +165,9 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
             }
         });
         final AdIconView finalAdIconView = adIconView;
-        ImageLoader2.getInstance().load(AdBackgroundUtils.getIconUrl(adConfig), new ImageLoadListener() {
+        ImageLoader.getInstance().loadWith(AdBackgroundUtils.getIconUrl(adConfig), new ImageLoadCallback() {
             @Override
-            public void onLoadFailed(GalbeTecError error) {
+            public void onError(GalbeTecError error) {
                 super.onLoadFailed(error);
                 finalAdIconView.setVisibility(INVISIBLE);
             }
@@ -184,7 +184,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
             }
 
             @Override
-            public void onGifLoaded(String originalUrl, byte[] gifData, File gifFile) {
+            public void onFileLoaded(String originalUrl, byte[] gifData, File gifFile) {
                 InterstitialAdView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -255,7 +255,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         });
 
         String url = AdBackgroundUtils.getIconUrl(adConfig);
-        ImageLoader2.getInstance().load(url, new ImageLoadListener() {
+        ImageLoader.getInstance().loadWith(url, new ImageLoadCallback() {
             @Override
             public void onBitmapLoaded(String originalUrl, Bitmap bitmap) {
                 InterstitialAdView.this.post(new SafeRunnable() {
@@ -267,13 +267,13 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
             }
 
             @Override
-            public void onLoadFailed(GalbeTecError error) {
+            public void onError(GalbeTecError error) {
                 super.onLoadFailed(error);
                 adIconView.setVisibility(INVISIBLE);
             }
 
             @Override
-            public void onGifLoaded(String originalUrl, byte[] gifData, File gifFile) {
+            public void onFileLoaded(String originalUrl, byte[] gifData, File gifFile) {
                 InterstitialAdView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.vivo.ad.model.AdError;
 import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.base.errors.ErrorMessages;
+import com.vivo.mobilead.unified.base.webbridge.MediaListenerProxy;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.exitFloat.ExitFloatAdListener;
 
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -80,5 +84,49 @@ public class AdFailureCallbackTest {
         // the message table's texts are hidden in this build: callers get their own default
         assertEquals(20001, ErrorMessages.parseCode(20001));
         assertEquals("fallback", ErrorMessages.getMessage(20001, "fallback"));
+    }
+
+    @Test
+    public void videoEventsPassThroughTheProxyAndTheAppsCrashStaysThere() {
+        final List<String> heard = new ArrayList<>();
+        MediaListenerProxy proxy = new MediaListenerProxy();
+        proxy.setDelegate(new MediaListener() {
+            @Override
+            public void onVideoCached() {
+                heard.add("cached");
+            }
+
+            @Override
+            public void onVideoStart() {
+                heard.add("start");
+                throw new IllegalStateException("app bug");
+            }
+
+            @Override
+            public void onVideoPlay() {
+                heard.add("play");
+            }
+
+            @Override
+            public void onVideoPause() {
+                heard.add("pause");
+            }
+
+            @Override
+            public void onVideoCompletion() {
+                heard.add("completion");
+            }
+
+            @Override
+            public void onVideoError(VivoAdError error) {
+                heard.add("error " + error.getCode());
+            }
+        });
+        proxy.onVideoCached();
+        proxy.onVideoStart();
+        proxy.onVideoPlay();
+        proxy.onVideoError(new VivoAdError(40221, "decode"));
+        proxy.onVideoCompletion();
+        assertEquals("[cached, start, play, error 40221, completion]", heard.toString());
     }
 }

@@ -421,21 +421,21 @@ public class NativeTextView extends NativeViewBase {
             int fallbackColor = backColor;
             ImageLoader.getInstance().loadWith(imageSrc, new ImageLoadCallback() {
                 @Override
-                public void onLoadSuccess(String source, Bitmap bitmap) {
+                public void onBitmapLoaded(String source, Bitmap bitmap) {
                     super.onLoadSuccess(source, bitmap);
                     nativeViewOf(NativeTextView.this).setTvBg(0);
                     nativeViewOf(NativeTextView.this).setPicBg(bitmap);
                 }
 
                 @Override
-                public void onLoadSuccess(String source, byte[] bytes, File file) {
+                public void onFileLoaded(String source, byte[] bytes, File file) {
                     super.onLoadSuccess(source, bytes, file);
                     nativeViewOf(NativeTextView.this).setTvBg(0);
                     nativeViewOf(NativeTextView.this).decodeImage(bytes, file);
                 }
 
                 @Override
-                public void onLoadFailed(GalbeTecError adError) {
+                public void onError(GalbeTecError adError) {
                     nativeViewOf(NativeTextView.this).setTvBg(fallbackColor);
                 }
             });

@@ -337,7 +337,7 @@ public class AppAdCardView extends LinearLayout {
                         }
 
                         @Override
-                        public void onGifLoaded(String url, byte[] gifData, File file) {
+                        public void onFileLoaded(String url, byte[] gifData, File file) {
                             super.onGifLoaded(url, gifData, file);
                             post(new com.vivo.mobilead.util.thread.SafeRunnable() {
                                 @Override

@@ -261,7 +261,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
         imgUrl.endsWith(XorDecoder.decode(new byte[]{}, 216))) {
       ImageLoader.getInstance().loadWith(imgUrl, new ImageLoadCallback() {
         @Override
-        public void onLoaded(String url, final byte[] data, final File file) {
+        public void onFileLoaded(String url, final byte[] data, final File file) {
           super.onLoaded(url, data, file);
           AppCardView.this.post(new SafeRunnable() {
             @Override

@@ -232,7 +232,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
         if (!TextUtils.isEmpty(icon) && icon.endsWith(XorDecoder.decode(new byte[]{}, 203))) {
             ImageLoader.getInstance().loadWith(icon, new ImageLoadCallback() {
                 @Override
-                public void onLoaded(final String url, final byte[] bytes, final File file) {
+                public void onFileLoaded(final String url, final byte[] bytes, final File file) {
                     super.onLoaded(url, bytes, file);
                     post(new SafeRunnable() {
                         @Override

@@ -234,7 +234,7 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
             } else {
                 ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
                     @Override // com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback
-                    public void onSuccess(final String str, final byte[] bArr, final File file) {
+                    public void onFileLoaded(final String str, final byte[] bArr, final File file) {
                         AdItemView.this.post(new SafeRunnable() {
                             @Override // com.vivo.mobilead.util.thread.SafeRunnable
                             public void safelyRun() {
@@ -244,7 +244,7 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
                     }
 
                     @Override // com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback
-                    public void onFail(GalbeTecError galbeTecError) {
+                    public void onError(GalbeTecError galbeTecError) {
                         AdItemView.this.post(new SafeRunnable() {
                             @Override // com.vivo.mobilead.util.thread.SafeRunnable
                             public void safelyRun() {

@@ -54,7 +54,7 @@ import com.vivo.mobilead.util.DrawableUtil;
 import com.vivo.mobilead.util.LogoUtil;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.ViewLocationUtil;
-import com.vivo.mobilead.util.image.loader.ImageCallbacks;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewHelper;
@@ -542,9 +542,9 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
     }
 
     private void loadImageInto(final AdGifView imageView, String imageUrl) {
-        ImageLoader.getInstance().loadWith(imageUrl, new ImageCallbacks.ImageLoadCallback() {
+        ImageLoader.getInstance().loadWith(imageUrl, new ImageLoadCallback() {
             @Override
-            public void onLoaded(String s, final Bitmap bitmap) {
+            public void onBitmapLoaded(String s, final Bitmap bitmap) {
                 FeedAdView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -556,7 +556,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
             }
 
             @Override
-            public void onGifLoaded(String s, final byte[] bytes, final File file) {
+            public void onFileLoaded(String s, final byte[] bytes, final File file) {
                 FeedAdView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {

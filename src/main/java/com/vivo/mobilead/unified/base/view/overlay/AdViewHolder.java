@@ -229,7 +229,7 @@ public class AdViewHolder {
                         new ImageLoadCallback() {
 
                             @Override
-                            public void onLoaded(String url, Bitmap bitmap) {
+                            public void onBitmapLoaded(String url, Bitmap bitmap) {
                                 setBlurBitmap(bitmap);
                             }
                         });

@@ -25,8 +25,8 @@ import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.ColorUtils2;
-import com.vivo.mobilead.util.image.ImageLoader2;
-import com.vivo.mobilead.util.image.loader.listener.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
 import java.io.File;
 
@@ -164,9 +164,9 @@ public class AdTextView extends NativeViewBase {
             nativeText.setTvBg(bg);
         } else {
             final int fallbackColor = bg;
-            ImageLoader2.getInstance().load(bgImageUrl, new ImageLoadListener() {
+            ImageLoader.getInstance().loadWith(bgImageUrl, new ImageLoadCallback() {
                 @Override
-                public void onFail(GalbeTecError volleyError) {
+                public void onError(GalbeTecError volleyError) {
                     nativeTextOf(AdTextView.this).setTvBg(fallbackColor);
                 }
 
@@ -178,7 +178,7 @@ public class AdTextView extends NativeViewBase {
                 }
 
                 @Override
-                public void onDataLoaded(String url, byte[] bytes, File file) {
+                public void onFileLoaded(String url, byte[] bytes, File file) {
                     super.onDataLoaded(url, bytes, file);
                     nativeTextOf(AdTextView.this).setTvBg(0);
                     nativeTextOf(AdTextView.this).setPicBgData(bytes, file);

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.m.lottie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,9 @@ import com.vivo.ad.testsupport.ShadowHiddenColor;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.touch.AdLayoutUtils;
+import com.vivo.mobilead.unified.base.vaf.VafLayoutUtils;
 import com.vivo.mobilead.unified.base.view.widget.AdColorView;
 
 import org.junit.Test;
@@ -59,5 +63,26 @@ public class TemplateWidgetsTest {
         assertSame(first, ((BitmapDrawable) image.getDrawable()).getBitmap());
         node.showSecond();
         assertSame(second, ((BitmapDrawable) image.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void layoutHelpersScaleToTheScreenAndReadTheNodesAttributes() {
+        // the default screen is 320dp wide; a type-1 card is at least 240dp
+        assertEquals(300f / 320f, VafLayoutUtils.getScaleRatio(new AdParams.Builder("1").setNativeExpressWidth(300).build(),
+                RuntimeEnvironment.getApplication(), 1), 0.001f);
+        assertEquals(240f / 320f, VafLayoutUtils.getScaleRatio(new AdParams.Builder("1").setNativeExpressWidth(200).build(),
+                RuntimeEnvironment.getApplication(), 1), 0.001f);
+        assertEquals(1f, VafLayoutUtils.getScaleRatio(new AdParams.Builder("1").build(),
+                RuntimeEnvironment.getApplication(), 1), 0.001f);
+
+        vafContext.getViewManager().init(RuntimeEnvironment.getApplication(), 1500);
+        assertEquals(200, VafLayoutUtils.toPx(vafContext, 100));
+
+        NativeBitmapImage node = (NativeBitmapImage) new NativeBitmapImage.BitmapImageBuilder()
+                .build(vafContext, new ViewCache());
+        node.setAttribute("name".hashCode(), "adLogo");
+        assertSame(node.getNativeView(), AdLayoutUtils.findNativeViewByName(node, "adLogo"));
+        assertNull(AdLayoutUtils.findNativeViewByName(node, "other"));
+        assertEquals("", VafLayoutUtils.getActionParamString(node));
     }
 }
