@@ -96,7 +96,7 @@ public class PaymentPage extends BasePage {
                                     @Override // com.vivo.unionsdk.open.VivoPayCallback
                                     public void onVivoPayResult(int i, OrderResultInfo orderResultInfo) {
                                         if (i == 0) {
-                                            AuthManager.getInstance().onVerifySuccess();
+                                            AuthManager.getInstance().onVerifyOk();
                                         } else {
                                             AuthManager.getInstance().onVerifyFailed(i);
                                         }

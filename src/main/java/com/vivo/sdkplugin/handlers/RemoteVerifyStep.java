@@ -38,7 +38,7 @@ public class RemoteVerifyStep implements HandlerStep {
         String authKey = pluginContext.getAuthKey();
         params.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 215), authKey);
         serverRequest.setParams(params);
-        SdkManager.getInstance().requestRemote(serverRequest, new ResultCallback() {
+        SdkManager.getInstance().bindCommand(serverRequest, new ResultCallback() {
             @Override
             public void onResult(int result) {
                 if (result == 0) {

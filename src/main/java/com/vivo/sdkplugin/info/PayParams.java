@@ -87,4 +87,19 @@ public class PayParams extends PluginConfig {
         return super.toString();
     }
 
+
+    /** The account's open id (kept as its source id). */
+    public String getOpenId() {
+        return this.sourceId;
+    }
+
+    /** The account's auth token (kept as its path). */
+    public String getToken() {
+        return this.path;
+    }
+
+    /** The token of a record that has no auth token of its own: its title. */
+    public String getFallbackToken() {
+        return this.title;
+    }
 }

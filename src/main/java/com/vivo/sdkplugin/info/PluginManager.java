@@ -107,4 +107,12 @@ public class PluginManager {
         }
         return pluginsByKey.get(key);
     }
+
+    /** Marks the account with this key as the one in use (a sub-account chosen for a pay). */
+    public void setPluginEnabled(String key) {
+        PayParams params = getPluginByKey(key);
+        if (params != null) {
+            params.setEnabled(true);
+        }
+    }
 }

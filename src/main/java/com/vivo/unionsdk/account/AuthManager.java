@@ -7,8 +7,8 @@ import android.os.RemoteException;
 
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
 import com.vivo.sdkplugin.SdkPluginContext;
-import com.vivo.sdkplugin.data.PluginInfo;
-import com.vivo.sdkplugin.data.PluginInfoManager;
+import com.vivo.sdkplugin.info.PayParams;
+import com.vivo.sdkplugin.info.PluginManager;
 import com.vivo.unionsdk.cmd.BaseCommand;
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.dynamic.client.internal.DynamicClientManager;
@@ -67,7 +67,7 @@ public class AuthManager implements BaseServiceClient.ServiceCallback {
     }
 
     private void loadPluginInfo(String pkgName) {
-        PluginInfo plugin = PluginInfoManager.getInstance().getPluginByPackage(pkgName);
+        PayParams plugin = PluginManager.getInstance().getPluginByPackage(pkgName);
         if (plugin != null) {
             this.pluginPath = plugin.getPreferredId();
             this.pluginName = plugin.getName();

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.vivo.sdkplugin.info.PayParams;
-import com.vivo.unionsdk.AccountCache;
+import com.vivo.unionsdk.UuidStore;
 import com.vivo.unionsdk.ActivityFilter;
 import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.open.VivoAccountCallback;
@@ -106,7 +106,7 @@ public class LoginManager {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(StringDecoder2.decodeAndDecrypt(new byte[]{}, 137), state == 0 && account != null).commit();
         }
         if (account != null) {
-            AccountCache.getInstance(this.context).setPreferredId(account.getPreferredId());
+            UuidStore.getInstance(this.context).setPreferredId(account.getPreferredId());
         }
         HashMap<String, VivoAccountCallback> hashMap = this.callbacks;
         if (hashMap != null) {
@@ -119,7 +119,7 @@ public class LoginManager {
                     }
                     LOG.d(StringDecoder2.decodeAndDecrypt(new byte[]{}, 225), StringDecoder.decodeAndDecrypt(new byte[]{}, 131) + value.toString());
                     if (state == 0 && account != null) {
-                        value.onVivoAccountLogin(account.getUid(), account.getToken(), account.getOpenId());
+                        value.onVivoAccountLogin(account.getPreferredId(), account.getToken(), account.getOpenId());
                         reportLoginEvent(state, account.getPreferredId(), account.getToken());
                     } else {
                         if (state == 2) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.unionsdk.SdkRecorder;
+import com.vivo.unionsdk.UuidStore;
 import com.vivo.unionsdk.cache.ConfigManager;
 import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.cmd.JumpCommand;
@@ -282,7 +282,7 @@ public class PayLauncher {
     public void onPayStateChanged(boolean z, boolean z2, int i) {
         LOG.i(StringDecoder.decode(new byte[]{}, 65), StringDecoder.decode(new byte[]{}, 214) + z + StringDecoder.decode(new byte[]{}, 88) + z2 + StringDecoder.decode(new byte[]{}, 85) + i);
         if (z) {
-            if (SdkManager.getInstance().getPayStrategy() instanceof RemotePluginClient) {
+            if (SdkManager.getInstance().getServiceClient() instanceof RemotePluginClient) {
                 dispatchPayResult();
             }
             pendingResult = true;
@@ -294,14 +294,14 @@ public class PayLauncher {
             dispatchPayResult();
         }
         if (!z2) {
-            SdkRecorder.getInstance(appContext).recordTime(System.currentTimeMillis());
+            UuidStore.getInstance(appContext).recordTime(System.currentTimeMillis());
         }
     }
 
     private void reportPayFailure() {
         switch (payState) {
             case 0:
-                SdkManager.getInstance().onAccountLogin(StringDecoder2.decodeAndDecrypt(new byte[]{}, 9));
+                SdkManager.getInstance().notifyMissOrder(StringDecoder2.decodeAndDecrypt(new byte[]{}, 9));
                 started = false;
                 Toast.makeText(appContext, StringDecoder.decode(new byte[]{}, 1), 0).show();
                 break;

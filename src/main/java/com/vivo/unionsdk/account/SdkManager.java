@@ -15,7 +15,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.sdkplugin.account.NameFormatter;
+import com.vivo.sdkplugin.info.SensitiveDataMasker;
 import com.vivo.sdkplugin.info.PayParams;
 import com.vivo.sdkplugin.info.PluginManager;
 import com.vivo.sdkplugin.callback.PayCallback;
@@ -27,8 +27,9 @@ import com.vivo.unionsdk.SettingsStore;
 import com.vivo.unionsdk.UuidStore;
 import com.vivo.unionsdk.account.state.StateDispatcher;
 import com.vivo.unionsdk.account.lifecycle.StateListener;
-import com.vivo.unionsdk.ad.NativeExpressAdLoader;
+import com.vivo.unionsdk.pay.NativeExpressAdLoader;
 import com.vivo.unionsdk.channel.ChannelInfoManager;
+import com.vivo.unionsdk.cookie.CookieHelper;
 import com.vivo.unionsdk.cmd.BaseCommand;
 import com.vivo.unionsdk.cmd.CancelVibrateCommand;
 import com.vivo.unionsdk.cmd.ClientLaunchCommand;
@@ -87,8 +88,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class SdkManager {
     private static int sequence;
@@ -139,14 +140,14 @@ public class SdkManager {
             String action = intent.getAction();
             Uri data = intent.getData();
             String packageName = data != null ? data.getSchemeSpecificPart() : null;
-            String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 19) + action
-                    + O0o0OO0_2.oO0ooO0(new byte[]{}, 225) + packageName;
-            LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 77), str);
-            if (O0o0OO0_2.oO0ooO0(new byte[]{}, 186).equals(packageName)) {
-                if (O0o0OO0_2.oO0ooO0(new byte[]{}, 211).equals(action)) {
+            String str = StringDecoder2.decode(new byte[]{}, 19) + action
+                    + StringDecoder2.decode(new byte[]{}, 225) + packageName;
+            LOG.i(StringDecoder2.decode(new byte[]{}, 77), str);
+            if (StringDecoder2.decode(new byte[]{}, 186).equals(packageName)) {
+                if (StringDecoder2.decode(new byte[]{}, 211).equals(action)) {
                     SdkManager.this.handler.removeCallbacks(SdkManager.this.refreshTask);
                     SdkManager.this.handler.postDelayed(SdkManager.this.refreshTask, 500);
-                } else if (O0o0OO0_2.oO0ooO0(new byte[]{}, 30).equals(action)) {
+                } else if (StringDecoder2.decode(new byte[]{}, 30).equals(action)) {
                     SdkManager.this.handler.removeCallbacks(SdkManager.this.refreshTask);
                     SdkManager.this.handler.postDelayed(SdkManager.this.refreshTask, 500);
                 }
@@ -184,17 +185,17 @@ public class SdkManager {
 
     public void init(Context context, String appId, boolean debug, VivoConfigInfo info) {
         if (this.context != null) {
-            LOG.w(O0o0OO0_2.oO0ooO0(new byte[]{}, 150), oO0ooO0.oO0ooO0(new byte[]{}, 184));
+            LOG.w(StringDecoder2.decode(new byte[]{}, 150), StringDecryptor.decryptString(new byte[]{}, 184));
             return;
         }
         this.context = context.getApplicationContext();
         this.sdkInitialized = true;
-        ConfigManager.getInstance().init(context, appId, info);
+        PluginConfig.getInstance().init(context, appId, info);
         this.selfCheck = info.isSelfCheck();
         this.appType = info.getAppType();
         this.packageName = this.context.getPackageName();
-        String str = oO0ooO0.oO0ooO0(new byte[]{}, 20) + this.packageName;
-        LOG.i(oO0ooO0.oO0ooO0(new byte[]{}, 30), str);
+        String str = StringDecryptor.decryptString(new byte[]{}, 20) + this.packageName;
+        LOG.i(StringDecryptor.decryptString(new byte[]{}, 30), str);
         this.handler = new Handler(this.context.getMainLooper());
         this.sdkStatus = new ClientFlow(this.context, this.appType);
         registerPackageReceiver();
@@ -210,13 +211,13 @@ public class SdkManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("");
         intentFilter.addAction("");
-        intentFilter.addDataScheme(O0o0OO0_2.oO0ooO0(new byte[]{}, 29));
+        intentFilter.addDataScheme(StringDecoder2.decode(new byte[]{}, 29));
         this.context.registerReceiver(this.packageReceiver, intentFilter);
     }
 
     private void sendSdkBroadcast() {
         Context context2 = this.context;
-        ReportHelper.reportEvent(context2, O0o0OO0_2.oO0ooO0(new byte[]{}, 227), new String[0]);
+        ReportHelper.reportEvent(context2, StringDecoder2.decode(new byte[]{}, 227), new String[0]);
     }
 
     private void startMissOrderHandling() {
@@ -234,12 +235,12 @@ public class SdkManager {
 
     private void registerCallbacks() {
         StateDispatcher.getInstance().addListener(new StateListener() {
-            public void onLevelChanged(int level) {
+            public void onStateChanged(int level) {
                 if (level != 4) {
                     if (level != 5) {
                         if (level != 6) {
                             if (level == 7) {
-                                SdkManager.this.hideAssistViewDelayed(0L, O0o0OO0_2.oO0ooO0(new byte[]{}, 173));
+                                SdkManager.this.hideAssistViewDelayed(0L, StringDecoder2.decode(new byte[]{}, 173));
                                 if (SdkManager.this.appType == 0) {
                                     SdkManager.this.sdkStatus.start();
                                 }
@@ -257,7 +258,7 @@ public class SdkManager {
                             }, 200);
                         }
                     } else {
-                        SdkManager.this.hideAssistViewDelayed(200L, oO0ooO0.oO0ooO0(new byte[]{}, 217));
+                        SdkManager.this.hideAssistViewDelayed(200L, StringDecryptor.decryptString(new byte[]{}, 217));
                         if (SdkManager.this.appType == 0) {
                             SdkManager.this.sdkStatus.start();
                         }
@@ -266,7 +267,7 @@ public class SdkManager {
                     if ((SdkManager.this.appType == 0 || SdkManager.this.appType == 1) && SdkManager.this.sdkStatus.isActive()) {
                         SdkManager.this.sdkStatus.activate();
                     }
-                    SdkManager.this.showAssistViewById(oO0ooO0.oO0ooO0(new byte[]{}, 139));
+                    SdkManager.this.showAssistViewById(StringDecryptor.decryptString(new byte[]{}, 139));
                     if (SdkManager.this.appType == 0) {
                         SdkManager.this.sdkStatus.deactivate();
                     }
@@ -286,9 +287,9 @@ public class SdkManager {
     }
 
     public void recoverPendingState() {
-        Activity activity = StateDispatcher.getInstance().getActivity();
+        Activity activity = StateDispatcher.getInstance().getTopActivity();
         boolean foreground = activity != null;
-        LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 241), oO0ooO0.oO0ooO0(new byte[]{}, 175) + foreground);
+        LOG.i(StringDecoder2.decode(new byte[]{}, 241), StringDecryptor.decryptString(new byte[]{}, 175) + foreground);
         try {
             for (Map.Entry<String, VivoPayCallback> entry : this.payCallbacks.entrySet()) {
                 String transNo = entry.getKey();
@@ -304,11 +305,11 @@ public class SdkManager {
                 return;
             }
             this.loginRetryCount++;
-            LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 234), oO0ooO0.oO0ooO0(new byte[]{}, 198));
-            showAssistViewById(O0o0OO0_2.oO0ooO0(new byte[]{}, 64));
+            LOG.d(StringDecoder2.decode(new byte[]{}, 234), StringDecryptor.decryptString(new byte[]{}, 198));
+            showAssistViewById(StringDecoder2.decode(new byte[]{}, 64));
         } catch (Exception e) {
-            String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 222) + e;
-            LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 118), str);
+            String str = StringDecoder2.decode(new byte[]{}, 222) + e;
+            LOG.e(StringDecryptor.decryptString(new byte[]{}, 118), str);
         }
     }
 
@@ -317,15 +318,15 @@ public class SdkManager {
     }
 
     public void onInitFinished(int result) {
-        String initInfo = oO0ooO0.oO0ooO0(new byte[]{}, 223) + result + O0o0OO0_2.oO0ooO0(new byte[]{}, 101)
-                + this.payManager.getConnector() + O0o0OO0_2.oO0ooO0(new byte[]{}, 216)
-                + getAppTypeOf(this.context, this.context.getPackageName()) + O0o0OO0_2.oO0ooO0(new byte[]{}, 74)
-                + "4771" + O0o0OO0_2.oO0ooO0(new byte[]{}, 153) + O0o0OO0_2.oO0ooO0(new byte[]{}, 126)
-                + O0o0OO0_2.oO0ooO0(new byte[]{}, 91) + this.context.getPackageName();
-        LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 135), initInfo);
+        String initInfo = StringDecryptor.decryptString(new byte[]{}, 223) + result + StringDecoder2.decode(new byte[]{}, 101)
+                + this.payManager.getConnector() + StringDecoder2.decode(new byte[]{}, 216)
+                + getAppTypeOf(this.context, this.context.getPackageName()) + StringDecoder2.decode(new byte[]{}, 74)
+                + "4771" + StringDecoder2.decode(new byte[]{}, 153) + StringDecoder2.decode(new byte[]{}, 126)
+                + StringDecoder2.decode(new byte[]{}, 91) + this.context.getPackageName();
+        LOG.i(StringDecoder2.decode(new byte[]{}, 135), initInfo);
         boolean valid = InitChecker.getInstance().isPassed();
         if (!valid) {
-            LOG.i(oO0ooO0.oO0ooO0(new byte[]{}, 69), O0o0OO0_2.oO0ooO0(new byte[]{}, 161));
+            LOG.i(StringDecryptor.decryptString(new byte[]{}, 69), StringDecoder2.decode(new byte[]{}, 161));
             InitChecker.getInstance().deferResult(result);
         } else if (result == 0) {
             if (this.context == null) {
@@ -338,41 +339,41 @@ public class SdkManager {
             cmdLaunch.setParams(ChannelInfoManager.getInstance().getChannel(), Helpers.formatPackageVersion(this.context));
             CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), cmdLaunch);
             CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), new ClientReconnectRemoteCommand());
-            PayParams uid = PluginManager.getInstance().getPlugin(this.context.getPackageName());
+            PayParams uid = PluginManager.getInstance().getPluginByPackage(this.context.getPackageName());
             if (uid != null) {
-                String str2 = O0o0OO0_2.oO0ooO0(new byte[]{}, 241) + uid.getResolvedName();
-                LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 180), str2);
+                String str2 = StringDecoder2.decode(new byte[]{}, 241) + uid.getResolvedName();
+                LOG.d(StringDecoder2.decode(new byte[]{}, 180), str2);
                 RestoreLoginStateCommand cmd = new RestoreLoginStateCommand();
                 cmd.setCommandPrams(uid);
                 if (uid.hasValue()) {
-                    PayParams uid2 = PluginManager.getInstance().getPluginByKey(uid.getParentId());
+                    PayParams uid2 = PluginManager.getInstance().getPluginByKey(uid.getKey());
                     if (uid2 != null) {
-                        String str3 = oO0ooO0.oO0ooO0(new byte[]{}, 50) + uid2.getResolvedName();
-                        LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 178), str3);
+                        String str3 = StringDecryptor.decryptString(new byte[]{}, 50) + uid2.getResolvedName();
+                        LOG.d(StringDecoder2.decode(new byte[]{}, 178), str3);
                         cmd.addParentParam(uid2);
                     }
                 }
                 CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), cmd);
             }
-            this.assistant.recoverState();
-            ReportHelper.clearCookies(this.context);
+            this.assistant.resetFlags();
+            CookieHelper.clearAllCookies();
             if (this.appType == 0 || this.appType == 1) {
                 this.sdkStatus.resume();
             }
             if (this.shutdownThread == null) {
                 this.shutdownThread = ThreadUtils.sThreadFactory.newThread(new Runnable() {
                     public void run() {
-                        LOG.i(oO0ooO0.oO0ooO0(new byte[]{}, 45), oO0ooO0.oO0ooO0(new byte[]{}, 250));
-                        SdkManager.this.hideAssistView(SdkManager.this.packageName, 0L, oO0ooO0.oO0ooO0(new byte[]{}, 80));
+                        LOG.i(StringDecryptor.decryptString(new byte[]{}, 45), StringDecryptor.decryptString(new byte[]{}, 250));
+                        SdkManager.this.hideAssistView(SdkManager.this.packageName, 0L, StringDecryptor.decryptString(new byte[]{}, 80));
                     }
                 });
             }
             try {
                 Runtime.getRuntime().addShutdownHook(this.shutdownThread);
             } catch (Exception e) {
-                LOG.e(O0o0OO0_2.oO0ooO0(new byte[]{}, 19), O0o0OO0_2.oO0ooO0(new byte[]{}, 25), e);
+                LOG.e(StringDecoder2.decode(new byte[]{}, 19), StringDecoder2.decode(new byte[]{}, 25), e);
             }
-            showAssistViewById(oO0ooO0.oO0ooO0(new byte[]{}, 124));
+            showAssistViewById(StringDecryptor.decryptString(new byte[]{}, 124));
             // Replays the call that was deferred while the service was not connected.
             int i = this.pendingAction;
             if (i == 0) {
@@ -452,14 +453,14 @@ public class SdkManager {
 
     public void startMissOrder(Context context2, MissOrderEventHandler handler2) {
         if (!this.assistant.isPaymentSupported(context2)) {
-            ReportHelper.reportEvent(this.context, oO0ooO0.oO0ooO0(new byte[]{}, 57), new String[0]);
+            ReportHelper.reportEvent(this.context, StringDecryptor.decryptString(new byte[]{}, 57), new String[0]);
             this.missOrderReady = false;
-            LOG.e(O0o0OO0_2.oO0ooO0(new byte[]{}, 204), oO0ooO0.oO0ooO0(new byte[]{}, 17));
+            LOG.e(StringDecoder2.decode(new byte[]{}, 204), StringDecryptor.decryptString(new byte[]{}, 17));
             return;
         }
         Context context3 = this.context;
         if (context3 == null) {
-            throw new RuntimeException(O0o0OO0_2.oO0ooO0(new byte[]{}, 200));
+            throw new RuntimeException(StringDecoder2.decode(new byte[]{}, 200));
         } else if (handler2 != null) {
             if (checkSdkState(true)) {
                 this.pendingAction = -1;
@@ -471,17 +472,17 @@ public class SdkManager {
             }
             this.pendingAction = 6;
             this.missOrderHandler = handler2;
-            LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 158), O0o0OO0_2.oO0ooO0(new byte[]{}, 32));
+            LOG.i(StringDecoder2.decode(new byte[]{}, 158), StringDecoder2.decode(new byte[]{}, 32));
         } else {
-            throw new RuntimeException(oO0ooO0.oO0ooO0(new byte[]{}, 250));
+            throw new RuntimeException(StringDecryptor.decryptString(new byte[]{}, 250));
         }
     }
 
     public void reportOrderList(final List<String> list) {
         if (list == null || list.isEmpty()) {
-            LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 218), O0o0OO0_2.oO0ooO0(new byte[]{}, 4));
+            LOG.e(StringDecryptor.decryptString(new byte[]{}, 218), StringDecoder2.decode(new byte[]{}, 4));
         } else if (!this.missOrderReady) {
-            LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 211), oO0ooO0.oO0ooO0(new byte[]{}, 239));
+            LOG.e(StringDecryptor.decryptString(new byte[]{}, 211), StringDecryptor.decryptString(new byte[]{}, 239));
         } else if (this.missOrderManager != null) {
             postToHandler(new Runnable() {
                 public void run() {
@@ -492,22 +493,22 @@ public class SdkManager {
             for (int i = 0; i < list.size(); i++) {
                 sb.append(list.get(i));
                 if (i < list.size() - 1) {
-                    sb.append(oO0ooO0.oO0ooO0(new byte[]{}, 90));
+                    sb.append(StringDecryptor.decryptString(new byte[]{}, 90));
                 }
             }
-            boolean matched = this.missOrderManager.hasMatchingTransNo(list);
+            boolean matched = this.missOrderManager.isNeedCompleteOrderByTransNos(list);
             if (!TextUtils.isEmpty(sb.toString())) {
-                ReportHelper.reportEvent(this.context, oO0ooO0.oO0ooO0(new byte[]{}, 205),
-                        matched ? O0o0OO0_2.oO0ooO0(new byte[]{}, 56) : O0o0OO0_2.oO0ooO0(new byte[]{}, 108), sb.toString());
+                ReportHelper.reportEvent(this.context, StringDecryptor.decryptString(new byte[]{}, 205),
+                        matched ? StringDecoder2.decode(new byte[]{}, 56) : StringDecoder2.decode(new byte[]{}, 108), sb.toString());
             }
         } else {
-            throw new RuntimeException(O0o0OO0_2.oO0ooO0(new byte[]{}, 192));
+            throw new RuntimeException(StringDecoder2.decode(new byte[]{}, 192));
         }
     }
 
     public void openUserCenter(String propName) {
         if (!this.missOrderReady) {
-            LOG.e(O0o0OO0_2.oO0ooO0(new byte[]{}, 107), oO0ooO0.oO0ooO0(new byte[]{}, 120));
+            LOG.e(StringDecoder2.decode(new byte[]{}, 107), StringDecryptor.decryptString(new byte[]{}, 120));
         } else if (this.missOrderManager != null) {
             postToHandler(new Runnable() {
                 public void run() {
@@ -515,18 +516,18 @@ public class SdkManager {
                 }
             });
             Context context2 = this.context;
-            String[] args = {O0o0OO0_2.oO0ooO0(new byte[]{}, 23)};
-            ReportHelper.reportEvent(context2, oO0ooO0.oO0ooO0(new byte[]{}, 93), args);
+            String[] args = {StringDecoder2.decode(new byte[]{}, 23)};
+            ReportHelper.reportEvent(context2, StringDecryptor.decryptString(new byte[]{}, 93), args);
         } else {
-            throw new RuntimeException(oO0ooO0.oO0ooO0(new byte[]{}, 148));
+            throw new RuntimeException(StringDecryptor.decryptString(new byte[]{}, 148));
         }
     }
 
     public void notifyMissOrder(String params) {
-        LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 196), oO0ooO0.oO0ooO0(new byte[]{}, 223));
+        LOG.i(StringDecoder2.decode(new byte[]{}, 196), StringDecryptor.decryptString(new byte[]{}, 223));
         onLoginStateResult(1, null, -1);
         Context context2 = this.context;
-        ReportHelper.reportEvent(context2, oO0ooO0.oO0ooO0(new byte[]{}, 31), new String[0]);
+        ReportHelper.reportEvent(context2, StringDecryptor.decryptString(new byte[]{}, 31), new String[0]);
     }
 
     public void onAccountLogin(String origin) {
@@ -536,8 +537,8 @@ public class SdkManager {
     }
 
     public void onOrderResultWithCode(OrderResultInfo info, String code, boolean isOld) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 87) + info.toString() + O0o0OO0_2.oO0ooO0(new byte[]{}, 103) + code;
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 110), str);
+        String str = StringDecoder2.decode(new byte[]{}, 87) + info.toString() + StringDecoder2.decode(new byte[]{}, 103) + code;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 110), str);
         String key = isOld ? info.getCpOrderNumber() : info.getTransNo();
         VivoPayCallback callback = this.payCallbacks.get(key);
         if (callback != null) {
@@ -548,7 +549,7 @@ public class SdkManager {
                 }
             } catch (NumberFormatException ex) {
                 String str2 = ex.toString();
-                LOG.i(oO0ooO0.oO0ooO0(new byte[]{}, 44), str2);
+                LOG.i(StringDecryptor.decryptString(new byte[]{}, 44), str2);
             }
             notifyPayResult(result, info, callback);
         }
@@ -556,25 +557,25 @@ public class SdkManager {
     }
 
     public void onPaySuccess(OrderResultInfo info, boolean isOld) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 255) + info.toString();
-        LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 142), str);
+        String str = StringDecoder2.decode(new byte[]{}, 255) + info.toString();
+        LOG.d(StringDecoder2.decode(new byte[]{}, 142), str);
         String key = isOld ? info.getCpOrderNumber() : info.getTransNo();
         notifyPayResult(0, info, this.payCallbacks.get(key));
         removePayCallback(key);
     }
 
     public void onOrderCancel(OrderResultInfo info, boolean isOldVersion, boolean pendingOrder) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 91) + info.toString() + O0o0OO0_2.oO0ooO0(new byte[]{}, 102) + isOldVersion;
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 134), str);
+        String str = StringDecoder2.decode(new byte[]{}, 91) + info.toString() + StringDecoder2.decode(new byte[]{}, 102) + isOldVersion;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 134), str);
         String key = pendingOrder ? info.getCpOrderNumber() : info.getTransNo();
         notifyPayResult(-1, info, this.payCallbacks.get(key));
         removePayCallback(key);
     }
 
     public void onSignPayCallback(String code, String result, String index) {
-        String str = oO0ooO0.oO0ooO0(new byte[]{}, 211) + code + oO0ooO0.oO0ooO0(new byte[]{}, 148) + result
-                + oO0ooO0.oO0ooO0(new byte[]{}, 95) + index;
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 198), str);
+        String str = StringDecryptor.decryptString(new byte[]{}, 211) + code + StringDecryptor.decryptString(new byte[]{}, 148) + result
+                + StringDecryptor.decryptString(new byte[]{}, 95) + index;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 198), str);
         if (!TextUtils.isEmpty(index)) {
             int result2 = -100;
             try {
@@ -583,7 +584,7 @@ public class SdkManager {
                 }
             } catch (NumberFormatException ex) {
                 String str2 = ex.toString();
-                LOG.i(oO0ooO0.oO0ooO0(new byte[]{}, 74), str2);
+                LOG.i(StringDecryptor.decryptString(new byte[]{}, 74), str2);
             }
             SignPayResultCallback callback = this.signPayCallbacks.remove(index);
             if (callback != null) {
@@ -594,7 +595,7 @@ public class SdkManager {
 
     public void onMessageCountChanged(int count) {
         if (!this.secretaryRegistered) {
-            LOG.e(O0o0OO0_2.oO0ooO0(new byte[]{}, 103), oO0ooO0.oO0ooO0(new byte[]{}, 37));
+            LOG.e(StringDecoder2.decode(new byte[]{}, 103), StringDecryptor.decryptString(new byte[]{}, 37));
             return;
         }
         this.secretaryHandler.onMessageCountChanged(count);
@@ -617,10 +618,10 @@ public class SdkManager {
             if (this.context == null) {
                 return;
             }
-            boolean hasPlugin = PluginManager.getInstance().getPlugin(this.context.getPackageName()) != null;
-            String str = oO0ooO0.oO0ooO0(new byte[]{}, 51) + code + oO0ooO0.oO0ooO0(new byte[]{}, 49) + hasPlugin;
-            LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 10), str);
-            if (1500 > Helpers.getAppVersionCode(this.context, O0o0OO0_2.oO0ooO0(new byte[]{}, 218)) && !hasPlugin) {
+            boolean hasPlugin = PluginManager.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
+            String str = StringDecryptor.decryptString(new byte[]{}, 51) + code + StringDecryptor.decryptString(new byte[]{}, 49) + hasPlugin;
+            LOG.i(StringDecoder2.decode(new byte[]{}, 10), str);
+            if (1500 > Helpers.getAppVersionCode(this.context, StringDecoder2.decode(new byte[]{}, 218)) && !hasPlugin) {
                 return;
             }
             ClientRequestLogoutCommand cmd = new ClientRequestLogoutCommand();
@@ -638,7 +639,7 @@ public class SdkManager {
         ConnectManager manager = this.payManager;
         if (manager != null) {
             if (manager.getState() == 0) {
-                LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 35), O0o0OO0_2.oO0ooO0(new byte[]{}, 134));
+                LOG.d(StringDecoder2.decode(new byte[]{}, 35), StringDecoder2.decode(new byte[]{}, 134));
                 return;
             }
             this.payManager.startConnect();
@@ -650,7 +651,7 @@ public class SdkManager {
             this.progressDialog = new ProgressDialog(activity);
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(false);
-            this.progressDialog.setMessage(ResourceHelper.getString(oO0ooO0.oO0ooO0(new byte[]{}, 183)));
+            this.progressDialog.setMessage(ResourceHelper.getString(StringDecryptor.decryptString(new byte[]{}, 183)));
             if (!this.progressDialog.isShowing()) {
                 this.progressDialog.show();
             }
@@ -658,7 +659,7 @@ public class SdkManager {
                 public void run() {
                     SdkManager.this.dismissProgressDialog(activity);
                     if (SdkManager.this.payManager != null && SdkManager.this.payManager.getState() != 0) {
-                        Toast.makeText(SdkManager.this.context, ResourceHelper.getString(oO0ooO0.oO0ooO0(new byte[]{}, 185)), 0).show();
+                        Toast.makeText(SdkManager.this.context, ResourceHelper.getString(StringDecryptor.decryptString(new byte[]{}, 185)), 0).show();
                     }
                 }
             }, 3000);
@@ -678,7 +679,7 @@ public class SdkManager {
         if (handler2 != null) {
             this.secretaryHandler = handler2;
             if (checkSdkState(false)) {
-                if (!this.assistant.isSecretarySupported()) {
+                if (!this.assistant.supportsExtendedAbility()) {
                     this.secretaryHandler.onSecretaryEnable(false, 2);
                     return;
                 }
@@ -687,7 +688,7 @@ public class SdkManager {
                 this.secretaryHandler.onSecretaryEnable(false, 1);
             }
         } else {
-            throw new RuntimeException(oO0ooO0.oO0ooO0(new byte[]{}, 67));
+            throw new RuntimeException(StringDecryptor.decryptString(new byte[]{}, 67));
         }
     }
 
@@ -712,7 +713,7 @@ public class SdkManager {
             public void run() {
                 if (SdkManager.this.checkSdkReady()) {
                     if (!SdkManager.this.assistant.supportsExtendedAbility()) {
-                        LOG.w(O0o0OO0_2.oO0ooO0(new byte[]{}, 102), O0o0OO0_2.oO0ooO0(new byte[]{}, 158));
+                        LOG.w(StringDecoder2.decode(new byte[]{}, 102), StringDecoder2.decode(new byte[]{}, 158));
                         return;
                     }
                     GameVibrateCommand cmd = new GameVibrateCommand();
@@ -728,7 +729,7 @@ public class SdkManager {
             public void run() {
                 if (SdkManager.this.checkSdkReady()) {
                     if (!SdkManager.this.assistant.supportsExtendedAbility()) {
-                        LOG.w(oO0ooO0.oO0ooO0(new byte[]{}, 175), oO0ooO0.oO0ooO0(new byte[]{}, 72));
+                        LOG.w(StringDecryptor.decryptString(new byte[]{}, 175), StringDecryptor.decryptString(new byte[]{}, 72));
                         return;
                     }
                     CancelVibrateCommand cmd = new CancelVibrateCommand();
@@ -743,7 +744,7 @@ public class SdkManager {
             public void run() {
                 if (SdkManager.this.checkSdkReady()) {
                     if (!SdkManager.this.assistant.supportsCoreAbility()) {
-                        LOG.w(oO0ooO0.oO0ooO0(new byte[]{}, 245), O0o0OO0_2.oO0ooO0(new byte[]{}, 176));
+                        LOG.w(StringDecryptor.decryptString(new byte[]{}, 245), StringDecoder2.decode(new byte[]{}, 176));
                         return;
                     }
                     ShowCoolLightCommand cmd = new ShowCoolLightCommand();
@@ -762,19 +763,19 @@ public class SdkManager {
     }
 
     public Activity getCurrentActivity() {
-        return StateDispatcher.getInstance().getActivity();
+        return StateDispatcher.getInstance().getTopActivity();
     }
 
     public void notifyPayInfo(VivoPayInfo payInfo) {
         PayCallback payCallback = this.payResultListener;
         if (payCallback != null) {
-            payCallback.onPayResult(payInfo);
+            payCallback.onResult(payInfo);
         }
     }
 
     private void removePayCallback(String key) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 232) + key;
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 121), str);
+        String str = StringDecoder2.decode(new byte[]{}, 232) + key;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 121), str);
         this.payCallbacks.remove(key);
     }
 
@@ -795,8 +796,8 @@ public class SdkManager {
     }
 
     private void hideAssistViewDelayed(long delayTime, String request) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 233) + request;
-        LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 237), str);
+        String str = StringDecoder2.decode(new byte[]{}, 233) + request;
+        LOG.d(StringDecoder2.decode(new byte[]{}, 237), str);
         if (StateDispatcher.getInstance().getLevel() != 4) {
             hideAssistView(this.context.getPackageName(), delayTime, request);
         }
@@ -807,7 +808,7 @@ public class SdkManager {
     }
 
     public void requestLogin() {
-        showAssistViewById(O0o0OO0_2.oO0ooO0(new byte[]{}, 94));
+        showAssistViewById(StringDecoder2.decode(new byte[]{}, 94));
     }
 
     public void notifyListener(int payResult) {
@@ -818,8 +819,8 @@ public class SdkManager {
     }
 
     public void onExitConfirmed(String packageName2) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 118) + packageName2;
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 133), str);
+        String str = StringDecoder2.decode(new byte[]{}, 118) + packageName2;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 133), str);
         if (this.exitCallback != null) {
             requestLogout(20000);
             this.exitCallback.onExitConfirm();
@@ -861,8 +862,8 @@ public class SdkManager {
     }
 
     public void onExitCancel(String packageName2) {
-        String str = oO0ooO0.oO0ooO0(new byte[]{}, 246) + packageName2;
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 146), str);
+        String str = StringDecryptor.decryptString(new byte[]{}, 246) + packageName2;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 146), str);
         VivoExitCallback vivoExitCallback = this.exitCallback;
         if (vivoExitCallback != null) {
             vivoExitCallback.onExitCancel();
@@ -889,7 +890,7 @@ public class SdkManager {
         if (payInfo != null && payCallback != null) {
             payCallback.onVivoPayResult(resultCode, payInfo);
             Context context2 = this.context;
-            ReportHelper.reportEvent(context2, oO0ooO0.oO0ooO0(new byte[]{}, 58), (String) null, String.valueOf(resultCode), payInfo.getTransNo());
+            ReportHelper.reportEvent(context2, StringDecryptor.decryptString(new byte[]{}, 58), (String) null, String.valueOf(resultCode), payInfo.getTransNo());
         }
     }
 
@@ -908,7 +909,7 @@ public class SdkManager {
             if (result != 0 || info == null) {
                 isLogin = false;
             }
-            preference.edit().putBoolean(oO0ooO0.oO0ooO0(new byte[]{}, 208), isLogin).commit();
+            preference.edit().putBoolean(StringDecryptor.decryptString(new byte[]{}, 208), isLogin).commit();
             if (info != null) {
                 SettingsStore.getInstance(this.context).setUuid(info.getPreferredId());
             }
@@ -918,16 +919,16 @@ public class SdkManager {
             while (it.hasNext()) {
                 VivoAccountCallback next = it.next();
                 if (next != null) {
-                    String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 33) + next.toString();
-                    LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 74), str);
+                    String str = StringDecoder2.decode(new byte[]{}, 33) + next.toString();
+                    LOG.d(StringDecryptor.decryptString(new byte[]{}, 74), str);
                     if (result == 0) {
                         String token = info.getResolvedPath();
                         if (TextUtils.isEmpty(token)) {
-                            LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 231), O0o0OO0_2.oO0ooO0(new byte[]{}, 129));
+                            LOG.i(StringDecoder2.decode(new byte[]{}, 231), StringDecoder2.decode(new byte[]{}, 129));
                             token = info.getFallbackToken();
                         }
-                        next.onVivoAccountLogin(NameFormatter.format(info.getKey()), info.getResolvedName(), token);
-                        NativeExpressAdLoader.getInstance().onAccountLogin(info);
+                        next.onVivoAccountLogin(SensitiveDataMasker.mask(info.getKey()), info.getResolvedName(), token);
+                        NativeExpressAdLoader.getInstance().applyPayParams(info);
                     } else if (result == 2) {
                         next.onVivoAccountLogout(code);
                     } else {
@@ -946,16 +947,16 @@ public class SdkManager {
                     if (SdkManager.this.checkSdkReady()) {
                         ChannelInfoManager.getInstance().sendChannelInfoToServer();
                         SdkManager.this.pendingAction = -1;
-                        if (SdkManager.this.assistant.checkVersion(activity2, SdkManager.this.appType)) {
+                        if (SdkManager.this.assistant.startLegacyPay(activity2, SdkManager.this.appType)) {
                             HashMap<String, String> params = new HashMap<>();
                             String exitInfo = String.valueOf(false);
-                            params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 141), exitInfo);
-                            params.put(oO0ooO0.oO0ooO0(new byte[]{}, 52), SettingsStore.getInstance(SdkManager.this.context).getUserId());
+                            params.put(StringDecoder2.decode(new byte[]{}, 141), exitInfo);
+                            params.put(StringDecryptor.decryptString(new byte[]{}, 52), SettingsStore.getInstance(SdkManager.this.context).getUserId());
                             if (UuidStore.getInstance(activity2).checkPackage(activity2.getPackageName(), false)) {
-                                LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 159), oO0ooO0.oO0ooO0(new byte[]{}, 99));
-                                params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 210), String.valueOf(true));
+                                LOG.i(StringDecoder2.decode(new byte[]{}, 159), StringDecryptor.decryptString(new byte[]{}, 99));
+                                params.put(StringDecoder2.decode(new byte[]{}, 210), String.valueOf(true));
                             }
-                            ReportHelper.reportEvent(SdkManager.this.context, oO0ooO0.oO0ooO0(new byte[]{}, 4), new String[0]);
+                            ReportHelper.reportEvent(SdkManager.this.context, StringDecryptor.decryptString(new byte[]{}, 4), new String[0]);
                             JumpCommand jump = new JumpCommand(activity2, 2, params);
                             CommandClient.getInstance().sendCommandToServer(activity2.getPackageName(), jump);
                         }
@@ -963,7 +964,7 @@ public class SdkManager {
                         SdkManager.this.pendingAction = 0;
                         SdkManager.this.pendingActivity = activity2;
                         SdkManager.this.showProgressDialog(activity2);
-                        LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 250), O0o0OO0_2.oO0ooO0(new byte[]{}, 72));
+                        LOG.i(StringDecoder2.decode(new byte[]{}, 250), StringDecoder2.decode(new byte[]{}, 72));
                     }
                 }
             });
@@ -1036,7 +1037,7 @@ public class SdkManager {
                                 SdkManager.this.sendSdkBroadcast();
                                 SdkManager.this.payCallbacks.put(info.getCallbackKey(), callback);
                                 JumpCommand jump = null;
-                                int versionCode = Helpers.getAppVersionCode(SdkManager.this.context, O0o0OO0_2.oO0ooO0(new byte[]{}, 66));
+                                int versionCode = Helpers.getAppVersionCode(SdkManager.this.context, StringDecoder2.decode(new byte[]{}, 66));
                                 int accessId = SdkManager.this.appType == -1 ? 1 : SdkManager.this.appType;
                                 if (info.isWithHoldPay()) {
                                     jump = new JumpCommand(activity, 45, SdkManager.this.getPayParams(info));
@@ -1097,14 +1098,14 @@ public class SdkManager {
                                 if (!TextUtils.isEmpty(info.getExtUid()) || !TextUtils.isEmpty(info.getAccessOpenid())) {
                                     BaseServiceClient connector = SdkManager.this.payManager.getConnector();
                                     Map params = SdkManager.this.getPayParams(info);
-                                    params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 33), String.valueOf(payType));
+                                    params.put(StringDecoder2.decode(new byte[]{}, 33), String.valueOf(payType));
                                     if (connector instanceof RemotePluginClient) {
                                         jump = new JumpCommand(activity, 40, params);
                                     }
-                                } else if (Helpers.getAppVersionCode(SdkManager.this.context, oO0ooO0.oO0ooO0(new byte[]{}, 176)) < 1500) {
+                                } else if (Helpers.getAppVersionCode(SdkManager.this.context, StringDecryptor.decryptString(new byte[]{}, 176)) < 1500) {
                                     info.unitConvert();
                                     Map<String, String> params2 = info.toMapParams();
-                                    params2.put(oO0ooO0.oO0ooO0(new byte[]{}, 164), String.valueOf(payType));
+                                    params2.put(StringDecryptor.decryptString(new byte[]{}, 164), String.valueOf(payType));
                                     BaseServiceClient connector2 = SdkManager.this.payManager.getConnector();
                                     if (connector2 instanceof RemotePluginClient) {
                                         ((RemotePluginClient) connector2).registerClientWithState(0);
@@ -1112,7 +1113,7 @@ public class SdkManager {
                                     }
                                 } else {
                                     Map<String, String> params3 = info.toMapParams();
-                                    params3.put(oO0ooO0.oO0ooO0(new byte[]{}, 252), String.valueOf(payType));
+                                    params3.put(StringDecryptor.decryptString(new byte[]{}, 252), String.valueOf(payType));
                                     jump = new JumpCommand(activity, 39, params3);
                                 }
                                 SdkManager.this.logPayInfo(info);
@@ -1148,14 +1149,14 @@ public class SdkManager {
                         SdkManager.this.pendingAction = -1;
                         if (!info.check()) {
                             String str = info.toString();
-                            LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 22), str);
+                            LOG.d(StringDecryptor.decryptString(new byte[]{}, 22), str);
                             callback.onSignPayResult(-3, null);
                         } else if (!SdkManager.this.assistant.checkVersionForPay(activity)) {
                             callback.onSignPayResult(-1, null);
                         } else {
                             SdkManager.this.signPayCallbacks.put(info.getCpAgreementNo(), callback);
                             if (TextUtils.isEmpty(info.getUid())) {
-                                PayParams plugin = PluginManager.getInstance().getPlugin(SdkManager.this.packageName);
+                                PayParams plugin = PluginManager.getInstance().getPluginByPackage(SdkManager.this.packageName);
                                 if (plugin != null) {
                                     info.setUid(plugin.getPreferredId());
                                 }
@@ -1184,8 +1185,8 @@ public class SdkManager {
                         info.setTransNo(String.valueOf(SdkManager.nextTransNo()));
                         Map<String, String> params = info.toMapParams();
                         SdkManager.this.payCallbacks.put(info.getTransNo(), callback);
-                        params.put(oO0ooO0.oO0ooO0(new byte[]{}, 181), String.valueOf(true));
-                        if (Helpers.getAppVersionCode(activity, O0o0OO0_2.oO0ooO0(new byte[]{}, 74)) < 622) {
+                        params.put(StringDecryptor.decryptString(new byte[]{}, 181), String.valueOf(true));
+                        if (Helpers.getAppVersionCode(activity, StringDecoder2.decode(new byte[]{}, 74)) < 622) {
                             String transNo = info.getTransNo();
                             SdkManager.this.notifyPayResult(-1, new OrderResultInfo.Builder().transNo(transNo).build(), (VivoPayCallback) SdkManager.this.payCallbacks.get(transNo));
                             SdkManager.this.payCallbacks.remove(transNo);
@@ -1209,7 +1210,7 @@ public class SdkManager {
         int type = this.appType;
         String openId;
         if (type == 1) {
-            PayParams account = PluginManager.getInstance().getPlugin(this.packageName);
+            PayParams account = PluginManager.getInstance().getPluginByPackage(this.packageName);
             if (account != null) {
                 openId = account.getResolvedName();
                 info.setUid(account.getPreferredId());
@@ -1222,17 +1223,17 @@ public class SdkManager {
             if (type == 2) {
                 info.setUid(info.getExtUid());
             } else {
-                LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 26), oO0ooO0.oO0ooO0(new byte[]{}, 55));
+                LOG.e(StringDecryptor.decryptString(new byte[]{}, 26), StringDecryptor.decryptString(new byte[]{}, 55));
             }
             openId = null;
         }
         Map<String, String> params = info.toMapParams();
-        params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 215), openId);
+        params.put(StringDecoder2.decode(new byte[]{}, 215), openId);
         return params;
     }
 
     private void logPayInfo(VivoPayInfo info) {
-        LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 241), oO0ooO0.oO0ooO0(new byte[]{}, 217) + info);
+        LOG.d(StringDecoder2.decode(new byte[]{}, 241), StringDecryptor.decryptString(new byte[]{}, 217) + info);
     }
 
     public void registerLogin(Activity activity, String account, String token, String extra, String sessionId) {
@@ -1270,13 +1271,13 @@ public class SdkManager {
     }
 
     private void showAssistViewById(String request) {
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 252), oO0ooO0.oO0ooO0(new byte[]{}, 135));
-        boolean hasPlugin = PluginManager.getInstance().getPlugin(this.context.getPackageName()) != null;
-        boolean isLowVersion = Helpers.getAppVersionCode(this.context, O0o0OO0_2.oO0ooO0(new byte[]{}, 53)) < 1500;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 252), StringDecryptor.decryptString(new byte[]{}, 135));
+        boolean hasPlugin = PluginManager.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
+        boolean isLowVersion = Helpers.getAppVersionCode(this.context, StringDecoder2.decode(new byte[]{}, 53)) < 1500;
         if (!hasPlugin && (isLowVersion || !this.sdkInitialized)) {
-            String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 183) + hasPlugin + oO0ooO0.oO0ooO0(new byte[]{}, 233) + isLowVersion
-                    + O0o0OO0_2.oO0ooO0(new byte[]{}, 232) + this.sdkInitialized;
-            LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 38), str);
+            String str = StringDecoder2.decode(new byte[]{}, 183) + hasPlugin + StringDecryptor.decryptString(new byte[]{}, 233) + isLowVersion
+                    + StringDecoder2.decode(new byte[]{}, 232) + this.sdkInitialized;
+            LOG.i(StringDecoder2.decode(new byte[]{}, 38), str);
             return;
         }
         if (StateDispatcher.getInstance().getLevel() == 4) {
@@ -1292,8 +1293,8 @@ public class SdkManager {
     }
 
     private void openForum() {
-        int versionCode = Helpers.getAppVersionCode(this.context, O0o0OO0_2.oO0ooO0(new byte[]{}, 181));
-        boolean hasPlugin = PluginManager.getInstance().getPlugin(this.packageName) != null;
+        int versionCode = Helpers.getAppVersionCode(this.context, StringDecoder2.decode(new byte[]{}, 181));
+        boolean hasPlugin = PluginManager.getInstance().getPluginByPackage(this.packageName) != null;
         if (hasPlugin && versionCode >= 600) {
             if (versionCode >= 1540) {
                 JumpIndirectCommand cmd = new JumpIndirectCommand();
@@ -1301,31 +1302,31 @@ public class SdkManager {
                 CommandClient.getInstance().sendCommandToServer(this.packageName, cmd);
             } else {
                 HashMap<String, String> params = new HashMap<>();
-                params.put(oO0ooO0.oO0ooO0(new byte[]{}, 228), O0o0OO0_2.oO0ooO0(new byte[]{}, 188));
-                params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 230), O0o0OO0_2.oO0ooO0(new byte[]{}, 20));
-                String target = O0o0OO0_2.oO0ooO0(new byte[]{}, 107)
-                        .replace(O0o0OO0_2.oO0ooO0(new byte[]{}, 207), this.packageName);
+                params.put(StringDecryptor.decryptString(new byte[]{}, 228), StringDecoder2.decode(new byte[]{}, 188));
+                params.put(StringDecoder2.decode(new byte[]{}, 230), StringDecoder2.decode(new byte[]{}, 20));
+                String target = StringDecoder2.decode(new byte[]{}, 107)
+                        .replace(StringDecoder2.decode(new byte[]{}, 207), this.packageName);
                 JumpUtils.jumpTo(getCurrentActivity(), target, this.packageName, params);
             }
         } else if (!hasPlugin && versionCode >= 1500) {
             HashMap<String, String> params = new HashMap<>();
-            params.put(oO0ooO0.oO0ooO0(new byte[]{}, 65), String.valueOf(true));
+            params.put(StringDecryptor.decryptString(new byte[]{}, 65), String.valueOf(true));
             JumpUtils.jumpTo(getCurrentActivity(), 2, this.packageName, params);
         } else {
             HashMap<String, String> params = new HashMap<>();
-            params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 187), String.valueOf(26));
-            params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 196), String.valueOf(true));
+            params.put(StringDecoder2.decode(new byte[]{}, 187), String.valueOf(26));
+            params.put(StringDecoder2.decode(new byte[]{}, 196), String.valueOf(true));
             Activity activity = getCurrentActivity();
             String currentPackage = this.context.getPackageName();
-            JumpUtils.jumpToClientActivity(activity, oO0ooO0.oO0ooO0(new byte[]{}, 58), currentPackage, params);
+            JumpUtils.jumpToClientActivity(activity, StringDecryptor.decryptString(new byte[]{}, 58), currentPackage, params);
         }
     }
 
     public void jumpTo(VivoConstants.JumpType target) {
         if (target == null) {
-            LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 210), oO0ooO0.oO0ooO0(new byte[]{}, 254));
+            LOG.e(StringDecryptor.decryptString(new byte[]{}, 210), StringDecryptor.decryptString(new byte[]{}, 254));
         } else if (this.context == null) {
-            LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 20), O0o0OO0_2.oO0ooO0(new byte[]{}, 97));
+            LOG.e(StringDecryptor.decryptString(new byte[]{}, 20), StringDecoder2.decode(new byte[]{}, 97));
         } else {
             switch (target) {
                 case FORUM:
@@ -1341,7 +1342,7 @@ public class SdkManager {
     }
 
     public void requestLogoutBroadcast() {
-        showAssistViewById(O0o0OO0_2.oO0ooO0(new byte[]{}, 29));
+        showAssistViewById(StringDecoder2.decode(new byte[]{}, 29));
     }
 
     public void clearCallbackListener() {
@@ -1355,7 +1356,7 @@ public class SdkManager {
                 public void run() {
                     if (SdkManager.this.checkSdkReady()) {
                         SdkManager.this.realNameInfoCallback = callback;
-                        int versionCode = Helpers.getAppVersionCode(activity2, O0o0OO0_2.oO0ooO0(new byte[]{}, 190));
+                        int versionCode = Helpers.getAppVersionCode(activity2, StringDecoder2.decode(new byte[]{}, 190));
                         if (versionCode <= 0 || versionCode >= 640) {
                             GetRealNameInfoCommand cmd = new GetRealNameInfoCommand();
                             CommandClient.getInstance().sendCommandToServer(activity2.getPackageName(), cmd);
@@ -1428,16 +1429,16 @@ public class SdkManager {
     }
 
     public void callUnionApi(final Context context2, final String apiName, final String request, final VivoCallback callback) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 99) + apiName;
-        LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 207), str);
+        String str = StringDecoder2.decode(new byte[]{}, 99) + apiName;
+        LOG.d(StringDecoder2.decode(new byte[]{}, 207), str);
         if (context2 == null) {
             return;
         }
         postToHandler(new Runnable() {
             public void run() {
                 if (SdkManager.this.checkSdkReady()) {
-                    if (Helpers.getAppVersionCode(context2, oO0ooO0.oO0ooO0(new byte[]{}, 189)) <= 640) {
-                        callback.onCallbackResult(apiName, O0o0OO0_2.oO0ooO0(new byte[]{}, 199), "");
+                    if (Helpers.getAppVersionCode(context2, StringDecryptor.decryptString(new byte[]{}, 189)) <= 640) {
+                        callback.onCallbackResult(apiName, StringDecoder2.decode(new byte[]{}, 199), "");
                         return;
                     }
                     SdkManager.this.callbacks.put(apiName, callback);
@@ -1480,14 +1481,14 @@ public class SdkManager {
     private void onRealNameStatus(int result) {
         Context context2 = this.context;
         String[] args = {String.valueOf(result)};
-        ReportHelper.reportEvent(context2, O0o0OO0_2.oO0ooO0(new byte[]{}, 6), args);
+        ReportHelper.reportEvent(context2, StringDecoder2.decode(new byte[]{}, 6), args);
         this.realNameCallback.onRealNameStatus(result);
         this.realNameCallback = null;
     }
 
     public void onRealNameResult(int result) {
-        String str = oO0ooO0.oO0ooO0(new byte[]{}, 245) + result;
-        LOG.i(oO0ooO0.oO0ooO0(new byte[]{}, 223), str);
+        String str = StringDecryptor.decryptString(new byte[]{}, 245) + result;
+        LOG.i(StringDecryptor.decryptString(new byte[]{}, 223), str);
         if (result == 0 || result == 1) {
             onLoginStateResult(2, null, result);
         } else {
@@ -1495,12 +1496,12 @@ public class SdkManager {
                 this.assistant.resetFlags();
             }
         }
-        hideAssistView(this.context.getPackageName(), 0L, O0o0OO0_2.oO0ooO0(new byte[]{}, 85));
+        hideAssistView(this.context.getPackageName(), 0L, StringDecoder2.decode(new byte[]{}, 85));
     }
 
     public void onRealNameCheck(String method, String param) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 127) + method + O0o0OO0_2.oO0ooO0(new byte[]{}, 140) + param;
-        LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 246), str);
+        String str = StringDecoder2.decode(new byte[]{}, 127) + method + StringDecoder2.decode(new byte[]{}, 140) + param;
+        LOG.d(StringDecoder2.decode(new byte[]{}, 246), str);
         if (this.realNameCallback != null) {
             if (param != null) {
                 if (Boolean.parseBoolean(param)) {
@@ -1526,19 +1527,19 @@ public class SdkManager {
 
     public void bindCommand(BaseCommand baseCommand, ResultCallback callback, String propName) {
         this.callbackListener = callback;
-        CommandDispatcher.getInstance().sendCommand(propName, baseCommand);
+        CommandClient.getInstance().sendCommandToServer(propName, baseCommand);
     }
 
     public void bindPayCommand(BaseCommand baseCommand, PayCallback callback, String propName) {
         this.payResultListener = callback;
-        CommandDispatcher.getInstance().sendCommand(propName, baseCommand);
+        CommandClient.getInstance().sendCommandToServer(propName, baseCommand);
     }
 
     public void showSecretary() {
         postToHandler(new Runnable() {
             public void run() {
                 if (SdkManager.this.checkSdkState(false)) {
-                    if (!SdkManager.this.assistant.isSecretarySupported()) {
+                    if (!SdkManager.this.assistant.supportsExtendedAbility()) {
                         return;
                     }
                     ShowSecretaryCommand cmd = new ShowSecretaryCommand();
@@ -1556,23 +1557,23 @@ public class SdkManager {
 
     private boolean checkSdkState(final boolean shouldToast) {
         if (this.context == null) {
-            throw new IllegalArgumentException(O0o0OO0_2.oO0ooO0(new byte[]{}, 248));
+            throw new IllegalArgumentException(StringDecoder2.decode(new byte[]{}, 248));
         }
         final int state = this.payManager.getState();
         if (state != 2 && state != 0) {
             if (shouldToast) {
-                Toast.makeText(this.context, ResourceHelper.getString(O0o0OO0_2.oO0ooO0(new byte[]{}, 4)), 0).show();
+                Toast.makeText(this.context, ResourceHelper.getString(StringDecoder2.decode(new byte[]{}, 4)), 0).show();
             }
-            LOG.w(oO0ooO0.oO0ooO0(new byte[]{}, 30), oO0ooO0.oO0ooO0(new byte[]{}, 143) + state, new Throwable());
+            LOG.w(StringDecryptor.decryptString(new byte[]{}, 30), StringDecryptor.decryptString(new byte[]{}, 143) + state, new Throwable());
         }
         if (!isCurrentPackage(this.context)) {
-            throw new IllegalArgumentException(O0o0OO0_2.oO0ooO0(new byte[]{}, 167));
+            throw new IllegalArgumentException(StringDecoder2.decode(new byte[]{}, 167));
         }
         if (state != 0 && state != 2 && state != 1) {
             postToHandler(new Runnable() {
                 public void run() {
-                    String str = oO0ooO0.oO0ooO0(new byte[]{}, 71) + state;
-                    LOG.i(oO0ooO0.oO0ooO0(new byte[]{}, 192), str);
+                    String str = StringDecryptor.decryptString(new byte[]{}, 71) + state;
+                    LOG.i(StringDecryptor.decryptString(new byte[]{}, 192), str);
                     SdkManager.this.payManager.startConnect();
                 }
             });
@@ -1581,21 +1582,21 @@ public class SdkManager {
     }
 
     public void login(PayParams uidInfo) {
-        loginWithInfo(uidInfo, false, oO0ooO0.oO0ooO0(new byte[]{}, 145));
+        loginWithInfo(uidInfo, false, StringDecryptor.decryptString(new byte[]{}, 145));
     }
 
     public void loginWithInfo(PayParams uidInfo, boolean ignoredException, String request) {
-        String str = O0o0OO0_2.oO0ooO0(new byte[]{}, 109) + ignoredException;
-        LOG.i(O0o0OO0_2.oO0ooO0(new byte[]{}, 184), str);
+        String str = StringDecoder2.decode(new byte[]{}, 109) + ignoredException;
+        LOG.i(StringDecoder2.decode(new byte[]{}, 184), str);
         if (this.context != null) {
-            showAssistViewById(O0o0OO0_2.oO0ooO0(new byte[]{}, 175));
+            showAssistViewById(StringDecoder2.decode(new byte[]{}, 175));
             ClientLoginCommand cmd = new ClientLoginCommand();
             cmd.setCommandParams(SettingsStore.getInstance(this.context).getUuid(), ignoredException);
             CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), cmd);
             if (!ignoredException) {
                 onLoginStateResult(0, uidInfo, -1);
                 Context context2 = this.context;
-                ReportHelper.reportEvent(context2, oO0ooO0.oO0ooO0(new byte[]{}, 68), new String[0]);
+                ReportHelper.reportEvent(context2, StringDecryptor.decryptString(new byte[]{}, 68), new String[0]);
             }
         }
     }

@@ -127,7 +127,7 @@ public class StartupManager {
             ReportHelper.reportWithParams(params, context, channel, context.getPackageName(), null);
         }
         if (!PluginConfig.getInstance().checkPlugin(context, channel)) {
-            SdkManager.getInstance().resumePayment();
+            SdkManager.getInstance().reconnectIfNeeded();
         }
         LOG.d(StringDecoder2.decodeAndDecrypt(new byte[]{}, 195)
               , StringDecoder.decode(new byte[]{}, 23));

@@ -82,7 +82,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         }
     }
 
-    private void sendChannelInfoToServer() {
+    public void sendChannelInfoToServer() {
         if ( !TextUtils.isEmpty(channel) && !DynamicClientManager.getInstance().isRunning() ) {
             SendChannelInfoCommand command = new SendChannelInfoCommand();
             command.setParams(channel);
@@ -123,6 +123,11 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         if (channelLoaded.get()) {
             LOG.d(StringDecoder2.decode(new byte[]{}, 213), StringDecoder2.decode(new byte[]{}, 241));
             // 已经加载过了
+            return;
+        }
+        if (TextUtils.isEmpty(ch) && !channelLoading.get()) {
+            // nothing in the APK: ask the network
+            loadChannel();
             return;
         }
         channelLoaded.set(true);

@@ -8,6 +8,7 @@ import com.vivo.unionsdk.open.shared.IClientPolicy;
 import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
+import com.vivo.unionsdk.manifest.AssetConfigChecker;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
 import app.crypto.codec.StringDecoder;
@@ -24,7 +25,7 @@ public class SdkEnvChecker {
                 && !Helpers.isDynamicEnv()) {
             String content = StringDecoder2.decodeAndDecrypt(new byte[]{}, 82) + Helpers.isDynamicEnv();
             LOG.i(StringDecoder2.decodeAndDecrypt(new byte[]{}, 56), content);
-            ThreadUtils.runOnWorkerThread(new ManifestChecker(context));
+            ThreadUtils.runOnWorkerThread(new AssetConfigChecker(context));
         }
     }
 

@@ -29,7 +29,7 @@ public class CookieHelper {
 
     public static boolean reportFromCookie(Context context, String uri) {
         String preAddress;
-        if (context == null || !UrlWhitelist.isWhitelisted(uri)) {
+        if (context == null || !UrlWhitelist.isAllowed(uri)) {
             return false;
         }
         String url = CookieManager.getInstance().getCookie(uri);
@@ -61,7 +61,7 @@ public class CookieHelper {
     }
 
     public static void reportPageView(Context context, String uri) {
-        if (context == null || !UrlWhitelist.isWhitelisted(uri)) {
+        if (context == null || !UrlWhitelist.isAllowed(uri)) {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -143,7 +143,7 @@ public class CookieHelper {
         params.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 3), openIdEnc);
         params.put(StringDecoder.decode(new byte[] {}, 52), timestamp);
         // Signed over all parameters collected so far.
-        String token = RequestSigner.sign(context, params);
+        String token = UrlSigner.sign(context, params);
         params.put(StringDecoder.decode(new byte[] {}, 176), token);
         return params;
     }

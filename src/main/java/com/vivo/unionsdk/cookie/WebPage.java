@@ -29,7 +29,7 @@ import com.vivo.unionsdk.account.CookieAccountManager;
 import com.vivo.unionsdk.account.LoginManager;
 import com.vivo.unionsdk.account.SdkManager;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
-import com.vivo.unionsdk.pay.PayManager;
+import com.vivo.unionsdk.pay.NativeExpressAdLoader;
 import com.vivo.unionsdk.ui.BasePage;
 import com.vivo.unionsdk.utils.DensityUtil;
 import com.vivo.unionsdk.utils.Helpers;
@@ -202,8 +202,8 @@ public class WebPage
         LoginManager.getInstance().dispatchLoginResult(1, null, -1);
       }
     }
-    else if ((type == 1) && (PayManager.getInstance().isPaying())) {
-      PayManager.getInstance().notifyPayCancel((Context) activity);
+    else if ((type == 1) && (NativeExpressAdLoader.getInstance().isPaying())) {
+      NativeExpressAdLoader.getInstance().onPayClosed((Context) activity);
     }
   }
   
@@ -494,7 +494,7 @@ public class WebPage
     {
       try
       {
-        return SdkManager.getInstance().getUserId();
+        return SdkManager.getInstance().getUuidValue();
       }
       catch (Throwable throwable)
       {
@@ -511,7 +511,7 @@ public class WebPage
         if (!WebPage.this.isTrustedUrl(currentUrl)) {
           return;
         }
-        PayManager.getInstance().onPayResult(code, message, data);
+        NativeExpressAdLoader.getInstance().onPayResult(code, message, data);
       }
       catch (Throwable throwable)
       {
@@ -528,17 +528,17 @@ public class WebPage
           return;
         }
         loggedIn = true;
-        final String cookie = CookieHelper.getCookie2(accountInfo);
+        final String cookie = CookieHelper.getCookie(accountInfo);
         final PayParams account = CookieHelper.buildOrderInfo(accountInfo);
         LoginManager.getInstance().setAccount(account);
-        PluginManager.getInstance().register(pkgName, account, null);
+        PluginManager.getInstance().register(activity.getPackageName(), account, null);
         ThreadUtils.runOnUiThread(new SafetyTask()
         {
           @Override
           public void doTask()
           {
             LoginManager.getInstance().dispatchLoginResult(0, account, -1);
-            PayManager.getInstance().onAccountLogin(accountInfo);
+            NativeExpressAdLoader.getInstance().setConfigFromCookie(accountInfo);
             WebPage.this.finish();
           }
         });
@@ -597,7 +597,7 @@ public class WebPage
       try
       {
         LOG.d(tag, StringDecoder2.decode(new byte[]{}, 61) + payData + StringDecoder.decode(new byte[]{}, 120) + errorInfo);
-        PayManager.getInstance().restartPay(activity);
+        NativeExpressAdLoader.getInstance().onResume(activity);
       }
       catch (Throwable throwable)
       {

@@ -173,7 +173,7 @@ public class AssetConfigChecker extends SafetyTask {
                 return;
             }
 
-            ComponentConfig componentConfig = ManifestParser.parseManifest(appContext, new ByteArrayInputStream(assetConfigFile));
+            ComponentConfig componentConfig = ManifestParser.parse(appContext, new ByteArrayInputStream(assetConfigFile));
             if (componentConfig == null){
                 errors.add(StringDecryptor.decryptString(new byte[]{}, 3));
                 return;

@@ -79,7 +79,7 @@ public class NativeExpressAdLoader {
         this.callback = callback;
         this.payInfo = payInfo;
 
-        ReportHelper.reportPayInfo(activity, payInfo);
+        ReportHelper.reportPay(activity, payInfo);
 
 		Map<String, String> params = payInfo.toMapParams();
         params.put(StringDecoder.decode(new byte[]{}, 208), StringDecoder2.decode(new byte[]{}, 205));
@@ -133,7 +133,7 @@ public class NativeExpressAdLoader {
         this.callback = callback;
         this.payInfo = payInfo;
 
-        ReportHelper.reportPayInfo(activity, payInfo);
+        ReportHelper.reportPay(activity, payInfo);
 
 		Map<String, String> params = payInfo.toMapParams();
         params.put(StringDecoder.decode(new byte[]{}, 152), StringDecoder.decode(new byte[]{}, 128));

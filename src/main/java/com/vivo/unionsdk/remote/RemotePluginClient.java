@@ -129,7 +129,7 @@ public class RemotePluginClient extends BaseServiceClient {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SdkManager.getInstance().onAccountLogin(StringDecoder.decode(new byte[]{}, 76));
+                    SdkManager.getInstance().notifyMissOrder(StringDecoder.decode(new byte[]{}, 76));
                 }
             });
         }
@@ -140,7 +140,7 @@ public class RemotePluginClient extends BaseServiceClient {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SdkManager.getInstance().onAccountLogin(StringDecoder.decode(new byte[]{}, 61));
+                    SdkManager.getInstance().notifyMissOrder(StringDecoder.decode(new byte[]{}, 61));
                 }
             });
         }
@@ -155,7 +155,7 @@ public class RemotePluginClient extends BaseServiceClient {
                 public void run() {
                     OrderResultInfo info = new OrderResultInfo.Builder().transNo(extInfo).build();
                     if (isSuccess) {
-                        SdkManager.getInstance().onOrderResult(info, false);
+                        SdkManager.getInstance().onPaySuccess(info, false);
                     } else {
                         if (StringDecoder.decode(new byte[]{}, 179).equals(statusCode)) {
                             SdkManager.getInstance().onOrderCancel(info, false, false);
@@ -168,18 +168,19 @@ public class RemotePluginClient extends BaseServiceClient {
         }
 
         @Override
-        public void rechargeResult(String extInfo, final boolean isSuccess, final String statusCode, String packageName, String accessToken) {
+        public void rechargeResult(final String extInfo, final boolean isSuccess, final String statusCode, String packageName, String accessToken) {
             LOG.i(StringDecoder2.decode(new byte[]{}, 167), StringDecoder.decode(new byte[]{}, 160) + statusCode);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    OrderResultInfo info = new OrderResultInfo.Builder().transNo(extInfo).build();
                     if (isSuccess) {
-                        SdkManager.getInstance().onOrderResult(null, false);
+                        SdkManager.getInstance().onPaySuccess(info, false);
                     } else {
                         if (StringDecoder2.decode(new byte[]{}, 132).equals(statusCode)) {
-                            SdkManager.getInstance().onOrderCancel(null, false, false);
+                            SdkManager.getInstance().onOrderCancel(info, false, false);
                         } else {
-                            SdkManager.getInstance().onOrderResultWithCode(null, statusCode, false);
+                            SdkManager.getInstance().onOrderResultWithCode(info, statusCode, false);
                         }
                     }
                 }
@@ -196,7 +197,7 @@ public class RemotePluginClient extends BaseServiceClient {
                 public void run() {
                     OrderResultInfo info = new OrderResultInfo.Builder().transNo(extInfo).build();
                     if (isSuccess) {
-                        SdkManager.getInstance().onOrderResult(info, false);
+                        SdkManager.getInstance().onPaySuccess(info, false);
                     } else {
                         if (StringDecoder.decode(new byte[]{}, 183).equals(statusCode)) {
                             SdkManager.getInstance().onOrderCancel(info, false, false);

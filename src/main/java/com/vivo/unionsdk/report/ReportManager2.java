@@ -168,7 +168,7 @@ public class ReportManager2 {
 
                 String cuId = null != supplierIdInfo ? supplierIdInfo.getSupplierId() : "";
                 if (TextUtils.isEmpty(cuId)) {
-                    cuId = new ConfigStore(context).getString(StringDecoder.decode(new byte[] {  }, 255), "");
+                    cuId = new ConfigStore(context).get(StringDecoder.decode(new byte[] {  }, 255), "");
                 }
                 params.put(StringDecoder2.decodeAndDecrypt(new byte[] {  }, 72), cuId);
             } else {

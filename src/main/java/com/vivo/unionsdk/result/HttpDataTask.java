@@ -21,8 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 import org.json.JSONObject;
 
@@ -83,18 +83,18 @@ public class HttpDataTask extends SafetyTask {
             URL _url = new URL(url);
             urlConnection = (HttpURLConnection)_url.openConnection();
             if (requestMethod == 1) {
-                urlConnection.setRequestMethod(oO0ooO0.oO0ooO0(new byte[]{}, 62));
+                urlConnection.setRequestMethod(StringDecryptor.decryptString(new byte[]{}, 62));
             }
             else {
-                urlConnection.setRequestMethod(oO0ooO0.oO0ooO0(new byte[]{}, 209));
+                urlConnection.setRequestMethod(StringDecryptor.decryptString(new byte[]{}, 209));
             }
             urlConnection.setConnectTimeout(5000);
             urlConnection.setDoInput(true);
             urlConnection.setInstanceFollowRedirects(true);
 
             if (jsonBody) {
-                urlConnection.setRequestProperty(O0o0OO0_2.oO0ooO0(new byte[]{},
-                        14), O0o0OO0_2.oO0ooO0(new byte[]{}, 101));
+                urlConnection.setRequestProperty(StringDecoder2.decode(new byte[]{},
+                        14), StringDecoder2.decode(new byte[]{}, 101));
             }
 
             // write params
@@ -143,7 +143,7 @@ public class HttpDataTask extends SafetyTask {
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, UTF8_CHARSET));
             String line = null;
             while ((line = reader.readLine()) != null) {
-                builder.append(line).append(oO0ooO0.oO0ooO0(new byte[]{}, 22));
+                builder.append(line).append(StringDecryptor.decryptString(new byte[]{}, 22));
             }
 
             try {
@@ -156,20 +156,20 @@ public class HttpDataTask extends SafetyTask {
                 if (listener != null) {
                     listener.onDataLoadFailed(new ResultError(1));
                 }
-                LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 84), oO0ooO0.oO0ooO0(new byte[]{}, 124), e);
+                LOG.e(StringDecryptor.decryptString(new byte[]{}, 84), StringDecryptor.decryptString(new byte[]{}, 124), e);
             }
 
         } catch (Exception e) {
             if (listener != null) {
                 listener.onDataLoadFailed(new ResultError(0));
             }
-            LOG.e(O0o0OO0_2.oO0ooO0(new byte[]{}, 134), oO0ooO0.oO0ooO0(new byte[]{}, 212), e);
+            LOG.e(StringDecoder2.decode(new byte[]{}, 134), StringDecryptor.decryptString(new byte[]{}, 212), e);
         } finally {
             if (in != null) {
                 try {
                     in.close();
                 } catch(IOException e) {
-                    LOG.e(O0o0OO0_2.oO0ooO0(new byte[]{}, 147), O0o0OO0_2.oO0ooO0(new byte[]{}, 215), e);
+                    LOG.e(StringDecoder2.decode(new byte[]{}, 147), StringDecoder2.decode(new byte[]{}, 215), e);
                     if (listener != null) {
                         listener.onDataLoadFailed(null);
                     }

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.result;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
+import app.crypto.codec.StringDecoder2;
 
 public class ResultError {
 
@@ -11,7 +11,7 @@ public class ResultError {
     public ResultError(int type) {
         this.code = -1;
         if (type == 0) {
-            this.message = O0o0OO0_2.oO0ooO0(new byte[]{}, 149);
+            this.message = StringDecoder2.decode(new byte[]{}, 149);
         }
     }
 

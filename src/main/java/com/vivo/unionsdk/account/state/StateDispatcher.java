@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.vivo.unionsdk.activity.track.ActivityStackWatcher;
+import com.vivo.unionsdk.account.lifecycle.StateListener;
 import com.vivo.unionsdk.open.shared.ActivityInfo;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.SafetyTask;
@@ -19,7 +20,7 @@ import app.crypto.codec.StringDecoder;
 public class StateDispatcher {
     private ActivityStackWatcher infoCache;
     private int level = 1;
-    private List<NativeExpressAdLoader> listeners = new ArrayList();
+    private List<StateListener> listeners = new ArrayList();
 
     public static StateDispatcher getInstance() {
         return InstanceHolder.getInstance();
@@ -29,7 +30,7 @@ public class StateDispatcher {
         return this.level;
     }
 
-    public void removeListener(NativeExpressAdLoader listener) {
+    public void removeListener(StateListener listener) {
         this.listeners.remove(listener);
     }
 
@@ -38,7 +39,7 @@ public class StateDispatcher {
     }
 
     // Replays every state up to the current level to the given listener
-    private void notifyLevelReached(final NativeExpressAdLoader listener) {
+    private void notifyLevelReached(final StateListener listener) {
         final int level = this.level;
         ThreadUtils.runOnUiThread(new SafetyTask() {
             @Override
@@ -63,7 +64,7 @@ public class StateDispatcher {
     }
 
     public void initInfos(Context context, SparseArray<ActivityInfo> callbacks) {
-        this.infoCache.init(context);
+        this.infoCache.register(context);
         this.infoCache.syncActivities(callbacks);
     }
 
@@ -71,7 +72,7 @@ public class StateDispatcher {
         return this.infoCache.getCurrentActivity();
     }
 
-    public void addListener(NativeExpressAdLoader listener) {
+    public void addListener(StateListener listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
         }
@@ -87,7 +88,7 @@ public class StateDispatcher {
         LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 149), StringDecoder.decodeAndDecrypt(new byte[]{}, 160) + level);
         Iterator<?> it = new ArrayList(this.listeners).iterator();
         while (it.hasNext()) {
-            NativeExpressAdLoader listener = (NativeExpressAdLoader) it.next();
+            StateListener listener = (StateListener) it.next();
             listener.onStateChanged(level);
         }
     }

@@ -8,18 +8,18 @@ import com.vivo.unionsdk.account.state.StateDispatcher;
 import com.vivo.unionsdk.open.shared.ActivityInfo;
 import com.vivo.unionsdk.utils.LOG;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class ActivityStackWatcher extends ActivityTracker implements
-        com.vivo.unionsdk.core.activity.StateListener {
+        com.vivo.unionsdk.account.lifecycle.StateListener {
     private int mainActivityId;
     private int otherActivityId;
 
     public void syncActivities(SparseArray<ActivityInfo> activityInfos) {
         for (int i = 0; i < activityInfos.size(); i++) {
             int activityHash = activityInfos.keyAt(i);
-            LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 198), oO0ooO0.oO0ooO0(new byte[]{}, 232) + activityHash);
+            LOG.d(StringDecoder2.decode(new byte[]{}, 198), StringDecryptor.decryptString(new byte[]{}, 232) + activityHash);
             if (this.activityInfos.get(activityHash) == null) {
                 this.activityInfos.put(activityHash, activityInfos.valueAt(i));
                 if (activityInfos.valueAt(i).mState == 3) {
@@ -32,8 +32,8 @@ public class ActivityStackWatcher extends ActivityTracker implements
 
     public Activity getCurrentActivity() {
         ActivityInfo mainActivity = activityInfos.get(mainActivityId);
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 113), oO0ooO0.oO0ooO0(new byte[]{}, 75) + mainActivityId
-                + O0o0OO0_2.oO0ooO0(new byte[]{}, 171) + mainActivity);
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 113), StringDecryptor.decryptString(new byte[]{}, 75) + mainActivityId
+                + StringDecoder2.decode(new byte[]{}, 171) + mainActivity);
         if (mainActivity != null) {
             return mainActivity.mActivity;
         } else {
@@ -57,22 +57,22 @@ public class ActivityStackWatcher extends ActivityTracker implements
         }
         if (state == 3) {
             if (MainActivityChecker.isMainActivity(activity.getClass().getCanonicalName())) {
-                LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 11), oO0ooO0.oO0ooO0(new byte[]{}, 118));
+                LOG.d(StringDecoder2.decode(new byte[]{}, 11), StringDecryptor.decryptString(new byte[]{}, 118));
                 mainActivityId = id;
             } else {
-                LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 33), oO0ooO0.oO0ooO0(new byte[]{}, 139));
+                LOG.d(StringDecoder2.decode(new byte[]{}, 33), StringDecryptor.decryptString(new byte[]{}, 139));
                 otherActivityId = id;
             }
         } else if (mainActivityId == id && state == 5) {
-            LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 33), oO0ooO0.oO0ooO0(new byte[]{}, 75));
+            LOG.d(StringDecoder2.decode(new byte[]{}, 33), StringDecryptor.decryptString(new byte[]{}, 75));
             appBackgrounded = true;
         } else if (mainActivityId == id && state == 4) {
-            LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 189), oO0ooO0.oO0ooO0(new byte[]{}, 15));
+            LOG.d(StringDecryptor.decryptString(new byte[]{}, 189), StringDecryptor.decryptString(new byte[]{}, 15));
             activityForegrounded = true;
         }
 
-        LOG.i(oO0ooO0.oO0ooO0(new byte[]{}, 162), O0o0OO0_2.oO0ooO0(new byte[]{}, 38) + id
-                + oO0ooO0.oO0ooO0(new byte[]{}, 58) + state);
+        LOG.i(StringDecryptor.decryptString(new byte[]{}, 162), StringDecoder2.decode(new byte[]{}, 38) + id
+                + StringDecryptor.decryptString(new byte[]{}, 58) + state);
 
         super.recordState(activity, state);
 

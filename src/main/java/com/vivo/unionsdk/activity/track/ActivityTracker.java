@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import com.vivo.unionsdk.open.shared.ActivityInfo;
 import com.vivo.unionsdk.utils.LOG;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
+import app.crypto.codec.StringDecoder2;
 
 public class ActivityTracker {
     public SparseArray<ActivityInfo> activityInfos = new SparseArray<>();
@@ -66,8 +66,8 @@ public class ActivityTracker {
 
     public void recordState(Activity activity, int state) {
         final int id = activity.hashCode();
-        LOG.d(O0o0OO0_2.oO0ooO0(new byte[]{}, 127), O0o0OO0_2.oO0ooO0(new byte[]{}, 30) + id
-                + O0o0OO0_2.oO0ooO0(new byte[]{}, 11) + state);
+        LOG.d(StringDecoder2.decode(new byte[]{}, 127), StringDecoder2.decode(new byte[]{}, 30) + id
+                + StringDecoder2.decode(new byte[]{}, 11) + state);
         if (state == 6) {
             activityInfos.remove(id);
         } else {

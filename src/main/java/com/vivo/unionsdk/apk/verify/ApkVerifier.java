@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.m.b.loader.PluginLoader;
-import com.vivo.unionsdk.plugin.info.apk.task.ApkTaskInfo;
+import com.vivo.unionsdk.module.info.update.model.ApkTaskInfo;
 import com.vivo.unionsdk.m.info.UpdateInfo;
 import com.vivo.unionsdk.result.DataLoadCallback2;
 import com.vivo.unionsdk.result.DataLoader;

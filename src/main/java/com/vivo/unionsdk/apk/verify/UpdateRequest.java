@@ -108,7 +108,7 @@ public class UpdateRequest {
                 String size = StringDecoder2.decodeAndDecrypt(new byte[] { }, 130);
                 JsonParser.getLong(json, size);
                 String description = StringDecoder.decode(new byte[] { }, 100);
-                config.description = JsonParser.getString(json, description);
+                config.expectedDigest = JsonParser.getString(json, description);
                 return config;
             }
         };

@@ -45,7 +45,7 @@ import app.crypto.codec.StringDecoder2;
 
 public abstract class BaseSdkClient implements ISdkClient {
 
-    public boolean notMaiProcess;
+    public boolean notMainProcess;
     public VivoConfigInfo configInfo = new VivoConfigInfo();
 
     @Override
@@ -137,7 +137,7 @@ public abstract class BaseSdkClient implements ISdkClient {
         configInfo.setInitCallback(callback);
         StartupManager.getInstance().configure(configInfo.isPassPrivacy(), configInfo.getAppType());
         checkInitEnvironment(context, channelId, configInfo);
-        if (notMaiProcess) {
+        if (notMainProcess) {
             return;
         }
         Wave.init();
@@ -189,7 +189,7 @@ public abstract class BaseSdkClient implements ISdkClient {
         LOG.d(StringDecoder.decode(new byte[]{}, 228), StringDecoder.decode(new byte[]{}, 12) + pkgName
                 + StringDecoder2.decode(new byte[]{}, 61) + curr);
         if (!pkgName.equals(curr)) {
-            notMaiProcess = true;
+            notMainProcess = true;
             return false;
         }
         return true;

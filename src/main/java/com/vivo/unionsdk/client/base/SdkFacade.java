@@ -65,7 +65,7 @@ public class SdkFacade extends BaseSdkClient {
         if (notMainProcess) {
             LOG.d(StringDecoder2.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{}, 247));
         } else {
-            SdkManager.getInstance().initSdk(context, str, false, configInfo);
+            SdkManager.getInstance().init(context, str, false, configInfo);
         }
     }
 
@@ -81,13 +81,13 @@ public class SdkFacade extends BaseSdkClient {
 
     @Override
     public void payForGame(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        SdkManager.getInstance().payOrder(activity, vivoPayInfo, vivoPayCallback);
+        SdkManager.getInstance().payWithCallback(activity, vivoPayInfo, vivoPayCallback);
     }
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback,
         int i) {
-        SdkManager.getInstance().payWithPayType(activity, vivoPayInfo, vivoPayCallback, i);
+        SdkManager.getInstance().payWithOrderType(activity, vivoPayInfo, vivoPayCallback, i);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.vivo.unionsdk.open.VivoPayCallback;
 import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRechargeInfo;
-import com.vivo.unionsdk.pay.PayManager;
+import com.vivo.unionsdk.pay.NativeExpressAdLoader;
 import com.vivo.unionsdk.report.ReportHelper;
 import com.vivo.unionsdk.result.DataLoadCallback;
 import com.vivo.unionsdk.result.DataLoader;
@@ -94,7 +94,7 @@ public class StubSdk extends BaseSdkClient {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
                 callback.onExitConfirm();
-                PayManager.getInstance().onExit();
+                NativeExpressAdLoader.getInstance().release();
 
                 // 这里进行上报信息
                 long extime = System.currentTimeMillis() - initTime;
@@ -177,12 +177,12 @@ public class StubSdk extends BaseSdkClient {
 
     @Override
     public void payNowV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback, int i) {
-        PayManager.getInstance().payNow(activity, vivoPayInfo, vivoPayCallback, i);
+        NativeExpressAdLoader.getInstance().pay(activity, vivoPayInfo, vivoPayCallback, i);
     }
 
     @Override
     public void payV2(Activity activity, VivoPayInfo vivoPayInfo, VivoPayCallback vivoPayCallback) {
-        PayManager.getInstance().pay(activity, vivoPayInfo, vivoPayCallback);
+        NativeExpressAdLoader.getInstance().pay(activity, vivoPayInfo, vivoPayCallback);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class StubSdk extends BaseSdkClient {
                 return;
             } else {
                 missOrderHandler = new MissOrderManager(this.context, missOrderEventHandler);
-                PayManager.getInstance().setMissOrderEnabled(true);
+                NativeExpressAdLoader.getInstance().setEnabled(true);
             }
         }
     }
@@ -250,7 +250,7 @@ public class StubSdk extends BaseSdkClient {
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, 227));
             }
         }
-        boolean matchingTransNo = missOrderHandler.hasMatchingTransNo(orderList);
+        boolean matchingTransNo = missOrderHandler.isNeedCompleteOrderByTransNos(orderList);
 
         if (!TextUtils.isEmpty(stringBuilder.toString())) {
             ReportHelper.reportEvent(context, StringDecoder2.decode(new byte[]{}, 21), (matchingTransNo ? StringDecoder2.decode(new byte[]{}, 105) : StringDecoder.decode(new byte[]{}, 116)), stringBuilder.toString());

@@ -8,7 +8,7 @@ import com.vivo.unionsdk.open.shared.ISdkClient;
 import com.vivo.unionsdk.utils.LOG;
 import com.vivo.unionsdk.utils.ThreadUtils;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.strings.StringDecryptor;
 
 public class InitClientCallback implements SdkClientLoader.ClientCallback {
     public final SdkClientLoader loader;
@@ -37,8 +37,8 @@ public class InitClientCallback implements SdkClientLoader.ClientCallback {
 
     @Override
     public void onClientLoaded(ISdkClient client, int version) {
-        String clzLoader = oO0ooO0.oO0ooO0(new byte[]{}, 132) + client.getClass().getClassLoader();
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 216), clzLoader);
+        String clzLoader = StringDecryptor.decryptString(new byte[]{}, 132) + client.getClass().getClassLoader();
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 216), clzLoader);
         manager.setSdkClient(client);
         manager.setClient(loader.getClient());
         record.loadDuration = System.currentTimeMillis() - startMillis;

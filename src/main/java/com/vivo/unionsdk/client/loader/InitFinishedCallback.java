@@ -3,8 +3,8 @@ package com.vivo.unionsdk.client.loader;
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.utils.LOG;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class InitFinishedCallback implements SdkInitCallback {
     public final InitClientCallback owner;
@@ -22,7 +22,7 @@ public class InitFinishedCallback implements SdkInitCallback {
             owner.manager.getInitCallback().onInitFinished();
         }
         owner.record.initDuration = System.currentTimeMillis() - startTime;
-        String report = O0o0OO0_2.oO0ooO0(new byte[]{}, 218) + owner.record;
-        LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 203), report);
+        String report = StringDecoder2.decode(new byte[]{}, 218) + owner.record;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 203), report);
     }
 }

@@ -6,7 +6,7 @@ import com.vivo.unionsdk.utils.LOG;
 
 import dalvik.system.DexClassLoader;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.strings.StringDecryptor;
 
 public class PluginClassLoader extends DexClassLoader {
     private ClassLoader parentLoader;
@@ -27,15 +27,15 @@ public class PluginClassLoader extends DexClassLoader {
     @Override
     public Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         if (null != parentLoader && !TextUtils.isEmpty(name) && name.startsWith(
-                oO0ooO0.oO0ooO0(new byte[]{}, 94))) {
+                StringDecryptor.decryptString(new byte[]{}, 94))) {
             return parentLoader.loadClass(name);
         }
 
         try {
             return super.loadClass(name, resolve);
         } catch (Throwable e) {
-            String msg = oO0ooO0.oO0ooO0(new byte[]{}, 39) + name;
-            LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 77), msg);
+            String msg = StringDecryptor.decryptString(new byte[]{}, 39) + name;
+            LOG.d(StringDecryptor.decryptString(new byte[]{}, 77), msg);
             return parentLoader.loadClass(name);
         }
 

@@ -35,8 +35,8 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class SdkInitManager {
     // Methods whose repeated calls are dropped by DoubleCallInterceptor
@@ -46,18 +46,18 @@ public class SdkInitManager {
 
     static {
         interceptedNames
-                .add(oO0ooO0.oO0ooO0(new byte[]{}, 176));
+                .add(StringDecryptor.decryptString(new byte[]{}, 176));
         interceptedNames
-                .add(oO0ooO0.oO0ooO0(new byte[]{}, 189));
-        interceptedNames.add(O0o0OO0_2.oO0ooO0(new byte[]{}, 30));
+                .add(StringDecryptor.decryptString(new byte[]{}, 189));
+        interceptedNames.add(StringDecoder2.decode(new byte[]{}, 30));
 
         allowedNames.addAll(interceptedNames);
-        allowedNames.add(O0o0OO0_2.oO0ooO0(new byte[]{},
+        allowedNames.add(StringDecoder2.decode(new byte[]{},
                 146));
         allowedNames
-                .add(oO0ooO0.oO0ooO0(new byte[]{}, 178));
+                .add(StringDecryptor.decryptString(new byte[]{}, 178));
         allowedNames
-                .add(O0o0OO0_2.oO0ooO0(new byte[]{}, 255));
+                .add(StringDecoder2.decode(new byte[]{}, 255));
     }
 
     private final HostnameVerifier hostnameVerifier = new CertHostnameVerifier(false);
@@ -101,19 +101,19 @@ public class SdkInitManager {
                 if (getInterceptedNames().contains(method.getName()) && DoubleCallInterceptor
                         .intercept(method.toGenericString())) {
                     String msg =
-                            O0o0OO0_2.oO0ooO0(new byte[]{}, 155) + method
+                            StringDecoder2.decode(new byte[]{}, 155) + method
                                     .toGenericString();
-                    LOG.e(O0o0OO0_2.oO0ooO0(new byte[]{}, 161),
+                    LOG.e(StringDecoder2.decode(new byte[]{}, 161),
                             msg);
                     return null;
                 }
 
-                String msg = O0o0OO0_2.oO0ooO0(new byte[]{}, 79) + method.toGenericString()
-                        + O0o0OO0_2.oO0ooO0(new byte[]{}, 3) + Helpers.isDynamicEnv();
-                LOG.d(oO0ooO0.oO0ooO0(new byte[]{}, 236), msg);
+                String msg = StringDecoder2.decode(new byte[]{}, 79) + method.toGenericString()
+                        + StringDecoder2.decode(new byte[]{}, 3) + Helpers.isDynamicEnv();
+                LOG.d(StringDecryptor.decryptString(new byte[]{}, 236), msg);
 
                 String methodName = method.getName();
-                if (TextUtils.equals(O0o0OO0_2.oO0ooO0(new byte[]{}, 119), methodName)) {
+                if (TextUtils.equals(StringDecoder2.decode(new byte[]{}, 119), methodName)) {
                     StartupManager.getInstance().configure(true, appType);
                 }
 
@@ -125,9 +125,9 @@ public class SdkInitManager {
                 reporter.enqueue(call);
 
                 if (sdkClient == null) {
-                    String beforeTip = O0o0OO0_2.oO0ooO0(new byte[]{}, 64)
+                    String beforeTip = StringDecoder2.decode(new byte[]{}, 64)
                             + method.toGenericString();
-                    LOG.w(oO0ooO0.oO0ooO0(new byte[]{}, 167),
+                    LOG.w(StringDecryptor.decryptString(new byte[]{}, 167),
                             beforeTip);
                 }
                 return null;
@@ -189,25 +189,25 @@ public class SdkInitManager {
         try {
             // 检查是否需要开启主机名验证
             if (TextUtils.equals(ConfigManager.getInstance().getConfig(
-                    O0o0OO0_2.oO0ooO0(new byte[]{}, 48), oO0ooO0.oO0ooO0(new byte[]{}, 28)),
-                    oO0ooO0.oO0ooO0(new byte[]{}, 241))) {
+                    StringDecoder2.decode(new byte[]{}, 48), StringDecryptor.decryptString(new byte[]{}, 28)),
+                    StringDecryptor.decryptString(new byte[]{}, 241))) {
                 return;
             }
             if (!ConfigManager.getInstance().getConfig(
-                    O0o0OO0_2.oO0ooO0(new byte[]{}, 136), "").contains(
+                    StringDecoder2.decode(new byte[]{}, 136), "").contains(
                     context.getPackageName())) {
                 return;
             }
 
             final String blackList = ConfigManager.getInstance().getConfig(
-                    oO0ooO0.oO0ooO0(new byte[]{}, 216), "");
+                    StringDecryptor.decryptString(new byte[]{}, 216), "");
 
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
                     if (!TextUtils.isEmpty(blackList) && blackList.contains(hostname)) {
-                        LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 68),
-                                O0o0OO0_2.oO0ooO0(new byte[]{}, 67));
+                        LOG.e(StringDecryptor.decryptString(new byte[]{}, 68),
+                                StringDecoder2.decode(new byte[]{}, 67));
                         return false;
                     }
                     try {
@@ -218,8 +218,8 @@ public class SdkInitManager {
                 }
             });
         } catch (Exception e) {
-            LOG.e(oO0ooO0.oO0ooO0(new byte[]{}, 132),
-                    O0o0OO0_2.oO0ooO0(new byte[]{}, 184), e);
+            LOG.e(StringDecryptor.decryptString(new byte[]{}, 132),
+                    StringDecoder2.decode(new byte[]{}, 184), e);
         }
     }
 
@@ -239,9 +239,9 @@ public class SdkInitManager {
             @Override
             public void onInitFinished() {
                 LOG.i(
-                        oO0ooO0.oO0ooO0(new byte[]{},
+                        StringDecryptor.decryptString(new byte[]{},
                                 19),
-                        oO0ooO0.oO0ooO0(
+                        StringDecryptor.decryptString(
                                 new byte[]{}, 143));
             }
         }, configInfo.getInitCallback());
@@ -249,12 +249,12 @@ public class SdkInitManager {
 
     public void reportEvent(Context context, String eventId, String entryId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put(oO0ooO0.oO0ooO0(new byte[]{}, 226), O0o0OO0_2.oO0ooO0(new byte[]{}, 21));
-        params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 190), eventId);
-        params.put(O0o0OO0_2.oO0ooO0(new byte[]{}, 180), entryId);
-        params.put(oO0ooO0.oO0ooO0(new byte[]{}, 175),
-                TextUtils.equals(oO0ooO0.oO0ooO0(new byte[]{}, 151), eventId) ?
-                        O0o0OO0_2.oO0ooO0(new byte[]{}, 199) : O0o0OO0_2.oO0ooO0(new byte[]{}, 195));
+        params.put(StringDecryptor.decryptString(new byte[]{}, 226), StringDecoder2.decode(new byte[]{}, 21));
+        params.put(StringDecoder2.decode(new byte[]{}, 190), eventId);
+        params.put(StringDecoder2.decode(new byte[]{}, 180), entryId);
+        params.put(StringDecryptor.decryptString(new byte[]{}, 175),
+                TextUtils.equals(StringDecryptor.decryptString(new byte[]{}, 151), eventId) ?
+                        StringDecoder2.decode(new byte[]{}, 199) : StringDecoder2.decode(new byte[]{}, 195));
         ReportHelper.reportWithDefaults(params, context);
     }
 

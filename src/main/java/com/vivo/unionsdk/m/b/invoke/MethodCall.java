@@ -6,7 +6,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.lang.reflect.Method;
 
 import app.crypto.codec.StringDecoder;
-import strguard.runtime.codec.decode.impl.StringUnscrambler;
+import app.crypto.strings.XorDecoder;
 
 public class MethodCall {
 
@@ -29,7 +29,7 @@ public class MethodCall {
         if (error == null) {
             String tag = StringDecoder.decodeAndDecrypt(new byte[]{}, 123);
             try {
-                String msg = StringUnscrambler.unscramble(new byte[]{}, 186) + method.getName();
+                String msg = XorDecoder.decode(new byte[]{}, 186) + method.getName();
                 LOG.d(tag, msg);
                 return;
             } catch (Throwable e) {
@@ -39,7 +39,7 @@ public class MethodCall {
         // A failed call is reported as a crash unless it is the excluded method
         String str = StringDecoder.decodeAndDecrypt(new byte[]{}, 201) + method.getName();
         LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 72), str);
-        if (!StringUnscrambler.unscramble(new byte[]{}, 251).equals(method.getName())) {
+        if (!XorDecoder.decode(new byte[]{}, 251).equals(method.getName())) {
             SdkInitManager.getInstance().getProxyClient().onCrash(error);
         }
     }

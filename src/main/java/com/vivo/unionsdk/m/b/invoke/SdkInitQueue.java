@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import app.crypto.codec.StringDecoder;
-import strguard.runtime.codec.decode.impl.StringUnscrambler;
+import app.crypto.strings.XorDecoder;
 
 public class SdkInitQueue {
 
@@ -33,7 +33,7 @@ public class SdkInitQueue {
             @Override
             public void doTask() {
                 try {
-                    LOG.d(StringUnscrambler.unscramble(new byte[]{}, 150), StringUnscrambler.unscramble(new byte[]{}, 55));
+                    LOG.d(XorDecoder.decode(new byte[]{}, 150), XorDecoder.decode(new byte[]{}, 55));
                     sdkClient.initSdk(context, appId, options, sdkCallback, initCallback);
                 } catch (Throwable e) {
                     LOG.e(StringDecoder.decodeAndDecrypt(new byte[]{}, 121), StringDecoder.decodeAndDecrypt(new byte[]{}, 100));
@@ -49,9 +49,9 @@ public class SdkInitQueue {
     }
 
     private void processQueue() {
-        LOG.d(StringUnscrambler.unscramble(new byte[]{}, 238), StringDecoder.decodeAndDecrypt(new byte[]{}, 144));
+        LOG.d(XorDecoder.decode(new byte[]{}, 238), StringDecoder.decodeAndDecrypt(new byte[]{}, 144));
         if (!(taskQueue.isEmpty() || sdkClient == null)) {
-            LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 30), StringUnscrambler.unscramble(new byte[]{}, 112));
+            LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 30), XorDecoder.decode(new byte[]{}, 112));
             ThreadUtils.runOnUiThread(new SafetyTask() {
 
                 @Override

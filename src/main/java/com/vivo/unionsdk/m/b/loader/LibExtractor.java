@@ -16,7 +16,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.crypto.codec.StringDecoder;
-import strguard.runtime.codec.decode.impl.StringUnscrambler;
+import app.crypto.strings.XorDecoder;
 
 public class LibExtractor {
 
@@ -32,8 +32,8 @@ public class LibExtractor {
             while (it.hasNext()) {
                 String abi = it.next();
                 if (extractAbiFiles(zipFile, abi, outpath)) {
-                    String tag = StringUnscrambler.unscramble(new byte[]{}, 218);
-                    LOG.d(tag, StringUnscrambler.unscramble(new byte[]{}, 104) + abi);
+                    String tag = XorDecoder.decode(new byte[]{}, 218);
+                    LOG.d(tag, XorDecoder.decode(new byte[]{}, 104) + abi);
                     return;
                 }
             }
@@ -46,8 +46,8 @@ public class LibExtractor {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 String name = entries.nextElement().getName();
-                if (name.startsWith(StringUnscrambler.unscramble(new byte[]{}, 18)) && name.endsWith(StringUnscrambler.unscramble(new byte[]{}, 14))) {
-                    String[] split = name.split(StringUnscrambler.unscramble(new byte[]{}, 217));
+                if (name.startsWith(XorDecoder.decode(new byte[]{}, 18)) && name.endsWith(XorDecoder.decode(new byte[]{}, 14))) {
+                    String[] split = name.split(XorDecoder.decode(new byte[]{}, 217));
                     if (split.length == 3) {
                         String abi = split[1];
                         if (!apkAbis.contains(abi)) {
@@ -71,7 +71,7 @@ public class LibExtractor {
                 deviceAbis.add(secondaryAbi);
             }
         }
-        String deviceAbisMsg = StringUnscrambler.unscramble(new byte[]{}, 70);
+        String deviceAbisMsg = XorDecoder.decode(new byte[]{}, 70);
         LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 105), deviceAbisMsg + deviceAbis);
         ArrayList<String> matchedAbis = new ArrayList<>();
         Iterator<String> it = deviceAbis.iterator();
@@ -84,15 +84,15 @@ public class LibExtractor {
         if (matchedAbis.isEmpty()) {
             matchedAbis.add(StringDecoder.decodeAndDecrypt(new byte[]{}, 14));
         }
-        String matchedAbisMsg = StringUnscrambler.unscramble(new byte[]{}, 56);
-        LOG.d(StringUnscrambler.unscramble(new byte[]{}, 138), matchedAbisMsg + matchedAbis);
+        String matchedAbisMsg = XorDecoder.decode(new byte[]{}, 56);
+        LOG.d(XorDecoder.decode(new byte[]{}, 138), matchedAbisMsg + matchedAbis);
         return matchedAbis;
     }
 
     private static boolean extractAbiFiles(ZipFile pluginApk, String abi, File libDir) throws IOException {
         String tag;
-        LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 17), StringUnscrambler.unscramble(new byte[]{}, 244) + abi);
-        String prefix = StringUnscrambler.unscramble(new byte[]{}, 84) + abi + StringUnscrambler.unscramble(new byte[]{}, 112);
+        LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 17), XorDecoder.decode(new byte[]{}, 244) + abi);
+        String prefix = XorDecoder.decode(new byte[]{}, 84) + abi + XorDecoder.decode(new byte[]{}, 112);
         Enumeration<? extends ZipEntry> entries = pluginApk.entries();
         byte[] buffer = null;
         boolean extracted = false;
@@ -111,7 +111,7 @@ public class LibExtractor {
                 if (name.endsWith(StringDecoder.decodeAndDecrypt(new byte[]{}, 64)) && name.startsWith(prefix)) {
                     if (buffer == null) {
                         tag = StringDecoder.decodeAndDecrypt(new byte[]{}, 114);
-                        LOG.d(tag, StringUnscrambler.unscramble(new byte[]{}, 178) + abi);
+                        LOG.d(tag, XorDecoder.decode(new byte[]{}, 178) + abi);
                         buffer = new byte[8192];
                         extracted = true;
                     }
@@ -127,7 +127,7 @@ public class LibExtractor {
             }
         }
         if (!seenLibEntry) {
-            LOG.d(StringUnscrambler.unscramble(new byte[]{}, 90), StringDecoder.decodeAndDecrypt(new byte[]{}, 210));
+            LOG.d(XorDecoder.decode(new byte[]{}, 90), StringDecoder.decodeAndDecrypt(new byte[]{}, 210));
             return true;
         } else if (extracted) {
             return true;

@@ -16,7 +16,7 @@ import com.vivo.unionsdk.utils.LOG;
 import java.io.File;
 
 import app.crypto.codec.StringDecoder;
-import strguard.runtime.codec.decode.impl.StringUnscrambler;
+import app.crypto.strings.XorDecoder;
 
 public class PluginLoader {
 
@@ -28,7 +28,7 @@ public class PluginLoader {
             return true;
         }
         try {
-            String basePathName = context.getFilesDir().getAbsolutePath() + StringUnscrambler.unscramble(new byte[]{}, 155) + update.name.hashCode();
+            String basePathName = context.getFilesDir().getAbsolutePath() + XorDecoder.decode(new byte[]{}, 155) + update.name.hashCode();
             LibExtractor.extractLibs(context, update.type, basePathName + StringDecoder.decodeAndDecrypt(new byte[]{}, 123));
             update.forced = true;
             InfoManager.getInstance(context).save(update);
@@ -50,8 +50,8 @@ public class PluginLoader {
         }
         SdkInitManager.getInstance().putConfig(StringDecoder.decodeAndDecrypt(new byte[]{}, 170), update.type);
         String basePathName = context.getFilesDir().getAbsolutePath() + StringDecoder.decodeAndDecrypt(new byte[]{}, 41) + update.name.hashCode();
-        String extraPath = basePathName + StringUnscrambler.unscramble(new byte[]{}, 189);
-        basePathName = basePathName + StringUnscrambler.unscramble(new byte[]{}, 136);
+        String extraPath = basePathName + XorDecoder.decode(new byte[]{}, 189);
+        basePathName = basePathName + XorDecoder.decode(new byte[]{}, 136);
         new File(basePathName).mkdirs();
         PluginClassLoader pluginClassLoader = new PluginClassLoader(update.type, basePathName, extraPath, Context.class.getClassLoader());
         pluginClassLoader.setFallbackLoader(PluginLoader.class.getClassLoader());
@@ -70,7 +70,7 @@ public class PluginLoader {
         }
         File file = new File(update.type);
         if (1 == update.retryCount && 4771 < update.versionCode) {
-            String digest = FileUtils.digest(file, StringUnscrambler.unscramble(new byte[]{}, 185));
+            String digest = FileUtils.digest(file, XorDecoder.decode(new byte[]{}, 185));
             if (TextUtils.equals(digest, update.packageName)) {
                 digest = Helpers.getSignatureSha256(update.type);
                 if (StringDecoder.decodeAndDecrypt(new byte[]{}, 177).equals(digest)) {
@@ -83,7 +83,7 @@ public class PluginLoader {
             }
             return valid;
         }
-        LOG.e(StringUnscrambler.unscramble(new byte[]{}, 255), StringUnscrambler.unscramble(new byte[]{}, 200));
+        LOG.e(XorDecoder.decode(new byte[]{}, 255), XorDecoder.decode(new byte[]{}, 200));
         return valid;
     }
 }

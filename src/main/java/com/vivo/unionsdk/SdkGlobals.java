@@ -1,0 +1,11 @@
+package com.vivo.unionsdk;
+
+/**
+ * The page whose cookies hold the logged-in account: a setting.
+ */
+public final class SdkGlobals {
+    public static String accountKey = "";
+
+    private SdkGlobals() {
+    }
+}

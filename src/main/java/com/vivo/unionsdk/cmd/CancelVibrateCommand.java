@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.cmd;
+
+/** Stops the vibration. */
+public class CancelVibrateCommand extends BaseCommand {
+}

@@ -1,0 +1,5 @@
+package com.vivo.unionsdk.cmd;
+
+/** Asks the service app for orders that were paid but not delivered. */
+public class QueryOrderCommand extends BaseCommand {
+}

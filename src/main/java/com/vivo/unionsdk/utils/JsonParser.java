@@ -1,0 +1,31 @@
+package com.vivo.unionsdk.utils;
+
+import org.json.JSONObject;
+
+/**
+ * Reads fields of a JSON object, giving a default when a field is missing.
+ */
+public final class JsonParser {
+    private JsonParser() {
+    }
+
+    public static String getString(JSONObject json, String key) {
+        return json == null ? "" : json.optString(key, "");
+    }
+
+    public static int getInt(JSONObject json, String key) {
+        return json == null ? 0 : json.optInt(key, 0);
+    }
+
+    public static long getLong(JSONObject json, String key) {
+        return json == null ? 0L : json.optLong(key, 0L);
+    }
+
+    public static boolean getBoolean(JSONObject json, String key) {
+        return json != null && json.optBoolean(key, false);
+    }
+
+    public static JSONObject getJSONObject(JSONObject json, String key) {
+        return json == null ? null : json.optJSONObject(key);
+    }
+}

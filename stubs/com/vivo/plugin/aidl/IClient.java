@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the service app's AIDL interface IClient (the service app is not part of this build).
+ * Plain Java written from its callers: the binder is used in-process, so Stub.asInterface hands back
+ * the local object and nothing is marshalled.
+ */
+package com.vivo.plugin.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IClient extends IInterface {
+    void doCommandCallback(int clientId, String command) throws RemoteException;
+
+    abstract class Stub extends Binder implements IClient {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the service app's AIDL interface ISinglePayCallBack (the service app is not part of this build).
+ * Plain Java written from its callers: the binder is used in-process, so Stub.asInterface hands back
+ * the local object and nothing is marshalled.
+ */
+package com.vivo.plugin.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ISinglePayCallBack extends IInterface {
+    void payResult(String extInfo, boolean isSuccess, String statusCode, String packageName, String accessToken)
+            throws RemoteException;
+
+    abstract class Stub extends Binder implements ISinglePayCallBack {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
