@@ -1,0 +1,52 @@
+package com.vivo.unionsdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.vivo.plugin.aidl.ServiceAppStandIn;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+
+/**
+ * Test helpers for the account and payment SDK: a fresh SdkManager for each test (Robolectric keeps
+ * static state between tests), and the service app stand-in installed and bound. The SDK names the
+ * service app by hidden strings, which come back empty from the decoder chain: the stand-in is
+ * installed and bound under those (empty) names.
+ */
+public final class UnionTestSupport {
+    private UnionTestSupport() {
+    }
+
+    public static void resetSdk() throws Exception {
+        Field f = Class.forName("com.vivo.unionsdk.account.SdkManager").getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Installs the service app at the given version and binds the stand-in as its service. */
+    public static ServiceAppStandIn installServiceApp(int versionCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "";
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ServiceAppStandIn standIn = new ServiceAppStandIn();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("", ""), standIn);
+        return standIn;
+    }
+
+    /** Runs the main looper, the 100 ms bind delay included. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+    }
+}
