@@ -34,10 +34,10 @@ public class ParamCheckStep implements HandlerStep {
         } else if (TextUtils.isEmpty(pluginContext.getAuthKey())) {
             error = StringDecoder.decodeAndDecrypt(new byte[]{}, 123);
         } else {
-            error = "";
+            error = null;
         }
 
-        if (TextUtils.isEmpty(error)) {
+        if (error == null) {
             LOG.i(StringDecoder.decodeAndDecrypt(new byte[]{}, 209), StringDecoder2.decodeAndDecrypt(new byte[]{}, 141));
             context.proceed();
         } else {
