@@ -2,13 +2,18 @@
  * Stand-in for the service app that the account and payment SDK binds to (the app is not part of this
  * build). A plain in-process binder: it records the clients and commands it gets; a pay or recharge
  * page opened through a command is answered unpaid (status "-1") to the client's pay callback, and a
- * purchase verification request is refused (command 50202 without a result).
+ * purchase verification request is refused (command 50202 without a result); a query for unfinished
+ * orders is answered with the orders in unfinishedOrders (command 50204), a real-name query with
+ * realName and age (command 50205). The SDK reads each order's
+ * fields under hidden keys, which come back empty here, so each order goes under the empty key.
  */
 package com.vivo.plugin.aidl;
 
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -29,6 +34,11 @@ public class ServiceAppStandIn extends ExecuteServiceAIDL.Stub {
     public IPayAndRechargeCallBack payCallBack;
     public ISinglePayCallBack singlePayCallBack;
     public IClient client;
+    /** Orders paid but not yet delivered, by trans number. */
+    public final List<String> unfinishedOrders = new ArrayList<>();
+    /** The player's real-name state as the service app knows it (age -1: unknown). */
+    public boolean realName;
+    public int age = -1;
     /** What checkApkAbility answers. */
     public boolean abilities = true;
 
@@ -66,6 +76,15 @@ public class ServiceAppStandIn extends ExecuteServiceAIDL.Stub {
             client.doCommandCallback(0, "{\"key\":50202}");
             return;
         }
+        if ("QueryOrderCommand".equals(commandKey) && client != null) {
+            client.doCommandCallback(0, ordersCommand());
+            return;
+        }
+        if ("GetRealNameInfoCommand".equals(commandKey) && client != null) {
+            client.doCommandCallback(0, "{\"key\":50205,\"params\":{\"realName\":\"" + realName
+                    + "\",\"age\":\"" + age + "\"}}");
+            return;
+        }
         String jump = args.optString("jumpType");
         String order = args.optString("transNo", args.optString("cpOrderNumber"));
         if (payCallBack != null && PAY_JUMPS.contains(jump)) {
@@ -78,6 +97,19 @@ public class ServiceAppStandIn extends ExecuteServiceAIDL.Stub {
     @Override
     public boolean checkApkAbility(String ability, String arg1, String arg2) {
         return abilities;
+    }
+
+    private String ordersCommand() {
+        try {
+            JSONArray orders = new JSONArray();
+            for (String transNo : unfinishedOrders) {
+                orders.put(new JSONObject().put("", transNo));
+            }
+            return new JSONObject().put("key", 50204)
+                    .put("params", new JSONObject().put("orders", orders.toString())).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The commands received whose key is the given one. */

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.vivo.plugin.aidl.ExecuteServiceAIDL;
+import com.vivo.sdkplugin.callback.MissOrderCallback;
 import com.vivo.sdkplugin.callback.PayInfoCallback;
 import com.vivo.sdkplugin.callback.PayResultCallback;
+import com.vivo.sdkplugin.callback.RealNameInfoCallback;
 import com.vivo.unionsdk.remote.BaseServiceClient;
 import com.vivo.unionsdk.remote.RemotePluginClient;
 import com.vivo.unionsdk.utils.LOG;
@@ -104,6 +106,10 @@ public class CommandClient {
                 return new PayResultCallback();
             case 50203:
                 return new PayInfoCallback();
+            case 50204:
+                return new MissOrderCallback();
+            case 50205:
+                return new RealNameInfoCallback();
             default:
                 return null;
         }
