@@ -6,11 +6,12 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /**
- * The SDK's preferences: the uuid and channel state, flags, and the times it records.
+ * The SDK's preferences: the uuid, the channel and its state, flags, and the times it records.
  */
 public class UuidStore {
     private static final String PREFS = "union_sdk_store";
     private static final String KEY_UUID = "uuid";
+    private static final String KEY_CHANNEL = "channel";
     private static final String KEY_STORED_UUID = "stored_uuid";
     private static final String KEY_STATE = "state";
     private static final String KEY_UPDATE_TIME = "last_update_time";
@@ -42,8 +43,12 @@ public class UuidStore {
         prefs.edit().putString(KEY_UUID, uuid).apply();
     }
 
-    public void saveUuid(String uuid) {
-        setUuid(uuid);
+    public String getChannel() {
+        return prefs.getString(KEY_CHANNEL, "");
+    }
+
+    public void saveChannel(String channel) {
+        prefs.edit().putString(KEY_CHANNEL, channel).apply();
     }
 
     /** A random id made once and kept. */

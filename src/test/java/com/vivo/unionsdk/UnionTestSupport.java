@@ -25,9 +25,27 @@ public final class UnionTestSupport {
     }
 
     public static void resetSdk() throws Exception {
-        Field f = Class.forName("com.vivo.unionsdk.account.SdkManager").getDeclaredField("instance");
+        setStatic("com.vivo.unionsdk.account.SdkManager", "instance", null);
+        setStatic("com.vivo.unionsdk.UuidStore", "instance", null);
+        setStatic("com.vivo.unionsdk.SettingsStore", "instance", null);
+        Object channels = com.vivo.unionsdk.channel.ChannelInfoManager.getInstance();
+        set(channels, "channel", null);
+        set(channels, "context", null);
+        set(channels, "requestState", 0);
+        set(channels, "channelLoaded", new java.util.concurrent.atomic.AtomicBoolean(false));
+        set(channels, "channelLoading", new java.util.concurrent.atomic.AtomicBoolean(false));
+    }
+
+    private static void setStatic(String className, String field, Object value) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
-        f.set(null, null);
+        f.set(null, value);
+    }
+
+    private static void set(Object target, String field, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
     }
 
     /** Installs the service app at the given version and binds the stand-in as its service. */

@@ -58,7 +58,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     public void init(Context c) {
         context = c.getApplicationContext();
-        channel = UuidStore.getInstance(context).getUuid();
+        channel = UuidStore.getInstance(context).getChannel();
         if (TextUtils.isEmpty(channel)) {
             ChannelInfoLoader.readChannelInfoAsync(context, this);
         } else {
@@ -132,7 +132,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         }
         channelLoaded.set(true);
         this.channel = ch;
-        UuidStore.getInstance(context).saveUuid(ch);
+        UuidStore.getInstance(context).saveChannel(ch);
         sendChannelInfoToServer();
         if (callbacks.size() > 0) {
             requestChannelInfo();
