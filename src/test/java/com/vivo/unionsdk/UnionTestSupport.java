@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 
 /**
- * Test helpers for the account and payment SDK: a fresh SdkManager for each test (Robolectric keeps
+ * Test helpers for the account and payment SDK: fresh SDK singletons for each test (Robolectric keeps
  * static state between tests), and the service app stand-in installed and bound. The SDK names the
  * service app by hidden strings, which come back empty from the decoder chain: the stand-in is
  * installed and bound under those (empty) names.
@@ -28,6 +28,11 @@ public final class UnionTestSupport {
         setStatic("com.vivo.unionsdk.account.SdkManager", "instance", null);
         setStatic("com.vivo.unionsdk.UuidStore", "instance", null);
         setStatic("com.vivo.unionsdk.SettingsStore", "instance", null);
+        setStatic("com.vivo.sdkplugin.info.PluginManager", "instance", null);
+        Object states = com.vivo.unionsdk.account.state.StateDispatcher.getInstance();
+        set(states, "listeners", new java.util.ArrayList<Object>());
+        set(states, "level", 1);
+        set(states, "infoCache", new com.vivo.unionsdk.activity.track.ActivityStackWatcher());
         Object channels = com.vivo.unionsdk.channel.ChannelInfoManager.getInstance();
         set(channels, "channel", null);
         set(channels, "context", null);
