@@ -92,6 +92,7 @@ public class ApkVerifier {
                 String versionText = String.valueOf(versionCode);
                 StabilityReporter.recordVersion(context, String.valueOf(updateInfo.versionCode));
                 String apkPath = context.getFilesDir().getAbsolutePath() + StringDecoder.decode(new byte[]{}, 199) + apkTaskInfo.name;
+                updateInfo.type = apkPath;
                 if (FileUtils.copyToFile(inputStream, new File(apkPath), false)) {
                     int verifyResult = ApkVerifier.verifyApk(context, apkPath, apkTaskInfo);
                     if (verifyResult != 0) {
