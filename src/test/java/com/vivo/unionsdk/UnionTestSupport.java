@@ -67,6 +67,19 @@ public final class UnionTestSupport {
         return standIn;
     }
 
+    /** The service-app client, started as the SDK starts it, with its connection made. */
+    public static com.vivo.unionsdk.client.base.SdkFacade initClient(Application app) {
+        com.vivo.unionsdk.client.base.SdkFacade client = new com.vivo.unionsdk.client.base.SdkFacade();
+        client.initSdk(app, "app-1", new java.util.HashMap<String, String>(),
+                new com.vivo.unionsdk.open.SdkInitCallback() {
+                    @Override
+                    public void onInitFinished() {
+                    }
+                }, null);
+        idle();
+        return client;
+    }
+
     /** Runs the main looper, the 100 ms bind delay included. */
     public static void idle() {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

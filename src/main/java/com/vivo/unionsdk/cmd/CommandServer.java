@@ -2,15 +2,12 @@ package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * What the SDK knows of the other games that use it on this phone: each package's app type.
+ * What the SDK knows of the other games that use it on this phone. This build keeps no record of
+ * them: another package's app type is unknown (-1).
  */
 public class CommandServer {
     private static CommandServer instance;
-    private final Map<String, Integer> appTypes = new HashMap<>();
 
     private CommandServer() {
     }
@@ -22,13 +19,7 @@ public class CommandServer {
         return instance;
     }
 
-    public void setAppType(String packageName, int appType) {
-        appTypes.put(packageName, appType);
-    }
-
-    /** The package's app type, -1 when unknown. */
     public int getAppType(String packageName) {
-        Integer type = appTypes.get(packageName);
-        return type == null ? -1 : type;
+        return -1;
     }
 }

@@ -5,6 +5,6 @@ package com.vivo.unionsdk.pay;
  */
 public class LoginInfo extends PluginConfig {
     public LoginInfo(String openId, String token, String sessionId) {
-        super(openId, token, sessionId, false);
+        super(openId, token, sessionId);
     }
 }

@@ -7,17 +7,16 @@ public class PluginConfig {
     private final String key;
     private final String name;
     private final String sourceId;
-    private final boolean subAccount;
 
+    /** An account by key and name; whether it is a sub-account is not kept. */
     public PluginConfig(String key, String name, boolean subAccount) {
-        this(key, name, null, subAccount);
+        this(key, name, null);
     }
 
-    protected PluginConfig(String key, String name, String sourceId, boolean subAccount) {
+    protected PluginConfig(String key, String name, String sourceId) {
         this.key = key;
         this.name = name;
         this.sourceId = sourceId;
-        this.subAccount = subAccount;
     }
 
     public String getKey() {
@@ -30,9 +29,5 @@ public class PluginConfig {
 
     public String getSourceId() {
         return sourceId;
-    }
-
-    public boolean isSubAccount() {
-        return subAccount;
     }
 }

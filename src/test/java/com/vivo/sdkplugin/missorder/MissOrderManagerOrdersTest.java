@@ -10,7 +10,6 @@ import com.vivo.unionsdk.UnionTestSupport;
 import com.vivo.unionsdk.client.base.SdkFacade;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.OrderResultInfo;
-import com.vivo.unionsdk.open.SdkInitCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -41,13 +39,7 @@ public class MissOrderManagerOrdersTest {
         Application app = RuntimeEnvironment.getApplication();
         ServiceAppStandIn service = UnionTestSupport.installServiceApp(5400);
         service.unfinishedOrders.addAll(Arrays.asList("trans-1", "trans-2"));
-        SdkFacade client = new SdkFacade();
-        client.initSdk(app, "app-1", new HashMap<String, String>(), new SdkInitCallback() {
-            @Override
-            public void onInitFinished() {
-            }
-        }, null);
-        UnionTestSupport.idle();
+        SdkFacade client = UnionTestSupport.initClient(app);
 
         client.registerOrderResultEventHandler(app, new MissOrderEventHandler() {
             @Override

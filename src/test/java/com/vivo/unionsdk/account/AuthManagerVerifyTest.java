@@ -11,7 +11,6 @@ import com.vivo.sdkplugin.info.PluginManager;
 import com.vivo.unionsdk.UnionTestSupport;
 import com.vivo.unionsdk.client.base.SdkFacade;
 import com.vivo.unionsdk.open.AuthenticCallback;
-import com.vivo.unionsdk.open.SdkInitCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -55,13 +53,7 @@ public class AuthManagerVerifyTest {
     public void missingAccountGives100AndTheServiceAppRefusesTheRest() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceAppStandIn service = UnionTestSupport.installServiceApp(700);
-        SdkFacade client = new SdkFacade();
-        client.initSdk(app, "app-1", new HashMap<String, String>(), new SdkInitCallback() {
-            @Override
-            public void onInitFinished() {
-            }
-        }, null);
-        UnionTestSupport.idle();
+        SdkFacade client = UnionTestSupport.initClient(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         client.doAuthentication(game, activity, "auth-key");

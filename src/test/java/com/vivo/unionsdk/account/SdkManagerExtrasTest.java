@@ -11,7 +11,6 @@ import com.vivo.plugin.aidl.ServiceAppStandIn;
 import com.vivo.unionsdk.UnionTestSupport;
 import com.vivo.unionsdk.account.state.StateDispatcher;
 import com.vivo.unionsdk.client.base.SdkFacade;
-import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.open.VivoCallback;
 import com.vivo.unionsdk.open.VivoCommunityCallback;
 import com.vivo.unionsdk.open.VivoConstants;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 
 /**
  * Service extras: the assist view shows when the game comes to the front, and vibrate, cool light,
@@ -43,13 +41,7 @@ public class SdkManagerExtrasTest {
     public void eachExtraSendsItsCommand() {
         Application app = RuntimeEnvironment.getApplication();
         ServiceAppStandIn service = UnionTestSupport.installServiceApp(1600);
-        SdkFacade client = new SdkFacade();
-        client.initSdk(app, "app-1", new HashMap<String, String>(), new SdkInitCallback() {
-            @Override
-            public void onInitFinished() {
-            }
-        }, null);
-        UnionTestSupport.idle();
+        SdkFacade client = UnionTestSupport.initClient(app);
         StateDispatcher.getInstance().initInfos(app, new SparseArray<ActivityInfo>());
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         UnionTestSupport.idle();
