@@ -3,8 +3,8 @@ package com.vivo.unionsdk.utils;
 import com.vivo.unionsdk.dynamic.stability.StabilityMonitor;
 
 /**
- * A Runnable whose work (doTask) is recorded by the stability monitor when it fails; the failure then
- * goes on as it would (a check that throws still stops the thread).
+ * A Runnable whose work (doTask) cannot take down the thread it runs on: a failure is recorded by the
+ * stability monitor instead.
  */
 public abstract class SafetyTask implements Runnable {
 
@@ -14,9 +14,8 @@ public abstract class SafetyTask implements Runnable {
     public final void run() {
         try {
             doTask();
-        } catch (RuntimeException | Error e) {
-            StabilityMonitor.getInstance().record(e, true);
-            throw e;
+        } catch (RuntimeException e) {
+            StabilityMonitor.getInstance().record(e, false);
         }
     }
 }
