@@ -1,7 +1,7 @@
 /*
  * Captures nine values in final fields at construction for a native run(), which takes no
  * arguments. The layout of String, int, String, String, int, then four Strings matches
- * NativeSdkBridge's orderPay(String itemName, int itemPrice, traceId, userId, payType, sName,
+ * SdkManager's orderPay(String itemName, int itemPrice, traceId, userId, payType, sName,
  * gName, extraParams, sidTwo).
  */
 package app.bridge3;

@@ -1,6 +1,6 @@
 /*
  * Captures nine values (int, int, String, String, int, then four Strings), matching
- * NativeSdkBridge's orderPay(int itemId, int buyCount, traceId, userId, payType, sName, gName,
+ * SdkManager's orderPay(int itemId, int buyCount, traceId, userId, payType, sName, gName,
  * extraParams, sidTwo). The fields are final and set once, and run() is native.
  */
 package app.bridge3;

@@ -1,5 +1,5 @@
 /*
- * Fieldless Runnable built from a NativeSdkBridge argument; its run() is entirely native.
+ * Fieldless Runnable built from a SdkManager argument; its run() is entirely native.
  */
 package app.bridge3;
 
@@ -10,7 +10,7 @@ public class PlainTaskB implements Runnable {
         xgtgU8lt.classes3Init0(454);
     }
 
-    public PlainTaskB(NativeSdkBridge bridge) {}
+    public PlainTaskB(SdkManager bridge) {}
 
     @Override
     public native void run();

@@ -1,11 +1,11 @@
 /*
- * Another SdkService.SdkResultCallback whose onResult, taking success and message, is native.
+ * Another SdkManager.SdkResultCallback whose onResult, taking success and message, is native.
  */
 package app.bridge3;
 
 import android.support.util.xgtgU8lt;
 
-public class ResultCallbackB implements SdkService.SdkResultCallback {
+public class ResultCallbackB implements SdkManager.SdkResultCallback {
     static {
         xgtgU8lt.classes3Init0(335);
     }

@@ -1,11 +1,11 @@
 /*
- * SdkService.SdkResultCallback whose onResult, receiving success and message, runs in native code.
+ * SdkManager.SdkResultCallback whose onResult, receiving success and message, runs in native code.
  */
 package app.bridge3;
 
 import android.support.util.xgtgU8lt;
 
-public class ResultCallbackC implements SdkService.SdkResultCallback {
+public class ResultCallbackC implements SdkManager.SdkResultCallback {
     static {
         xgtgU8lt.classes3Init0(92);
     }

@@ -1,5 +1,5 @@
 /*
- * Holds one String from a constructor that also requires a NativeSdkBridge argument; run() is
+ * Holds one String from a constructor that also requires a SdkManager argument; run() is
  * native.
  */
 package app.bridge3;
@@ -13,7 +13,7 @@ public class StringTaskF implements Runnable {
         xgtgU8lt.classes3Init0(621);
     }
 
-    public StringTaskF(NativeSdkBridge bridge, String a0) {
+    public StringTaskF(SdkManager bridge, String a0) {
         this.arg0 = a0;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Holds two Strings from a constructor that also requires a NativeSdkBridge argument; run() is
+ * Holds two Strings from a constructor that also requires a SdkManager argument; run() is
  * native and takes no arguments.
  */
 package app.bridge3;
@@ -14,7 +14,7 @@ public class TwoStringTaskG implements Runnable {
         xgtgU8lt.classes3Init0(201);
     }
 
-    public TwoStringTaskG(NativeSdkBridge bridge, String a0, String a1) {
+    public TwoStringTaskG(SdkManager bridge, String a0, String a1) {
         this.arg0 = a0;
         this.arg1 = a1;
     }

@@ -54,11 +54,11 @@ public class DorveBexActivity extends com.unity3d.player.UnityPlayerActivity imp
 
     /**
      * Created during static initialization, after the xgtgU8lt.classes3Init0 block above, because
-     * Java runs static initializers in textual order; the nested static block runs once, when this
-     * instantiation first initializes the anonymous class.
+     * Java runs static initializers in textual order; the nested initializer block runs once, when this
+     * single instance is created.
      */
     private static final LifecycleOwner LIFECYCLE_OWNER = new LifecycleOwner() {
-        static {
+        {
             xgtgU8lt.classes3Init0(481);
         }
 
