@@ -2,7 +2,7 @@ package com.torletor.sdk;
 
 import android.support.util.PFm5Lgp2X8;
 
-import com.agent.social.api.SocialAgent;
+import com.agent.core.base.SocialAgent;
 
 public class AgentRunnable implements Runnable {
 

@@ -1,0 +1,7 @@
+package app.core.callback;
+
+/**
+ * Outcome of a social request, handed to ResultCallback.onResult; its contents are read by native code.
+ */
+public class BaseTask {
+}

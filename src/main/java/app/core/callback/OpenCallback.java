@@ -1,0 +1,7 @@
+package app.core.callback;
+
+/**
+ * Mini-program listener that SocialManager.registerMiniProgramCallbacks keeps; native code calls it.
+ */
+public interface OpenCallback {
+}
