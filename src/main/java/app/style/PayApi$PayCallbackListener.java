@@ -2,7 +2,7 @@ package app.style;
 
 import android.support.util.PFm5Lgp2X8;
 
-import com.game.base.text.TextRenderer;
+import com.render.text.core.TextRenderer;
 
 /**
  * PayListener implementation that keeps its PayApi. Both listener methods are native and take

@@ -14,8 +14,8 @@ import app.ad.base.AppStub;
 import app.crypto.strings.StringDecryptor;
 import app.model2.RequestOptions;
 import app.model2.RequestParams2;
-import com.shop.order.model.OrderItem;
-import com.text.render.core.TextRenderer;
+import app.style.OrderInfo.OrderItem;
+import com.render.text.core.TextRenderer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class PayHelper extends AppStub {
   // Each helper gets its own handler, and getPayResultHandler exposes it. Its only method is
   // native.
   this.payResultHandler = new ResultCallback() {
-   static {
+   {
     PFm5Lgp2X8.classes3Init0(233);
    }
 
@@ -311,17 +311,17 @@ public class PayHelper extends AppStub {
   void OOooO0oo(TextStyle style);
  }
  public interface PayListener {
-  void onOrder(TextRenderer order);
+  void OOoo0o0(TextRenderer order);
 
-  void onResult(TextStyle result);
+  void OOooO0oo(TextStyle result);
  }
  public interface LoginListener {
-  void onLoginCancel();
+  void OOooO0oo();
 
-  void onLoginError(TextStyle error);
+  void OOoo0o0(TextStyle error);
  }
  public interface PayCallback {
-  void onComplete(TextStyle result);
+  void OOooO0oo(TextStyle result);
  }
  /**
   * Declares no methods, so any class can implement it.

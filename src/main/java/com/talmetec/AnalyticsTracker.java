@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.sdk.common.base.callbacks.notify.FinishNotifier;
-import sdk.core.ChannelAdapter;
+import sdk.analytics.core.AnalyticsAdapter;
 
 import org.json.JSONObject;
 
-public class AnalyticsTracker extends ChannelAdapter {
+public class AnalyticsTracker extends AnalyticsAdapter {
     /**
      * Always null, so any code using it as a channel name gets null.
      */

@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import app.account.service.PaymentServiceImpl;
 import app.registry2.ObjectCache;
-import app.core.module.service.registry.payment.PaymentService;
+import app.core.base.module.api.service.PaymentService;
 
 // Maps each service interface to its implementations by index.
 public final class ModuleRegistry implements ObjectCache {

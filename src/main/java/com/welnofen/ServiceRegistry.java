@@ -2,7 +2,7 @@ package com.welnofen;
 
 import app.registry.ComponentMap;
 import app.sdk.registry.component.map.callbacks.AdCallbacks;
-import app.lifecycle.LifecycleServiceImpl;
+import sdk.analytics.core.LifecycleServiceImpl;
 
 import android.support.util.PFm5Lgp2X8;
 import android.util.SparseArray;

@@ -50,7 +50,7 @@ public class NativeAdManager {
         // Each manager registers its own callbacks on the Application, so every activity in the
         // process reports to it.
         AppContextHolder.getInstance().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            static {
+            {
                 PFm5Lgp2X8.classes3Init0(24);
             }
 

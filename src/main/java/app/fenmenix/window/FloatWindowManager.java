@@ -25,7 +25,7 @@ public class FloatWindowManager {
     public boolean attached;
 
     public final PopupListener callback = new PopupListener() {
-        static {
+        {
             xgtgU8lt.classes2Init0(4);
         }
 

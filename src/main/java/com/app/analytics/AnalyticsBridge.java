@@ -2,7 +2,7 @@ package com.app.analytics;
 
 import O0O0o0OO.o0O0o0.core.common.registry.callback.CompletionCallback;
 
-import O0O0o0OO.o0O0o0.analytics.AnalyticsAdapter;
+import sdk.analytics.core.AnalyticsAdapter;
 
 import android.app.Activity;
 import android.content.Context;

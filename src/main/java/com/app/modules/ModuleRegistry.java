@@ -1,8 +1,8 @@
 package com.app.modules;
 
 import O0O0o0OO.o0O0o0.core.common.registry.key.ModuleKey;
-import O0O0o0OO.o0O0o0.core.common.registry.ComponentMap;
-import O0O0o0OO.o0O0o0.launch.AdServiceInitializer;
+import app.registry.ComponentMap;
+import ad.launch.service.AdServiceInitializer;
 
 import android.support.util.PFm5Lgp2X8;
 import android.util.SparseArray;

@@ -1,7 +1,7 @@
 package com.app.registry;
 
-import O0O0o0OO.o0O0o0.core.common.registry.key.ServiceKey;
-import O0O0o0OO.o0O0o0.core.common.registry.ComponentMap;
+import app.registry.keys.ServiceKey;
+import app.registry.ComponentMap;
 
 import O0O0o0OO.o0O0o0.stub.AppStub;
 

@@ -44,7 +44,7 @@ public class GamePayment extends AdEvent {
     private TaskRunner eventDispatcher = new TaskRunner();
     private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
     private SdkCore.ResultListener resultListener = new SdkCore.ResultListener() {
-        static {
+        {
             xgtgU8lt.classes3Init0(428);
         }
 
@@ -52,7 +52,7 @@ public class GamePayment extends AdEvent {
         public native void onResult(int code);
     };
     private AccountListener actionListener = new AccountListener() {
-        static {
+        {
             xgtgU8lt.classes3Init0(32);
         }
 
@@ -63,7 +63,7 @@ public class GamePayment extends AdEvent {
         public native void onLoginFailure();
     };
     private VivoPayCallback vivoPayCallback = new VivoPayCallback() {
-        static {
+        {
             xgtgU8lt.classes3Init0(150);
         }
 
@@ -71,7 +71,7 @@ public class GamePayment extends AdEvent {
         public native void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo);
     };
     private ResultHandler resultHandler = new ResultHandler() {
-        static {
+        {
             xgtgU8lt.classes3Init0(349);
         }
 

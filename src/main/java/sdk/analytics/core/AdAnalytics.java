@@ -38,7 +38,7 @@ public class AdAnalytics extends ComponentRegistry {
 
     /** 线程体由 native 实现 */
     private Thread worker = new Thread() {
-        static {
+        {
             // Runs once when the anonymous Thread subclass is loaded, before its native run can
             // execute.
             PFm5Lgp2X8.classes3Init0(475);

@@ -1,0 +1,7 @@
+package app.ad.base;
+
+/**
+ * Base of PayHelper.
+ */
+public class AppStub {
+}

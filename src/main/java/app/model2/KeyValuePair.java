@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * Listener that CallbackRegistry adds and removes; called by native code.
+ */
+public interface KeyValuePair {
+}

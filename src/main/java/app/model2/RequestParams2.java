@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * Parameters of a real-name certification request, passed with RequestOptions.
+ */
+public class RequestParams2 {
+}

@@ -1,0 +1,7 @@
+package app.nativebridge.channel;
+
+/**
+ * Analytics listener with no method of its own (EmptyListener).
+ */
+public interface StringCallback {
+}

@@ -1,0 +1,7 @@
+package app.registry.audio.music;
+
+/**
+ * Listener kept in CallbackRegistry.listeners; called by native code.
+ */
+public interface BackgroundMusicPlayer {
+}
