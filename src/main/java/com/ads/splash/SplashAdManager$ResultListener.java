@@ -15,5 +15,5 @@ public class SplashAdManager$ResultListener implements AppContextHolder.AdListen
     }
 
     @Override
-    public native void OOooO0oo(AdData adData, AdCallback adCallback);
+    public native void onAdEvent(AdData adData, AdCallback adCallback);
 }

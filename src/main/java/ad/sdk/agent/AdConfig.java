@@ -1,0 +1,7 @@
+package ad.sdk.agent;
+
+/**
+ * Ad configuration handed to GalbeTecManager.initSDK and BaseAdManager.loadAdSource.
+ */
+public class AdConfig {
+}

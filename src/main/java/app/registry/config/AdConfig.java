@@ -1,0 +1,7 @@
+package app.registry.config;
+
+/**
+ * Ad configuration shared through NativeAdBridge.sharedConfig.
+ */
+public class AdConfig {
+}
