@@ -20,7 +20,7 @@ public class GalbeTecManager {
         PFm5Lgp2X8.classes3Init0(145);
     }
 
-    public static String TAG = ByteDecoder.XorDecoder.decode(new byte[]{-115, -28, -110, -3, -68, -40, -107, -12, -102, -5, -100, -7, -117}, 219);
+    public static String TAG = XorDecoder.decode(new byte[]{-115, -28, -110, -3, -68, -40, -107, -12, -102, -5, -100, -7, -117}, 219);
 
     private static GalbeTecManager mInstance;
 

@@ -25,7 +25,7 @@ public class AdLauncher extends ComponentRegistry {
         // Runs once when the class is first loaded, before getInstance4 can return.
         PFm5Lgp2X8.classes3Init0(85);
         lookupKeys = new ArrayList<>();
-        ByteDecoder.XorDecoder.decode(new byte[]{
+        XorDecoder.decode(new byte[]{
                 0x63, 0x10, 0x3d, 0x50, 0x31, 0x5F, 0x3E, 0x59, 0x3C, 0x4E
         }, 17);
     }

@@ -1,0 +1,7 @@
+package app.core.common.api.registry.login.callback;
+
+/**
+ * Account data of a logged-in player (AccountData).
+ */
+public interface AppStub {
+}

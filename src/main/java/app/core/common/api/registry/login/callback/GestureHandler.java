@@ -1,0 +1,7 @@
+package app.core.common.api.registry.login.callback;
+
+/**
+ * Login listener handed to LoginManager; called by native code.
+ */
+public interface GestureHandler {
+}

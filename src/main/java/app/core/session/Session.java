@@ -1,0 +1,7 @@
+package app.core.session;
+
+/**
+ * The ad slots that NativeService keeps; filled by native code.
+ */
+public class Session {
+}

@@ -1,0 +1,7 @@
+package app.registry;
+
+/**
+ * Base of the SDK components of the registry (ContextSdkImpl).
+ */
+public class ComponentRegistry {
+}

@@ -1,0 +1,7 @@
+package app.sdk.bridge;
+
+/**
+ * A configuration request, handed to SdkCore.InitCallback2.
+ */
+public class ConfigRequest {
+}

@@ -1,0 +1,7 @@
+package app.style;
+
+/**
+ * The pay dialog that PayApi's click listeners belong to; shown by native code.
+ */
+public class PayDialog {
+}
