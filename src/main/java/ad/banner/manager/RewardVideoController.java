@@ -215,7 +215,7 @@ public class RewardVideoController {
             }
 
             @Override
-            public native void oO0ooO0(int i);
+            public native void onProgress(int i);
 
             public final RewardAdListener listener;
 

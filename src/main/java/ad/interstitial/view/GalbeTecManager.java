@@ -5,6 +5,7 @@ import app.crypto.strings.XorDecoder;
 import ad.sdk.agent.AdConfig;
 import ad.sdk.agent.AdItem;
 import ad.sdk.agent.AdListener;
+import ad.banner.manager.RewardVideoController;
 
 import app.crypto.strings.StringDecryptor;
 
@@ -29,7 +30,7 @@ public class GalbeTecManager {
     /**
      * 激励视屏广告
      */
-    private RewardVideoTouchHelper mVivoVideoAgent;
+    private RewardVideoController mVivoVideoAgent;
     /**
      * 横幅广告
      */

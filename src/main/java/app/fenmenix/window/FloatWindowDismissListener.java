@@ -26,7 +26,7 @@ public class FloatWindowDismissListener implements Refreshable {
 
 
     @Override
-    public native void oO0ooO0();
+    public native void refresh();
 
 
 }

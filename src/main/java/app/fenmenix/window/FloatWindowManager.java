@@ -30,19 +30,19 @@ public class FloatWindowManager {
         }
 
         @Override
-        public native void O0o0OO0(View view);
+        public native void onItemClick(View view);
 
         @Override
-        public native void OooOo0(View view);
+        public native void onItemLongClick(View view);
 
         @Override
         public native void dismiss();
 
         @Override
-        public native void oO0ooO0(View view, MotionEvent event);
+        public native void onItemTouch(View view, MotionEvent event);
 
         @Override
-        public native void ooo0o0O0(View view);
+        public native void onItemSelected(View view);
     };
 
     static {

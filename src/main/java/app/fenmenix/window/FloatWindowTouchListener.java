@@ -22,5 +22,5 @@ public class FloatWindowTouchListener implements TouchListener {
     }
 
     @Override
-    public native void oO0ooO0(MotionEvent event);
+    public native void onTouchEvent(MotionEvent event);
 }

@@ -1,0 +1,7 @@
+package com.vivo.mobilead.unified.splash;
+
+/**
+ * A unified splash ad; VivoSplashAgent keeps one.
+ */
+public class UnifiedVivoSplashAd {
+}

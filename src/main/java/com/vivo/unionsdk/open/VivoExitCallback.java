@@ -1,0 +1,10 @@
+package com.vivo.unionsdk.open;
+
+/**
+ * Told whether the player confirmed leaving the game.
+ */
+public interface VivoExitCallback {
+    void onExitConfirm();
+
+    void onExitCancel();
+}
