@@ -240,7 +240,7 @@ public class RewardVideoController {
             }
 
             @Override
-            public native void oO0ooO0(MotionEvent event);
+            public native void onDispatchTouch(MotionEvent event);
         }
 
         /**

@@ -22,9 +22,9 @@ public class ImageLoadCallback implements BitmapLoader.ImageCallback {
     }
 
     @Override
-    public native void onTextLoaded(String key, String str);
+    public native void OOooO0oo(String key, String str);
 
     @Override
-    public native void onImageLoaded(String key, Bitmap value);
+    public native void OOoo0o0(String key, Bitmap value);
 
 }
