@@ -26,7 +26,7 @@ import app.callback.ResultHandler;
 import app.account.model.DialogConfig;
 import app.account.model.PaySdkHost;
 import app.ui.TaskRunner;
-import app.ui.TipDialog;
+import com.galdavik.views.TipDialog;
 import app.account.callback.AccountListener;
 
 public class GamePayment extends AdEvent {
@@ -241,7 +241,7 @@ public class GamePayment extends AdEvent {
         public String sessionInfo;
         public String errorMsg;
 
-        static {
+        {
             xgtgU8lt.classes3Init0(231);
         }
 
@@ -259,30 +259,30 @@ public class GamePayment extends AdEvent {
             this.errorMsg = null;
         }
 
-        public static ProgressDialog getDialog(PayInfo info) {
-            return info.dialog;
-        }
-
         public final native String O0o0OO0(int price);
 
         public native void ooo0o0O0();
+    }
 
-        public static class PayInfoTask implements Runnable {
-            public final PayInfo info;
-            public final String text;
+    public static ProgressDialog getDialog(PayInfo info) {
+        return info.dialog;
+    }
 
-            static {
-                xgtgU8lt.classes3Init0(138);
-            }
+    public static class PayInfoTask implements Runnable {
+        public final PayInfo info;
+        public final String text;
 
-            public PayInfoTask(PayInfo payInfo, String text) {
-                this.info = payInfo;
-                this.text = text;
-            }
-
-            @Override
-            public native void run();
+        static {
+            xgtgU8lt.classes3Init0(138);
         }
+
+        public PayInfoTask(PayInfo payInfo, String text) {
+            this.info = payInfo;
+            this.text = text;
+        }
+
+        @Override
+        public native void run();
     }
 
     public static class QueryTask implements Runnable {
