@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * An action on an ad and the callbacks of its layout.
  */
-public interface AdActionRegistry {
+public abstract class AdActionRegistry {
     /** Told to register the ad's views when its layout is ready. */
-    interface LayoutCallback {
+    public interface LayoutCallback {
         void registerAd(AdLayoutHolder viewGroup, List<View> clicksViews, FrameLayout.LayoutParams layoutParams);
     }
 }
