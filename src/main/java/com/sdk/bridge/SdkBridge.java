@@ -1,6 +1,6 @@
 package com.sdk.bridge;
 
-import app.analytics.bridge.AnalyticsApi;
+import app.sdk.core.AnalyticsSdk;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class SdkBridge extends AnalyticsApi {
+public class SdkBridge extends AnalyticsSdk {
     public native static String[] getTestDeviceInfo(Context context);
 
     private static native int convertPayType(int payType);
