@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The pay SDK's host: resolves the pay settings the plug-in asks for by key.
+ * The pay SDK's host: resolves a pay setting by its key from the settings it holds (filled by
+ * native code; empty here).
  */
 public class PaySdkHost {
     private static final PaySdkHost INSTANCE = new PaySdkHost();
