@@ -6,6 +6,7 @@ import ad.sdk.agent.AdConfig;
 import ad.sdk.agent.AdItem;
 import ad.sdk.agent.AdListener;
 import ad.banner.manager.RewardVideoController;
+import app.ad.banner.manager.InterstitialAdManager;
 
 import app.crypto.strings.StringDecryptor;
 
@@ -46,7 +47,7 @@ public class GalbeTecManager {
     /**
      * 插屏广告
      */
-    private AdCallbacks mVivoPlaqueAgent;
+    private InterstitialAdManager mVivoPlaqueAgent;
     /**
      * 原生广告
      */
