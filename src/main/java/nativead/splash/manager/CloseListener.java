@@ -3,7 +3,7 @@ package nativead.splash.manager;
 import ad.sdk.agent.AdItem;
 import android.support.util.PFm5Lgp2X8;
 
-public class CloseListener implements app.ads.sdk.nativead.base.CloseListener {
+public class CloseListener implements app.ad.banner.view.CloseListener {
 
 	public final NativeAdManager nativeAdManager;
 	public final AdItem adItem;

@@ -1,8 +1,0 @@
-package app.ads.sdk.nativead.base;
-
-/**
- * Told when a native ad is closed.
- */
-public interface CloseListener {
-    void onClose();
-}
