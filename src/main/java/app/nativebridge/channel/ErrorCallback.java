@@ -1,7 +1,8 @@
 package app.nativebridge.channel;
 
 /**
- * Analytics error listener that the event dispatchers keep; called by native code.
+ * Told an analytics error message; the event dispatchers keep these.
  */
 public interface ErrorCallback {
+    void OOooO0oo(String msg);
 }

@@ -1,6 +1,6 @@
 package com.app.analytics;
 
-import O0O0o0OO.o0O0o0.core.common.registry.callback.CompletionCallback;
+import sdk.analytics.registry.common.service.callback.CompletionCallback;
 
 import sdk.analytics.core.AnalyticsAdapter;
 

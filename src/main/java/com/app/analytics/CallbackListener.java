@@ -1,6 +1,6 @@
 package com.app.analytics;
 
-import O0O0o0OO.o0O0o0.analytics.channel.callback.StringPairCallback;
+import app.nativebridge.channel.StringPairCallback;
 
 import android.support.util.PFm5Lgp2X8;
 

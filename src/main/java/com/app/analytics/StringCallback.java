@@ -1,6 +1,6 @@
 package com.app.analytics;
 
-import O0O0o0OO.o0O0o0.analytics.channel.callback.ErrorCallback;
+import app.nativebridge.channel.ErrorCallback;
 
 import android.content.Context;
 import android.support.util.PFm5Lgp2X8;
