@@ -1,7 +1,7 @@
 package app.ad.base;
 
 /**
- * Base of the SDK components (PayApi, the ad loaders and registries).
+ * Base of the SDK components (PayApi, ContextSdkImpl, the ad loaders and registries).
  */
 public class ComponentRegistry {
 }

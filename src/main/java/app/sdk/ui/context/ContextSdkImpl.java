@@ -3,7 +3,7 @@ package app.sdk.ui.context;
 import android.content.Context;
 import android.support.util.xgtgU8lt;
 
-import app.registry.ComponentRegistry;
+import app.ad.base.ComponentRegistry;
 
 public class ContextSdkImpl extends ComponentRegistry {
     // Native method registration for this class.

@@ -1,7 +1,0 @@
-package app.registry;
-
-/**
- * Base of the SDK components of the registry (ContextSdkImpl).
- */
-public class ComponentRegistry {
-}
