@@ -5,6 +5,8 @@ import app.crypto.strings.XorDecoder;
 import ad.sdk.agent.AdConfig;
 import ad.sdk.agent.AdItem;
 import ad.sdk.agent.AdListener;
+import ad.banner.manager.RewardVideoController;
+import app.ad.banner.manager.InterstitialAdManager;
 
 import app.crypto.strings.StringDecryptor;
 
@@ -20,7 +22,7 @@ public class GalbeTecManager {
         PFm5Lgp2X8.classes3Init0(145);
     }
 
-    public static String TAG = ByteDecoder.XorDecoder.decode(new byte[]{-115, -28, -110, -3, -68, -40, -107, -12, -102, -5, -100, -7, -117}, 219);
+    public static String TAG = XorDecoder.decode(new byte[]{-115, -28, -110, -3, -68, -40, -107, -12, -102, -5, -100, -7, -117}, 219);
 
     private static GalbeTecManager mInstance;
 
@@ -29,7 +31,7 @@ public class GalbeTecManager {
     /**
      * 激励视屏广告
      */
-    private RewardVideoTouchHelper mVivoVideoAgent;
+    private RewardVideoController mVivoVideoAgent;
     /**
      * 横幅广告
      */
@@ -45,7 +47,7 @@ public class GalbeTecManager {
     /**
      * 插屏广告
      */
-    private AdCallbacks mVivoPlaqueAgent;
+    private InterstitialAdManager mVivoPlaqueAgent;
     /**
      * 原生广告
      */

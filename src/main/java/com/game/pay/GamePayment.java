@@ -26,7 +26,7 @@ import app.callback.ResultHandler;
 import app.account.model.DialogConfig;
 import app.account.model.PaySdkHost;
 import app.ui.TaskRunner;
-import app.ui.TipDialog;
+import com.galdavik.views.TipDialog;
 import app.account.callback.AccountListener;
 
 public class GamePayment extends AdEvent {
@@ -44,7 +44,7 @@ public class GamePayment extends AdEvent {
     private TaskRunner eventDispatcher = new TaskRunner();
     private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
     private SdkCore.ResultListener resultListener = new SdkCore.ResultListener() {
-        static {
+        {
             xgtgU8lt.classes3Init0(428);
         }
 
@@ -52,7 +52,7 @@ public class GamePayment extends AdEvent {
         public native void onResult(int code);
     };
     private AccountListener actionListener = new AccountListener() {
-        static {
+        {
             xgtgU8lt.classes3Init0(32);
         }
 
@@ -63,7 +63,7 @@ public class GamePayment extends AdEvent {
         public native void onLoginFailure();
     };
     private VivoPayCallback vivoPayCallback = new VivoPayCallback() {
-        static {
+        {
             xgtgU8lt.classes3Init0(150);
         }
 
@@ -71,7 +71,7 @@ public class GamePayment extends AdEvent {
         public native void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo);
     };
     private ResultHandler resultHandler = new ResultHandler() {
-        static {
+        {
             xgtgU8lt.classes3Init0(349);
         }
 
@@ -241,7 +241,7 @@ public class GamePayment extends AdEvent {
         public String sessionInfo;
         public String errorMsg;
 
-        static {
+        {
             xgtgU8lt.classes3Init0(231);
         }
 
@@ -259,30 +259,30 @@ public class GamePayment extends AdEvent {
             this.errorMsg = null;
         }
 
-        public static ProgressDialog getDialog(PayInfo info) {
-            return info.dialog;
-        }
-
         public final native String O0o0OO0(int price);
 
         public native void ooo0o0O0();
+    }
 
-        public static class PayInfoTask implements Runnable {
-            public final PayInfo info;
-            public final String text;
+    public static ProgressDialog getDialog(PayInfo info) {
+        return info.dialog;
+    }
 
-            static {
-                xgtgU8lt.classes3Init0(138);
-            }
+    public static class PayInfoTask implements Runnable {
+        public final PayInfo info;
+        public final String text;
 
-            public PayInfoTask(PayInfo payInfo, String text) {
-                this.info = payInfo;
-                this.text = text;
-            }
-
-            @Override
-            public native void run();
+        static {
+            xgtgU8lt.classes3Init0(138);
         }
+
+        public PayInfoTask(PayInfo payInfo, String text) {
+            this.info = payInfo;
+            this.text = text;
+        }
+
+        @Override
+        public native void run();
     }
 
     public static class QueryTask implements Runnable {

@@ -3,7 +3,7 @@
  * settings, analytics events, account, invite and cash-out requests, device and app queries, and
  * page or dialog urls. No method has a Java body, so every call goes straight into native code and
  * any shared state lives there. Nearly all methods are static; the four instance methods need a
- * NativeSdkBridge object. Getters hand back a value directly, while the void request methods
+ * SdkManager object. Getters hand back a value directly, while the void request methods
  * return nothing through the call itself.
  */
 package app.bridge3;
@@ -14,11 +14,30 @@ import app.callbacks.MarkerJ;
 
 import java.util.HashMap;
 
-public class NativeSdkBridge {
+public class SdkManager {
     static {
         // Runs once, when the JVM initializes the class. The language runs this before the first
         // static native call or constructor below, so no entry point can be reached ahead of it.
         xgtgU8lt.classes3Init0(146);
+    }
+
+    private static SdkManager instance;
+
+    public static SdkManager getInstance() {
+        if (instance == null) {
+            instance = new SdkManager();
+        }
+        return instance;
+    }
+
+    /** Told whether a request worked, with its message. */
+    public interface SdkResultCallback {
+        void onResult(boolean success, String message);
+    }
+
+    /** Told when the player confirms leaving the game. */
+    public interface ExitListener {
+        void exit();
     }
 
     /**
@@ -591,7 +610,7 @@ public class NativeSdkBridge {
     public static native void netCashGetRequireWithDraw(String requireData, String phoneNumber, float amount);
 
     /**
-     * Unlike nearly all others here this is an instance method, so it needs a NativeSdkBridge
+     * Unlike nearly all others here this is an instance method, so it needs a SdkManager
      * object. Calling it through a null reference throws NullPointerException before native code
      * is reached.
      */
@@ -666,7 +685,7 @@ public class NativeSdkBridge {
     public static native void ohayooGetAbConfig(String abConfigData);
 
     /**
-     * Instance method taking a MarkerJ, so registering requires a NativeSdkBridge object.
+     * Instance method taking a MarkerJ, so registering requires a SdkManager object.
      */
     public native void registerBoxCallback(MarkerJ callback);
 
@@ -843,7 +862,7 @@ public class NativeSdkBridge {
     public static native void xyxAdClickExposure(boolean clicked, String adId);
 
     /**
-     * showCdKeyDialog and showTipDialog are instance methods, so each needs a NativeSdkBridge
+     * showCdKeyDialog and showTipDialog are instance methods, so each needs a SdkManager
      * object; useCDKey, by contrast, is static.
      */
     public native void showCdKeyDialog(String cdKey);
