@@ -36,6 +36,8 @@ public class FakeManager {
 	private static Activity mAct;
 	private static String url = "";
 	private static String msg = "";
+	/** Where the config JSON is served: the setting celb.config.host, this machine by default. */
+	private static final String CONFIG_HOST = "celb.config.host";
 
 
 	
@@ -50,7 +52,7 @@ public class FakeManager {
 		params.put("channel_id", channel_id);
 		params.put("version", app_version);
 		params.put("nonce", RandomUtil.random(1000000));
-		String url = "http://config.example/fa/" + app_id + ".json";
+		String url = System.getProperty(CONFIG_HOST, "http://127.0.0.1") + "/fa/" + app_id + ".json";
 		
 		clienth.get(url, params, 
 			new AsyncHttpResponseHandler() {

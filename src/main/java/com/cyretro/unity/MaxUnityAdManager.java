@@ -18,7 +18,7 @@ import celb.work.SKUPlayerAcitvity;
 
 import com.cyretro.sdk.AppLovinSdkConfiguration;
 import com.unity3d.player.UnityPlayer;
-import com.landeno.privacyview.TipHelper;
+import com.galdavik.views.TipHelper;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import com.bykv.vk.openvk.api.proto.EventListener;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 
-import app.bridge.proto.value.set.builder.ValueSetBuilder;
+import app.value.params.ValueSetBuilder;
 
 public final class z implements Bridge {
 
@@ -66,7 +66,7 @@ public final class z implements Bridge {
 
     @Override
     public ValueSet values() {
-        ValueSetBuilder builder = ValueSetBuilder.createEmpty();
+        ValueSetBuilder builder = ValueSetBuilder.create();
         builder.putInt(10000, 5);
         return builder.build();
     }

@@ -2,20 +2,20 @@ package com.bytedance.sdk.openadsdk.uy.u.f.u;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 
-import app.bridge.proto.value.set.builder.ValueSetBuilder;
+import app.value.params.ValueSetBuilder;
 
 public class f {
     private final Bridge u;
 
     public f(Bridge bridge) {
         if (bridge == null) {
-            bridge = ValueSetBuilder.EMPTY_BRIDGE;
+            bridge = ValueSetBuilder.DEFAULT_BRIDGE;
         }
         this.u = bridge;
     }
 
     public void u(int countdown) {
-        ValueSetBuilder listenerSet = ValueSetBuilder.create(1);
+        ValueSetBuilder listenerSet = ValueSetBuilder.withCapacity(1);
         listenerSet.putInt(0, countdown);
         u.call(163101, listenerSet.build(), Void.class);
     }

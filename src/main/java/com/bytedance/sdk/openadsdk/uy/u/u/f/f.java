@@ -4,7 +4,7 @@ import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
-import app.bridge.proto.value.set.builder.ValueSetBuilder;
+import app.value.params.ValueSetBuilder;
 
 public class f implements Bridge {
     private ValueSet u;
@@ -12,7 +12,7 @@ public class f implements Bridge {
 
     public f(TTFeedAd.VideoRewardListener listener) {
         this.f = listener;
-        this.u = ValueSetBuilder.EMPTY_VALUE_SET;
+        this.u = ValueSetBuilder.EMPTY_VALUES;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.m.u.u.oe;
 
-import app.bridge.proto.value.set.builder.ValueSetBuilder;
+import app.value.params.ValueSetBuilder;
 
 public class u implements Bridge {
     private ValueSet u;
@@ -13,7 +13,7 @@ public class u implements Bridge {
 
     public u(TTFeedAd.VideoAdListener listener) {
         this.f = listener;
-        this.u = ValueSetBuilder.EMPTY_VALUE_SET;
+        this.u = ValueSetBuilder.EMPTY_VALUES;
     }
 
     @Override
