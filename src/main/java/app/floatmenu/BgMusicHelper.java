@@ -42,7 +42,7 @@ public class BgMusicHelper {
         if (!openBgMusic()) {
             return;
         }
-        MainHandler.post(new Runnable() {
+        MainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Context context = AppContextHolder.getInstance().getContext();
@@ -66,7 +66,7 @@ public class BgMusicHelper {
     public static void onResume() {
         // 首次恢复时延迟处理
         if (isfirst) {
-            MainHandler.post(new Runnable() {
+            MainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (MmkvStore.getBoolean(StringDecryptor.decryptString(new byte[]{}, 35), false)) {

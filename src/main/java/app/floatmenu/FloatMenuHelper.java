@@ -6,7 +6,7 @@ import app.crypto.strings.XorDecoder;
 import app.nativebridge2.MainHandler;
 import app.nativebridge2.NativeLogger;
 import app.popup.PopupDialog;
-import app.sdk.activity.AppStub;
+import app.sdk.base.core.activity.ActivityNameResolver;
 import app.sdk.core.AppContextHolder;
 
 import android.app.Activity;
@@ -267,7 +267,7 @@ public class FloatMenuHelper {
         String name = outerActivity.getClass().getName();
 
         String source = PopupDialog.getInstance().getSource();
-        String act = AppStub.getInstance().getActivityClass(source);
+        String act = ActivityNameResolver.getInstance().resolve(source);
 
         NativeLogger.log(
                 StringDecryptor.decryptString(new byte[]{}, 160),
@@ -356,7 +356,7 @@ public class FloatMenuHelper {
         int imgId = ResourceIds.getDrawableId(AppContextHolder.getInstance().getContext(), StringDecryptor.decryptString(new byte[]{}, 67));
         mUnionDialogView.setBackgroundResource(imgId);
 
-        if (SystemUtils.isAndroid7()) {
+        if (DeviceInfo.isAndroid7()) {
             return;
         }
 

@@ -5,7 +5,7 @@ import app.crypto.strings.XorDecoder;
 import app.nativebridge2.MainHandler;
 import app.nativebridge2.NativeLogger;
 import app.popup.PopupDialog;
-import app.sdk.core.AppEnvironment;
+import app.sdk.core.AppContextHolder;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -82,10 +82,10 @@ public class FloatWindowView extends RelativeLayout {
         if (mStatusBarHeight <= 0) {
             mStatusBarHeight = 100;
         }
-        Pair<Integer, Integer> size = AppStub.getPhysicalScreenSize(context);
+        Pair<Integer, Integer> size = DeviceInfo.getPhysicalScreenSize(context);
         mScreenWidth = size.first;
         mScreenHeight = size.second;
-        if (isHiddenStatusBar(AppEnvironment.getInstance().getCurrentActivity())
+        if (isHiddenStatusBar(AppContextHolder.getInstance().getTopActivity())
         && isLandscape()) {
             mScreenWidth += mStatusBarHeight;
         }
@@ -94,7 +94,7 @@ public class FloatWindowView extends RelativeLayout {
                 .getSystemService(XorDecoder.decode(new byte[]{}, 0xec));
         setClickable(true);
         mFloatIcon = new ImageView(context);
-        mFloatIcon.setImageResource(ResourceIds.getDrawableId(AppEnvironment.getInstance().getPackageName(), XorDecoder.decode(new byte[]{}, 0x8b)));
+        mFloatIcon.setImageResource(ResourceIds.getDrawableId(getContext(), XorDecoder.decode(new byte[]{}, 0x8b)));
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN, FLOAT_ICON_MARGIN);
         addView(mFloatIcon, lp);
@@ -263,7 +263,7 @@ public class FloatWindowView extends RelativeLayout {
     public void initFloat(int initWidth, int initHeight) {
         mFloatLayoutParams = new WindowManager.LayoutParams(initWidth,
                 initHeight,
-                WindowManager.LayoutParams.TYPE_FIRST_SUB_WINDOW,
+                WindowManager.LayoutParams.FIRST_SUB_WINDOW,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 PixelFormat.RGBA_8888);
 
@@ -284,7 +284,7 @@ public class FloatWindowView extends RelativeLayout {
     public void firstShowFloat() {
         setVisibility(VISIBLE);
         setClickable(true);
-        mFloatIcon.setImageResource(ResourceIds.getDrawableId(AppEnvironment.getInstance().getPackageName(), XorDecoder.decode(new byte[]{}, 0x74)));
+        mFloatIcon.setImageResource(ResourceIds.getDrawableId(getContext(), XorDecoder.decode(new byte[]{}, 0x74)));
         Pair<Integer, Integer> position = getFloatPosition();
         mFloatLayoutParams.x = position.first;
         mFloatLayoutParams.y = position.second;

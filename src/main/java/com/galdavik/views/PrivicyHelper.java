@@ -27,8 +27,8 @@ import app.sdk.util.ResourceUtils;
  */
 public class PrivicyHelper {
 
-    private static String SP_PRIVACY;
-    private static String SP_VERSION_CODE;
+    private static String SP_PRIVACY = "sp_privacy";
+    private static String SP_VERSION_CODE = "sp_version_code";
     private static long versionCode = 0;
     private static long currentVersionCode = 0;
 

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 
+import app.floatmenu.DeviceInfo;
+import app.floatmenu.PrefsHelper;
+
 public class PrivicyHelper {
 
     /**
@@ -42,9 +45,9 @@ public class PrivicyHelper {
      * it.
      */
     public void check() {
-        currentVersionCode = AppUtil.getAppVersionCode(act);
-        versionCode = (long)SPUtil.get(act, SP_VERSION_CODE, 0l);
-        isCheckPrivacy = (boolean) SPUtil.get(act, SP_PRIVACY, false);
+        currentVersionCode = DeviceInfo.getAppVersionCode(act);
+        versionCode = (long)PrefsHelper.get(act, SP_VERSION_CODE, 0l);
+        isCheckPrivacy = (boolean) PrefsHelper.get(act, SP_PRIVACY, false);
 
         if (isCheckPrivacy && (versionCode == currentVersionCode)) {
             // With no confirm listener set, an earlier acceptance leads to no action.
@@ -188,8 +191,8 @@ public class PrivicyHelper {
 
                 // currentVersionCode is set only in check(). If showPrivacy runs before check, the
                 // value stored here is whatever was left in it.
-                SPUtil.put(act, SP_VERSION_CODE, currentVersionCode);
-                SPUtil.put(act, SP_PRIVACY, true);
+                PrefsHelper.put(act, SP_VERSION_CODE, currentVersionCode);
+                PrefsHelper.put(act, SP_PRIVACY, true);
             }
         });
 
