@@ -125,7 +125,7 @@ public class PluginReporter {
     
     public void reportMap(Map<String, String> params) {
         try {
-            Application context = PluginAdInitializer.getInstance().getApplication();
+            Application context = PluginAdInitializer.getInstance().getApplication2();
             if (context != null) {
                 PluginInterface plugin = (PluginInterface) PluginManager.createPluginInstance(context);
                 if (plugin != null) {

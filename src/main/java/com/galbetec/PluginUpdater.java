@@ -38,7 +38,7 @@ public class PluginUpdater implements LoadCallback {
         if (pluginInterface != null) {
             download = pluginInterface.downloadPlugin(context, entity.filePath, entity.url, entity.pageIndexes, new PluginDownloadListener() {
                 // Whether the file already existed before this download started.
-                public final boolean fileExisted = new File(entity.url).exists();
+                public final boolean fileExisted = new File(entity.filePath).exists();
                 @Override
                 public void onDownloadStart(long i, long j) {
                     if (listener != null) listener.onDownloadStart(i, j);
