@@ -20,9 +20,11 @@ public class AppContextHolder implements Application.ActivityLifecycleCallbacks 
         application.registerActivityLifecycleCallbacks(this);
     }
 
+    /** The holder of the running application, made when first asked for. */
     public static synchronized AppContextHolder getInstance() {
-        if (sInstance == null) {
-            sInstance = new AppContextHolder(ActivityThread.currentApplication());
+        Application current = ActivityThread.currentApplication();
+        if (sInstance == null || sInstance.application != current) {
+            sInstance = new AppContextHolder(current);
         }
         return sInstance;
     }

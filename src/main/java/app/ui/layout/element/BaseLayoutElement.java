@@ -142,7 +142,7 @@ public abstract class BaseLayoutElement<V extends View> implements LayoutElement
                 return null;
             }
             int size2 = View.MeasureSpec.getSize(i);
-            int contentSize2 = this.component.getContentHeight();
+            int contentSize2 = this.component.getContentWidth();
             if (size2 == contentSize2) {
                 return null;
             }
