@@ -134,7 +134,7 @@ public class LoadingIndicator extends Drawable implements Animatable {
     @Override
     public native boolean isRunning();
 
-    public class Dot {
+    public static class Dot {
         private int size;
 
         static {
