@@ -6,8 +6,10 @@ import app.card.render.ui.component.event.EventHandler;
 import app.card.render.ui.component.event.TouchHandler;
 import app.ui.layout.element.BaseLayoutElement;
 import app.ui.layout.element.ViewGroupLayoutElement;
-import app.ui.touch.swipe.DragTouchListener;
-import app.ui.touch.swipe.TouchAction;
+import app.touch.gesture.action.ActionConfig;
+import app.touch.gesture.action.GestureTouchListener;
+import app.sdk.core.touch.gesture.TouchTarget;
+import app.sdk.core.touch.gesture.clip.ClipLayer;
 import app.card.render.ui.animation.Animation;
 import app.card.render.ui.animation.Animator;
 import app.card.render.ui.binding.PropertyKey;
@@ -44,14 +46,14 @@ import org.json.JSONObject;
  * @param <T> 组件的布局元素类型
  * @param <V> 组件持有的视图类型
  */
-public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends View> implements EventHandler {
+public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends View> implements EventHandler, TouchTarget {
 
     public ViewGroupLayoutElement parentLayer;//布局父容器
 
     public V view;//组件持有的视图
 
     public T content;//内容物
-    public RuleMatcherType ruleMatcher;//规则匹配
+    public PaddingSource ruleMatcher;//规则匹配
 
     public AttachListener callback;
     public Animator animator;
@@ -59,9 +61,11 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
     public int visibility;//0 可见，1 不可见，2 gone
     public int prevVisibility; //上次通知监听器时的可见性状态。
 
-    public BackgroundMusicPlayer attributes;//提供宽高等布局属性
+    public SizeParams attributes;//提供宽高等布局属性
 
-    public List<TouchAction> handlers;
+    public List<ActionConfig> handlers;
+
+    public List<ClipLayer> clipLayers;
 
     public GestureHandler spec;
 
@@ -80,7 +84,7 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
 
     public RenderContext context;
 
-    public DragTouchListener transitionRunner;
+    public GestureTouchListener transitionRunner;
     public Host hostLayout;
     public boolean cameraSet;//camera distance 只需设置一次
 
@@ -128,7 +132,7 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
             return;
         }
         boolean hasMatch = false;
-        for (TouchAction ga : this.handlers) {
+        for (ActionConfig ga : this.handlers) {
             ga.applyJson(jsonObject);
         }
 
@@ -447,7 +451,7 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
         return content.getMeasuredHeight();
     }
 
-    public List<TouchAction> getHandlers() {
+    public List<ActionConfig> getHandlers() {
 
         return this.handlers;
     }
@@ -458,8 +462,8 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
      */
     public void ensureTransition() {
         if (isReady() && hostLayout != null && this.transitionRunner == null && this.handlers.size() > 0) {
-            this.transitionRunner = new DragTouchListener(this, hostLayout);
-            this.transitionRunner.setActions(this.handlers);
+            this.transitionRunner = new GestureTouchListener(this, hostLayout);
+            this.transitionRunner.setupActions(this.handlers);
         }
     }
 
@@ -667,7 +671,7 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
         return parentLayer;
     }
 
-    public RuleMatcherType getRuleMatcher() {
+    public PaddingSource getRuleMatcher() {
         return this.ruleMatcher;
     }
 
@@ -692,7 +696,7 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
         }
     }
 
-    public BackgroundMusicPlayer getAttributes() {
+    public SizeParams getAttributes() {
         return attributes;
     }
 
@@ -708,9 +712,32 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
         return rank;
     }
 
+    @Override
+    public int getState() {
+        return rank;
+    }
+
+    @Override
+    public Rect getBounds() {
+        return getScreenRect();
+    }
+
+    @Override
+    public RenderContext getManager() {
+        return context;
+    }
+
+    @Override
+    public void addClipLayer(ClipLayer layer) {
+        if (clipLayers == null) {
+            clipLayers = new ArrayList<>();
+        }
+        clipLayers.add(layer);
+    }
+
     public interface Marker{}
 
-    public interface Host extends TouchGroup {
+    public interface Host extends TouchTarget.ActionController {
 
     }
 

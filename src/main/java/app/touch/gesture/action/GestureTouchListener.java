@@ -18,12 +18,12 @@ import android.view.ViewParent;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ads.util.Logger;
+import app.ad.util.LogUtils;
+import app.ad.util.MainThreadPoster;
 import app.sdk.core.touch.BaseEffect;
 import app.sdk.core.touch.gesture.ActionListener;
 import app.sdk.core.touch.gesture.TouchTarget;
 import app.sdk.core.touch.gesture.group.TargetGroup;
-import app.sdk.core.touch.handler.UiHandler;
 
 public class GestureTouchListener implements View.OnTouchListener, View.OnClickListener, ActionListener {
 
@@ -168,8 +168,8 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
             }
             MinDurationCheck runnable = new MinDurationCheck(action);
             pendingChecks.add(runnable);
-            Logger.logFormat("postDelayed MinDurationCheck, getMinDuration = %d", action.getMinDuration());
-            UiHandler.getHandler().postDelayed(runnable, action.getMinDuration());
+            LogUtils.logArgs("postDelayed MinDurationCheck, getMinDuration = %d", action.getMinDuration());
+            MainThreadPoster.getHandler().postDelayed(runnable, action.getMinDuration());
         }
     }
 
@@ -182,7 +182,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
         }
 
         for (Runnable runnable : pendingChecks) {
-            UiHandler.getHandler().removeCallbacks(runnable);
+            MainThreadPoster.getHandler().removeCallbacks(runnable);
         }
     }
 
@@ -196,7 +196,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
     /**
      * On down each action's onTouchMove receives the start point. Once an action yields state 3
      * the remaining actions are not evaluated, but every enabled config is still sent to
-     * callback.onActionEnd.
+     * callback.onActionStart.
      */
     public final void handleDown(View v, MotionEvent event) {
         for (TouchAction action : actions) {
@@ -205,7 +205,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
             }
             ActionConfig config = action.getConfig();
             if (config != null && config.enabled) {
-                callback.onActionEnd(target, config);
+                callback.onActionStart(target, config);
             }
         }
     }
@@ -225,7 +225,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 
     /**
      * Marks the release, evaluates each action through onTouchCancel unless state is already 3,
-     * sends enabled configs to callback.onActionStart and resets each action's pending flag.
+     * sends enabled configs to callback.onActionEnd and resets each action's pending flag.
      */
     public final void handleRelease(View v, MotionEvent event) {
         released = true;
@@ -237,7 +237,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 
             ActionConfig config = action.getConfig();
             if (config != null && config.enabled) {
-                callback.onActionStart(target, config);
+                callback.onActionEnd(target, config);
             }
             action.resetPending();
         }
@@ -255,7 +255,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
             action.onTouchCancel(v, event, startPoint, downPoint);
             ActionConfig config = action.getConfig();
             if (config != null && config.enabled) {
-                callback.onActionStart(target, action.getConfig());
+                callback.onActionEnd(target, action.getConfig());
             }
             action.resetPending();
         }

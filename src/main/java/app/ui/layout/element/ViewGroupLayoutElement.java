@@ -1,6 +1,7 @@
 package app.ui.layout.element;
 
-import app.ui.CardModelPackage.AdCardProperty;
+import app.card.render.ui.model.AdCardProperty;
+import app.sdk.core.touch.gesture.group.TargetGroup;
 import app.ui.component.SizeParams;
 import app.ui.component.ViewComponent;
 
@@ -15,8 +16,13 @@ import org.json.JSONObject;
  * Component whose view is a {@link ViewGroup}; passes drawing, host, events,
  * callbacks and parsed attributes on to its children.
  */
-public abstract class ViewGroupLayoutElement<L extends BaseLayoutElement<V>, V extends ViewGroup> extends ViewComponent<L, V> {
+public abstract class ViewGroupLayoutElement<L extends BaseLayoutElement<V>, V extends ViewGroup> extends ViewComponent<L, V> implements TargetGroup {
     public List<ViewComponent> children;
+    public boolean animatable = true;
+
+    public boolean isAnimatable() {
+        return animatable;
+    }
 
     @Override // app.ui.component.ViewComponent
     public void onDraw(Canvas canvas) {
@@ -84,7 +90,7 @@ public abstract class ViewGroupLayoutElement<L extends BaseLayoutElement<V>, V e
     public void parseJson(JSONObject jsonObject) {
         // A null or empty object, or one the spec consumes, reaches neither the children nor this
         // component. Otherwise the children parse before this component.
-        if (jsonObject == null || jsonObject.length() <= 0 || getSpec().consume(jsonObject)) {
+        if (jsonObject == null || jsonObject.length() <= 0 || getSpec().shouldIgnore(jsonObject)) {
             return;
         }
         for (ViewComponent viewComponent : this.children) {
@@ -103,7 +109,7 @@ public abstract class ViewGroupLayoutElement<L extends BaseLayoutElement<V>, V e
         if ("60".equals(str)) {
             L content = this.content;
             if (content instanceof ViewLayoutElement) {
-                ((ViewLayoutElement) content).setClipChildren2(adCardProperty.getValue() == 1);
+                ((ViewLayoutElement) content).setClipChildren2(adCardProperty.getIntValue() == 1);
                 return true;
             }
         }
