@@ -35,19 +35,7 @@ public class PaddingSource {
     public boolean update(int width, int height) {
         parentWidth = width;
         parentHeight = height;
-        boolean changed = false;
-        for (int i = 0; i < NAMES.length; i++) {
-            AdCardProperty property = properties.get(NAMES[i]);
-            if (property == null) {
-                continue;
-            }
-            int size = property.getSize().resolve(width, height);
-            if (size != resolved[i]) {
-                resolved[i] = size;
-                changed = true;
-            }
-        }
-        return changed;
+        return SizeParams.resolve(NAMES, properties, resolved, width, height);
     }
 
     public int getLeft() {

@@ -44,9 +44,14 @@ public class SizeParams {
     public boolean update(int width, int height) {
         parentWidth = width;
         parentHeight = height;
+        return resolve(NAMES, properties, resolved, width, height);
+    }
+
+    /** Resolves the named sizes that are set into resolved; true when one of them changed. */
+    static boolean resolve(String[] names, Map<String, AdCardProperty> properties, int[] resolved, int width, int height) {
         boolean changed = false;
-        for (int i = 0; i < NAMES.length; i++) {
-            AdCardProperty property = properties.get(NAMES[i]);
+        for (int i = 0; i < names.length; i++) {
+            AdCardProperty property = properties.get(names[i]);
             if (property == null) {
                 continue;
             }

@@ -45,11 +45,6 @@ public class HighlightAction implements TouchAction, ClipLayer {
     }
 
     @Override
-    public Boolean onTouchUp(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
-        return null;
-    }
-
-    @Override
     public Boolean onTouchCancel(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
         pressed = false;
         if (translation != null) {
@@ -78,16 +73,6 @@ public class HighlightAction implements TouchAction, ClipLayer {
     public boolean isClipAction() {
         // Only a draggable highlight needs the move events.
         return translation != null;
-    }
-
-    @Override
-    public boolean hasMinDuration() {
-        return false;
-    }
-
-    @Override
-    public int getMinDuration() {
-        return 0;
     }
 
     @Override

@@ -46,11 +46,6 @@ public class RectClipAction implements TouchAction, ClipLayer {
     }
 
     @Override
-    public Boolean onTouchUp(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
-        return null;
-    }
-
-    @Override
     public Boolean onTouchCancel(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
         float area = (float) view.getWidth() * view.getHeight();
         if (area <= 0) {
@@ -71,21 +66,8 @@ public class RectClipAction implements TouchAction, ClipLayer {
     public void drawOverlay(Canvas canvas, int viewWidth, int viewHeight) {}
 
     @Override
-    public void resetPending() {}
-
-    @Override
     public boolean isClipAction() {
         return true;
-    }
-
-    @Override
-    public boolean hasMinDuration() {
-        return false;
-    }
-
-    @Override
-    public int getMinDuration() {
-        return 0;
     }
 
     @Override

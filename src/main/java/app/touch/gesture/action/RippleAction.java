@@ -61,16 +61,6 @@ public class RippleAction implements TouchAction, ClipLayer {
     }
 
     @Override
-    public Boolean onTouchDown(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
-        return null;
-    }
-
-    @Override
-    public Boolean onTouchUp(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
-        return null;
-    }
-
-    @Override
     public Boolean onTouchCancel(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
         boolean wasPressed = pressed;
         pressed = false;
@@ -102,16 +92,6 @@ public class RippleAction implements TouchAction, ClipLayer {
     @Override
     public boolean isClipAction() {
         return false;
-    }
-
-    @Override
-    public boolean hasMinDuration() {
-        return false;
-    }
-
-    @Override
-    public int getMinDuration() {
-        return 0;
     }
 
     @Override

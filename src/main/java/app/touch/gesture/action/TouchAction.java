@@ -17,21 +17,31 @@ public interface TouchAction {
     Boolean onTouchMove(View view, MotionEvent event, PointF startPoint);
 
     /** On move (clip actions only), with the raw start and current points. */
-    Boolean onTouchDown(View view, MotionEvent event, PointF startPoint, PointF rawPoint);
+    default Boolean onTouchDown(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
+        return null;
+    }
 
     /** When the minimum duration has passed since down. */
-    Boolean onTouchUp(View view, MotionEvent event, PointF startPoint, PointF rawPoint);
+    default Boolean onTouchUp(View view, MotionEvent event, PointF startPoint, PointF rawPoint) {
+        return null;
+    }
 
     /** On up and cancel. */
     Boolean onTouchCancel(View view, MotionEvent event, PointF startPoint, PointF rawPoint);
 
-    void resetPending();
+    /** Readies the action for the next gesture. */
+    default void resetPending() {
+    }
 
     boolean isClipAction();
 
-    boolean hasMinDuration();
+    default boolean hasMinDuration() {
+        return false;
+    }
 
-    int getMinDuration();
+    default int getMinDuration() {
+        return 0;
+    }
 
     ClipLayer getClipLayer();
 
