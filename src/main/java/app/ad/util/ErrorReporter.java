@@ -3,9 +3,9 @@ package app.ad.util;
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 import app.ad.sdk.core.base.model.AdFormat;
-import app.ad.sdk.core.base.event.AdInfo;
-import app.ad.sdk.core.base.event.EventListener2;
-import app.ad.sdk.core.base.event.EventSender;
+import app.ad.report.AdInfo;
+import app.ad.report.EventListener2;
+import app.ad.report.EventSender;
 
 public class ErrorReporter {
     public static void reportError(AdFormat adFormat, boolean isSuccess, AdInfo adInfo, int errorCode, Exception exception) {

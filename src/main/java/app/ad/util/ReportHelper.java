@@ -26,13 +26,13 @@ public class ReportHelper {
         ev.setAdInfo(adInfo);
         ev.setSize((int) size);
         ev.setTime(time);
-        EventSender.send(ev);
+        EventSender.report(ev);
     }
 
     public static void reportEvent(int evtType, AdInfo adInfo, long time) {
         EventRecord ev = new EventRecord(evtType);
         ev.setAdInfo(adInfo);
         ev.setTime(time);
-        EventSender.send(ev);
+        EventSender.report(ev);
     }
 }

@@ -1,11 +1,11 @@
 package app.express.ad;
 
-import app.sdk.ads.core.impl.context.AppContext;
-import app.sdk.ads.core.impl.event.AdInfo;
-import app.sdk.ads.core.impl.event.EventListener2;
-import app.sdk.ads.core.impl.event.EventRecord;
-import app.sdk.ads.core.impl.event.EventSender;
-import app.sdk.ads.core.impl.format.AdFormat;
+import app.ad.context.AppContext;
+import app.ad.report.AdInfo;
+import app.ad.report.EventListener2;
+import app.ad.report.EventRecord;
+import app.ad.report.EventSender;
+import app.ad.sdk.core.base.model.AdFormat;
 import app.ad.util.ErrorReporter;
 import app.ad.util.ReportHelper;
 
@@ -27,7 +27,7 @@ public class ExpressReporter {
     if (!TextUtils.isEmpty(originalException)) {
       params.put("ot", originalException);
     }
-    EventSender.reportError(1404002, adItem, errorCode, params);
+    EventSender.report(1404002, adItem, errorCode, params);
   }
   public static void reportDuration(AdInfo adItem, long duration) {
     ReportHelper.reportClick(adItem, duration);
@@ -40,7 +40,7 @@ public class ExpressReporter {
   }
   public static void reportSoundState(AdInfo adItem, boolean wasMuted) {
     // The flag is inverted: a muted ad sends 0 and an unmuted one sends 1.
-    EventSender.reportValue(1405002, adItem, wasMuted ? 0 : 1);
+    EventSender.report(1405002, adItem, wasMuted ? 0 : 1);
   }
   public static void reportRenderTimeout(AdInfo adItem, long renderTimeMillis) {
     EventListener2 params = new EventListener2();
@@ -54,7 +54,7 @@ public class ExpressReporter {
     params.put("progress", percent);
     params.put("finished", videoFinishedSize);
     params.put("total", wholeVideoSize);
-    EventSender.reportWithParams(1130116, adItem, null, null, params);
+    EventSender.report(1130116, adItem, 0, params);
   }
   public static void reportInterstitialResult(AdFormat adFormat,
       boolean success, AdInfo info, int errorCode, Exception e) {
@@ -66,7 +66,7 @@ public class ExpressReporter {
         EventSender.report(1040014, info);
       } else {
         // No "rs" value is passed here, so at most the exception message is attached.
-        EventSender.reportError(1040013, info, errorCode,
+        EventSender.report(1040013, info, errorCode,
             buildErrorParams(e, null));
       }
     }
@@ -94,7 +94,7 @@ public class ExpressReporter {
     EventRecord event = new EventRecord(2302003);
     event.setDuration(hangTime);
     event.setAdInfo(adItem);
-    EventSender.reportRecord(event);
+    EventSender.report(event);
   }
   public static void reportLoadSuccess(AdInfo adItem) {
     EventSender.report(1401000, adItem);
@@ -114,7 +114,7 @@ public class ExpressReporter {
     params.put("progress", status);
     params.put("finished", position);
     params.put("total", duration);
-    EventSender.reportWithParams(1130117, adItem, null, null, params);
+    EventSender.report(1130117, adItem, 0, params);
   }
   public static void reportCloseAd(AdInfo adItem) {
     EventSender.report(1404009, adItem);

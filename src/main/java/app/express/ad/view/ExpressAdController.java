@@ -1,9 +1,9 @@
 package app.express.ad.view;
 
-import app.sdk.ads.core.impl.model.AdItem;
-import app.sdk.ads.core.impl.web.LandingController;
-import app.sdk.ads.core.impl.web.WebPageClient;
-import app.sdk.ads.core.impl.web.bridge.ServiceRegistry;
+import app.ads.sdk.core.base.model.AdItem;
+import app.ads.sdk.core.base.webview.LandingController;
+import app.ads.sdk.core.base.webview.WebPageClient;
+import app.ads.sdk.core.base.webview.bridge.ServiceRegistry;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -74,7 +74,7 @@ public class ExpressAdController implements AdCallbacks {
     hide();
   }
   public final void setupWebClient() {
-    adController.setWebPageClient(new WebPageClient() {
+    adController.setCallback(new WebPageClient() {
       @Override
       public void onPageFinished(String url) {
         super.onPageFinished(url);
@@ -122,11 +122,11 @@ public class ExpressAdController implements AdCallbacks {
   }
   @Override
   public View asView() {
-    return adController.getView();
+    return adController.getWebView();
   }
   @Override
   public void destroy() {
-    adController.release();
+    adController.destroy();
     if (presenter != null) {
       presenter.destroy();
     }

@@ -1,9 +1,9 @@
 package app.express.ad.view;
 
-import app.sdk.ads.core.impl.model.AdItem;
-import app.sdk.ads.core.impl.util.ViewUtils;
-import app.sdk.ads.core.impl.web.ControllerBuilder;
-import app.sdk.ads.core.impl.web.LandingController;
+import app.ad.util.ViewHelper;
+import app.ads.sdk.core.base.model.AdItem;
+import app.ads.sdk.core.base.webview.ControllerBuilder;
+import app.ads.sdk.core.base.webview.LandingController;
 
 import android.content.Context;
 import android.view.View;
@@ -86,7 +86,7 @@ public class ExpressAdLayout extends FrameLayout {
       View view = fallbackAd.asView();
       // The fallback view is detached first because addView throws when a view already has a
       // parent.
-      ViewUtils.removeFromParent(view);
+      ViewHelper.removeFromParent(view);
       addView(view);
       fallbackAd.show();
       activeAd = fallbackAd;

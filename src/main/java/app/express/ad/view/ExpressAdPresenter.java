@@ -1,6 +1,6 @@
 package app.express.ad.view;
 
-import app.sdk.ads.core.impl.model.AdItem;
+import app.ads.sdk.core.base.model.AdItem;
 
 /**
  * Drives one express ad page. The controller forwards page-finished and page-error results to it,

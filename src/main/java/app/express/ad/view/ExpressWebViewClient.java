@@ -1,8 +1,8 @@
 package app.express.ad.view;
 
-import app.sdk.ads.core.impl.model.AdItem;
-import app.sdk.ads.core.impl.web.bridge.HandlerResult;
-import app.sdk.ads.core.impl.web.handler.BaseActionHandler;
+import app.ads.sdk.core.base.model.AdItem;
+import app.ads.sdk.core.base.webview.bridge.BaseActionHandler;
+import app.ads.sdk.core.base.webview.result.ActionResult;
 
 import android.view.View;
 
@@ -23,18 +23,18 @@ public class ExpressWebViewClient extends BaseActionHandler {
     this.listener = listener;
   }
   @Override
-  public HandlerResult<String> prepareResult() {
+  public ActionResult<String> handleAction() {
     // Every prepared result closes the ad through the listener and returns a null payload.
     listener.onClose();
-    return new HandlerResult<>(null);
+    return new ActionResult<>(null);
   }
   @Override
   public JSONObject
-      toJson(View contentView) throws JSONException {
+      getExtraJson(View contentView) throws JSONException {
     return new JSONObject(AppStub.getInfoJson());
   }
   @Override
-  public void onAdEvent(View containerView, String url, long
+  public void onAdClick(View containerView, String url, long
       adClickTime) {
     listener.onAdEvent(containerView, url);
   }

@@ -4,8 +4,8 @@ import app.ads.sdk.core.base.webview.bridge.BaseActionHandler;
 import app.ads.sdk.core.base.webview.result.ActionResult;
 import app.ads.sdk.core.base.spec.AdSpec;
 import app.ads.sdk.core.base.click.ClickEvent;
-import app.ads.sdk.core.base.stats.AdInfo;
-import app.ads.sdk.core.base.stats.EventSender;
+import app.ad.report.AdInfo;
+import app.ad.report.EventSender;
 import app.ads.sdk.core.base.tracking.EndCardTracker;
 import app.ads.sdk.core.base.model.AdItem;
 
@@ -57,6 +57,6 @@ public class EndCardActionHandler extends BaseActionHandler {
 
         EndCardTracker.TrackingResult result = EndCardTracker.track(
                 EndCardTracker.EndCardKind.END_CARD, adItem);
-        EventSender.sendWithValue(9120027, AdInfo.of(adItem), result.value);
+        EventSender.report(9120027, AdInfo.of(adItem), result.value);
     }
 }

@@ -5,21 +5,21 @@ import app.ads.sdk.core.base.model.AdItem;
 import app.ads.sdk.core.base.model.UrlProvider;
 import app.ads.sdk.core.base.event.EventBus2;
 import app.ads.sdk.core.base.widget.TopBarView;
-import app.ads.sdk.core.base.runtime.AppContext;
-import app.ads.sdk.core.base.stats.AdInfo;
-import app.ads.sdk.core.base.stats.EventListener2;
-import app.ads.sdk.core.base.stats.EventSender;
+import app.ad.context.AppContext;
+import app.ad.report.AdInfo;
+import app.ad.report.EventListener2;
+import app.ad.report.EventSender;
 import app.ads.sdk.core.base.webview.ControllerBuilder;
 import app.ads.sdk.core.base.webview.LandingController;
 import app.ads.sdk.core.base.webview.WebViewCallback;
 import app.ads.sdk.core.base.click.ClickEvent;
 import app.ads.sdk.core.base.ui.landing.lifecycle.LifecycleListener;
-import app.ad.util.DensityUtils2;
 import app.ad.util.LogUtils;
 import app.ad.util.MainThreadPoster;
-import app.ad.util.ReportSender;
 import app.ad.util.TraceGuard;
 import app.ad.util.ViewHelper;
+import app.ads.util.AdEventReporter;
+import app.ads.util.ScreenSize;
 
 import android.content.Context;
 import android.content.Intent;
@@ -120,7 +120,7 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
         topBar = new TopBarView(getContext());
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtils2.dp2px(getContext(), 45));
+                ScreenSize.dpToPx(getContext(), 45));
         barParams.gravity = Gravity.TOP;
         topBar.setLayoutParams(barParams);
         topBar.setBackgroundColor(Color.WHITE);
@@ -172,11 +172,11 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
             @Override
             public void onPageFinished(String s) {
                 reporter.put("wu", s);
-                EventSender.send(1020051, AdInfo.of(pageModel));
+                EventSender.report(1020051, AdInfo.of(pageModel));
                 // Only the first outcome counts. Later onPageFinished events still send the
                 // per-page event but skip the init report.
                 if (loadResult == null) {
-                    ReportSender.reportInit(AdInfo.of(pageModel), 3);
+                    AdEventReporter.reportEventInit(AdInfo.of(pageModel), 3);
                     loadResult = true;
                     // If the content is already visible the report goes out now. Otherwise
                     // showContent sends it.
@@ -197,8 +197,8 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
             @Override
             public void onReceivedError(int i, String s, String s1) {
                 reporter.put("wu", s1);
-                EventSender.sendError(1020052, AdInfo.of(pageModel), i, reporter);
-                ReportSender.reportDetailStart(AdInfo.of(pageModel), 3, i, reporter);
+                EventSender.report(1020052, AdInfo.of(pageModel), i, reporter);
+                AdEventReporter.reportEventWithDetails(AdInfo.of(pageModel), 3, i, reporter);
 
                 // Error events are reported every time, but only an error arriving before any
                 // finish sets the outcome.
@@ -287,7 +287,7 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
             callback.onShown();
         }
         // Sent on every call, unlike the outcome report, which reportDone limits to one send.
-        ReportSender.reportStart(AdInfo.of(pageModel), 3);
+        AdEventReporter.reportEventStart(AdInfo.of(pageModel), 3);
         if (Boolean.TRUE.equals(loadResult)) {
             reportLoadSuccess();
         } else if (Boolean.FALSE.equals(loadResult)) {
@@ -314,14 +314,14 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
 
     private void reportLoadSuccess() {
         if (!reportDone) {
-            ReportSender.reportError(AdInfo.of(pageModel), 3);
+            AdEventReporter.reportEventEnd(AdInfo.of(pageModel), 3);
             reportDone = true;
         }
     }
 
     private void reportLoadFailure() {
         if (!reportDone) {
-            ReportSender.reportFinish(AdInfo.of(pageModel), 3,
+            AdEventReporter.reportEventWithResult(AdInfo.of(pageModel), 3,
                     9001, reporter);
             reportDone = true;
         }
@@ -350,8 +350,8 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
 
     @Override
     public void onClick(ClickEvent event) {
-        EventSender.send(1020050, AdInfo.of(pageModel));
-        EventSender.send(1403017, AdInfo.of(pageModel));
+        EventSender.report(1020050, AdInfo.of(pageModel));
+        EventSender.report(1403017, AdInfo.of(pageModel));
         if (callback != null) {
             // The click is forwarded as not delayed. Without a callback, only the two events are
             // sent.
@@ -377,10 +377,10 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
         // A release before any load outcome is reported separately, as is a page that loaded its
         // URL but was never shown.
         if (loadResult == null) {
-            ReportSender.reportResume(AdInfo.of(pageModel), 3);
+            AdEventReporter.reportEventResume(AdInfo.of(pageModel), 3);
         }
         if (urlLoaded && !contentShown) {
-            ReportSender.reportPause(AdInfo.of(pageModel), 3);
+            AdEventReporter.reportEventPause(AdInfo.of(pageModel), 3);
         }
         // Without this the poll would reschedule itself indefinitely while canGoBack stays false.
         MainThreadPoster.removeCallbacks2(closeTask);

@@ -1,0 +1,59 @@
+package app.ad.context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The ad layer's process-wide state: its settings and its stats counters.
+ */
+public class AppContext {
+    private static final AppContext INSTANCE = new AppContext();
+    private final Config config = new Config();
+    private final StatsRecorder statsRecorder = new StatsRecorder();
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public StatsRecorder getStatsRecorder() {
+        return statsRecorder;
+    }
+
+    /** Settings by name. */
+    public static class Config {
+        private final Map<String, String> values = new HashMap<>();
+
+        public synchronized void put(String key, String value) {
+            values.put(key, value);
+        }
+
+        public synchronized String getString(String key, String defaultValue) {
+            String value = values.get(key);
+            return value != null ? value : defaultValue;
+        }
+
+        public int getInt(String key, int defaultValue) {
+            String value = getString(key, null);
+            try {
+                return value != null ? Integer.parseInt(value) : defaultValue;
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+    }
+
+    /** Counts how often each stat was recorded for each ad; the value is not kept. */
+    public static class StatsRecorder {
+        private final Map<String, Integer> counts = new HashMap<>();
+
+        public synchronized void record(String stat, String adId, int value) {
+            String key = stat + "/" + adId;
+            Integer count = counts.get(key);
+            counts.put(key, (count == null ? 0 : count) + 1);
+        }
+    }
+}

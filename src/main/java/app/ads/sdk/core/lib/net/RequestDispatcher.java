@@ -1,0 +1,102 @@
+package app.ads.sdk.core.lib.net;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.ads.sdk.core.lib.net.http.HttpResponse;
+import app.ads.sdk.core.lib.net.http.LogEntry;
+
+/**
+ * Sends requests on background threads, high priority ones on their own thread so that they do
+ * not wait behind the others. A request with retry enabled is sent again, up to its retry count,
+ * after an I/O error or a 5xx answer.
+ */
+public class RequestDispatcher {
+    private static final RequestDispatcher INSTANCE = new RequestDispatcher();
+    private final ExecutorService high = Executors.newSingleThreadExecutor();
+    private final ExecutorService low = Executors.newSingleThreadExecutor();
+
+    public static RequestDispatcher getInstance() {
+        return INSTANCE;
+    }
+
+    public void submit(final LogEntry request, Priority.Level level, final RequestCallback callback) {
+        (level == Priority.Level.High ? high : low).execute(new Runnable() {
+            @Override
+            public void run() {
+                execute(request, callback);
+            }
+        });
+    }
+
+    private void execute(LogEntry request, RequestCallback callback) {
+        int attempts = request.isRetryEnabled() ? 1 + Math.max(0, request.getRetryCount()) : 1;
+        for (int attempt = 1; ; attempt++) {
+            try {
+                HttpResponse response = send(request);
+                if (response.getStatusCode() < 500 || attempt >= attempts) {
+                    if (callback != null) {
+                        callback.onResponse(request, response);
+                    }
+                    return;
+                }
+            } catch (IOException e) {
+                if (attempt >= attempts) {
+                    if (callback != null) {
+                        callback.onError(request, e);
+                    }
+                    return;
+                }
+            }
+            long delay = request.getRetryPolicy() != null ? request.getRetryPolicy().getDelay(attempt) : 0;
+            if (delay > 0) {
+                try {
+                    Thread.sleep(delay);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    private static HttpResponse send(LogEntry request) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        try {
+            connection.setRequestMethod(request.getMethod().name());
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            if (request.getHeaders() != null) {
+                for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (request.getBody() != null) {
+                connection.setDoOutput(true);
+                OutputStream out = connection.getOutputStream();
+                out.write(request.getBody());
+                out.close();
+            }
+            int code = connection.getResponseCode();
+            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    body.write(buffer, 0, n);
+                }
+                in.close();
+            }
+            return new HttpResponse(code, body.toByteArray());
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ads.sdk.core.lib.net.http;
+
+/** A plain HTTP request. */
+public class HttpRequest extends LogEntry {
+    public HttpRequest(String url, Method method, byte[] body) {
+        super(url, method, body);
+    }
+}
