@@ -7,28 +7,25 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import app.ads.sdk.core.lib.net.http.HttpResponse;
 import app.ads.sdk.core.lib.net.http.LogEntry;
+import app.ads.util.ThreadPools;
 
 /**
- * Sends requests on background threads, high priority ones on their own thread so that they do
- * not wait behind the others. A request with retry enabled is sent again, up to its retry count,
+ * Sends requests on background threads: high priority ones at once on the shared pool, the
+ * others one after another on the serial pool. A request with retry enabled is sent again, up to its retry count,
  * after an I/O error or a 5xx answer.
  */
 public class RequestDispatcher {
     private static final RequestDispatcher INSTANCE = new RequestDispatcher();
-    private final ExecutorService high = Executors.newSingleThreadExecutor();
-    private final ExecutorService low = Executors.newSingleThreadExecutor();
 
     public static RequestDispatcher getInstance() {
         return INSTANCE;
     }
 
     public void submit(final LogEntry request, Priority.Level level, final RequestCallback callback) {
-        (level == Priority.Level.High ? high : low).execute(new Runnable() {
+        (level == Priority.Level.High ? ThreadPools.cachedPool : ThreadPools.serialPool).execute(new Runnable() {
             @Override
             public void run() {
                 execute(request, callback);

@@ -1,0 +1,6 @@
+package app.ads.sdk.media.core.player.base;
+
+/** Where a player stands. */
+public enum VideoState {
+    UNINITIALIZED, PLAYING, PAUSE, ERROR
+}
