@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.ad.util.MainThreadPoster;
 import app.ads.core.AppContextHolder;
 
 public class ToastUtils {
@@ -35,7 +36,7 @@ public class ToastUtils {
 	public static void showToastInBackground(
 			final String message
 	) {
-		MainThreadHandler.runOrPost(new Runnable() {
+		MainThreadPoster.runOrPost(new Runnable() {
 			@Override
 			public void run() {
 				try {

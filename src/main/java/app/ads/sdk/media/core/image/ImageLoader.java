@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
+import app.ad.util.MainThreadPoster;
 import app.ads.util.Logger;
-import app.ads.util.MainThreadHandler;
 import app.ads.util.ThreadPools;
 
 /** Fetches an image off the main thread and sets it on a view. */
@@ -32,7 +32,7 @@ public class ImageLoader {
                     return;
                 }
                 if (bitmap != null) {
-                    MainThreadHandler.post3(new Runnable() {
+                    MainThreadPoster.post2(new Runnable() {
                         @Override
                         public void run() {
                             view.setImageBitmap(bitmap);

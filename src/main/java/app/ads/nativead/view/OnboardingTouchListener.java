@@ -4,13 +4,13 @@ import android.support.util.PFm5Lgp2X8;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class TouchListener implements View.OnTouchListener {
+public class OnboardingTouchListener implements View.OnTouchListener {
 
     static {
         PFm5Lgp2X8.classes2Init0(192);
     }
 
-    public TouchListener(AdCardView2 adCard) {
+    public OnboardingTouchListener(AdCardView2 adCard) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ads.nativead.view;
 import android.support.util.PFm5Lgp2X8;
 import android.view.ViewTreeObserver;
 
-public class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+public class OnboardingPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     public final BannerAdView2 adView;
 
@@ -11,7 +11,7 @@ public class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         PFm5Lgp2X8.classes2Init0(175);
     }
 
-    public PreDrawListener(BannerAdView2 adView) {
+    public OnboardingPreDrawListener(BannerAdView2 adView) {
         this.adView = adView;
     }
 

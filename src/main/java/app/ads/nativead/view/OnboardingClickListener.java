@@ -3,7 +3,7 @@ package app.ads.nativead.view;
 import android.support.util.PFm5Lgp2X8;
 import android.view.View;
 
-public class ClickListener implements View.OnClickListener {
+public class OnboardingClickListener implements View.OnClickListener {
 
 	public final TemplateAdView templateAdView;
 
@@ -11,7 +11,7 @@ public class ClickListener implements View.OnClickListener {
 		PFm5Lgp2X8.classes2Init0(233);
 	}
 
-	public ClickListener(TemplateAdView view) {
+	public OnboardingClickListener(TemplateAdView view) {
 		this.templateAdView = view;
 	}
 

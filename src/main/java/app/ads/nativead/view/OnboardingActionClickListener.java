@@ -3,15 +3,15 @@ package app.ads.nativead.view;
 import android.support.util.PFm5Lgp2X8;
 import android.view.View;
 
-public class CloseClickListener implements View.OnClickListener {
+public class OnboardingActionClickListener implements View.OnClickListener {
 
     public final AdCardView2 adCard;
 
     static {
-        PFm5Lgp2X8.classes2Init0(42);
+        PFm5Lgp2X8.classes2Init0(57);
     }
 
-    public CloseClickListener(AdCardView2 adCard) {
+    public OnboardingActionClickListener(AdCardView2 adCard) {
         this.adCard = adCard;
     }
 
