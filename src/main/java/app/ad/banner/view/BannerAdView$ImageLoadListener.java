@@ -1,6 +1,6 @@
 package app.ad.banner.view;
 
-import app.image.loader.ImageCallback;
+import app.image.loader.BitmapLoader;
 import ad.sdk.agent.AdContainer;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ import android.support.util.PFm5Lgp2X8;
  * The banner and the container are both final, so one listener serves only the pair it was created
  * with.
  */
-public class BannerAdView$ImageLoadListener implements ImageCallback {
+public class BannerAdView$ImageLoadListener implements BitmapLoader.ImageCallback {
 
     public final BannerAdView adView;
     public final AdContainer adContainer;

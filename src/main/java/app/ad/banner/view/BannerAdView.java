@@ -1,10 +1,10 @@
 package app.ad.banner.view;
 
-import app.image.loader.ImageCallback;
+import app.image.loader.BitmapLoader;
 import app.ads.bridge.view.AdLayoutHolder;
 import app.ads.bridge.view.AdNativeView;
 import ad.sdk.agent.AdContainer;
-import app.ad.core.model.AdItem;
+import ad.sdk.agent.AdItem;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Adds native implementations of several hooks. onBitmapLoaded, addChildView, renderAd, getTitle
- * and isAdAvailable stay abstract.
+ * Adds native implementations of several hooks. OOO0o0O, o0O0o0, o0Ooooo, oo0O0O
+ * and ooOO0o0 stay abstract.
  */
 public abstract class BannerAdView extends BaseAdView {
 
@@ -40,9 +40,9 @@ public abstract class BannerAdView extends BaseAdView {
 
     public BannerAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdNativeView model) {
         super(context, attrs, defStyleAttr, model);
-        // The base constructor may already have called renderAd before this check runs. o0ooOOoo
+        // The base constructor may already have called o0Ooooo before this check runs. o0ooOOoo
         // is then given a null container, so it must accept null.
-        if (isAdAvailable()) {
+        if (ooOO0o0()) {
             o0ooOOoo(null);
         }
     }
@@ -52,7 +52,7 @@ public abstract class BannerAdView extends BaseAdView {
 
     public native String O0o0oO0();
 
-    public native void OOo0OOO(String url, ImageCallback callback);
+    public native void OOo0OOO(String url, BitmapLoader.ImageCallback callback);
 
     @Override
     public native void OOo0o0o0(AdLayoutHolder param);

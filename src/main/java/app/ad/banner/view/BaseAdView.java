@@ -3,7 +3,7 @@ package app.ad.banner.view;
 import app.ads.bridge.view.AdLayoutHolder;
 import app.ads.bridge.view.AdNativeView;
 import ad.sdk.agent.AdContainer;
-import app.ad.core.model.AdItem;
+import ad.sdk.agent.AdItem;
 
 import android.animation.Animator;
 import android.content.Context;
@@ -30,11 +30,11 @@ public abstract class BaseAdView extends FrameLayout implements AdListener {
     public CloseListener closeListener;
     public AdLayoutHolder.AdLayoutParams adParamHolder;
     public boolean expanded;
-    public Bitmap bitmap;
+    public Bitmap imageBitmap;
     public List<AdItem> itemList;
     public List<View> childViews = new ArrayList<>();
-    public AdNativeView model;
-    public AdItem param;
+    public AdNativeView nativeView;
+    public AdItem adItem;
 
     static {
         PFm5Lgp2X8.classes2Init0(62);
@@ -55,14 +55,14 @@ public abstract class BaseAdView extends FrameLayout implements AdListener {
      */
     public BaseAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, AdNativeView model) {
         super(context, attrs, defStyleAttr);
-        this.model = model;
-        // renderAd runs only when both the model and its ad param are non-null; otherwise param
+        this.nativeView = model;
+        // o0Ooooo runs only when both the model and its ad param are non-null; otherwise adItem
         // stays null. Because it is called from this constructor, subclass field initialisers have
         // not run yet.
         if (model != null && model.getADParam() != null) {
-            this.model = model;
-            param = model.getADParam();
-            renderAd();
+            this.nativeView = model;
+            adItem = model.getADParam();
+            o0Ooooo();
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseAdView extends FrameLayout implements AdListener {
 
     public native boolean OOO0O0O();
 
-    public abstract void onBitmapLoaded(Bitmap bitmap);
+    public abstract void OOO0o0O(Bitmap bitmap);
 
     public native void OOOOooO0(int value);
 
@@ -85,9 +85,9 @@ public abstract class BaseAdView extends FrameLayout implements AdListener {
     @Override
     public native void OOooO0oo();
 
-    public abstract void addChildView(View view);
+    public abstract void o0O0o0(View view);
 
-    public abstract void renderAd();
+    public abstract void o0Ooooo();
 
     public abstract void o0ooOOoo(AdContainer param);
 
@@ -99,7 +99,7 @@ public abstract class BaseAdView extends FrameLayout implements AdListener {
     @Override
     public native void onDetachedFromWindow();
 
-    public abstract String getTitle();
+    public abstract String oo0O0O();
 
-    public abstract boolean isAdAvailable();
+    public abstract boolean ooOO0o0();
 }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.nativebridge2.NativeLogger;
+import app.ad.util.LogUtils;
 import app.ads.bridge.view.AdNativeView;
-import app.ad.banner.view.BaseAdView;
+import app.ad.banner.view.BannerAdView;
 import app.crypto.strings.StringDecryptor;
 
-public class AdCardView extends BaseAdView {
+public class AdCardView extends BannerAdView {
 	private static final String TAG = null;
 
 	private View contentView;
@@ -30,7 +30,7 @@ public class AdCardView extends BaseAdView {
 
 	public AdCardView(@NonNull Context context, AdNativeView model) {
 		super(context, model);
-		NativeLogger.log(StringDecryptor.decode(new byte[]{}, 233),StringDecryptor.decode(new byte[]{}, 246)+model);
+		LogUtils.logInfo(StringDecryptor.decode(new byte[]{}, 233),StringDecryptor.decode(new byte[]{}, 246)+nativeView);
 	}
 
 	@Override

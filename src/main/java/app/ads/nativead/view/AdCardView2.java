@@ -15,7 +15,7 @@ import com.ratiolayout.RatioFrameLayout;
 
 import ad.sdk.agent.AdContainer;
 import app.ads.bridge.view.AdNativeView;
-import app.ads.sdk.nativead.banner.BannerAdView;
+import app.ad.banner.view.BannerAdView;
 
 public class AdCardView2 extends BannerAdView {
 

@@ -15,10 +15,10 @@ import com.ratiolayout.RatioFrameLayout;
 
 import ad.sdk.agent.AdContainer;
 import app.ads.bridge.view.AdNativeView;
-import app.ad.banner.view.BaseAdView;
+import app.ad.banner.view.BannerAdView;
 import app.crypto.strings.XorDecoder;
 
-public class AdDetailView extends BaseAdView {
+public class AdDetailView extends BannerAdView {
 	private static final String TAG;
 
 	private static int delayMillis=100;

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.support.util.PFm5Lgp2X8;
 import android.widget.ImageView;
 
-import app.image.loader.ImageCallback;
+import app.image.loader.BitmapLoader;
 
-public class AdImageCallback implements ImageCallback {
+public class AdImageCallback implements BitmapLoader.ImageCallback {
 
 	public final SplashAdView splashAdView;
 	public final ImageView imageView;

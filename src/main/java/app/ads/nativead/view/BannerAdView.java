@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import com.ratiolayout.RatioFrameLayout;
 
 import app.ads.bridge.view.AdNativeView;
-import app.ad.banner.view.BaseAdView;
 
-public class BannerAdView extends BaseAdView {
+public class BannerAdView extends app.ad.banner.view.BannerAdView {
 	private static final String TAG;
 
 	private ImageView imageView;

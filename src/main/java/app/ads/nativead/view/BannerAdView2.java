@@ -68,20 +68,10 @@ public class BannerAdView2 extends FrameLayout implements AdListener {
         this.setBackgroundColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 33)));
         closeButton = (ImageView)rootView.findViewById(R.id.lx3);
         closeButton.setOnClickListener(new View.OnClickListener() {
-
-            static {
-                PFm5Lgp2X8.classes2Init0(164);
-            }
-
             @Override
             public native void onClick(View v);
         });
         contentLayout.setOnClickListener(new View.OnClickListener() {
-
-            static {
-                PFm5Lgp2X8.classes2Init0(92);
-            }
-
             @Override
             public native void onClick(View v);
         });
@@ -89,11 +79,6 @@ public class BannerAdView2 extends FrameLayout implements AdListener {
         int checkDelay = O0o0oO0(items.get(0));
         if (checkDelay > 0) {
             (new Handler()).postDelayed(new Runnable() {
-
-                static {
-                    PFm5Lgp2X8.classes2Init0(127);
-                }
-
                 @Override
                 public native void run();
             }, (long)checkDelay);

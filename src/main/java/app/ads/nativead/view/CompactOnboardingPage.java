@@ -15,7 +15,7 @@ import ad.sdk.agent.AdContainer;
 import ad.sdk.agent.AdItem;
 import app.ads.bridge.view.AdActionRegistry;
 import app.ads.bridge.view.AdNativeView;
-import app.ads.bridge.view.banner.BannerAdView;
+import app.ad.banner.view.BannerAdView;
 import app.crypto.strings.StringDecryptor;
 
 /**

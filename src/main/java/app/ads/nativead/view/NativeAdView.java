@@ -18,7 +18,7 @@ import app.image.loader.BitmapLoader;
 import ad.sdk.agent.AdContainer;
 import app.ads.bridge.view.AdActionRegistry;
 import app.ads.bridge.view.AdNativeView;
-import app.ads.sdk.view.banner.BannerAdView;
+import app.ad.banner.view.BannerAdView;
 
 /**
  * Full native ad layout built on BannerAdView. Rendering, loading, styling and image handling are
@@ -48,10 +48,10 @@ public class NativeAdView extends BannerAdView {
         }
 
         @Override
-        public native void onImageLoaded(String url, final Bitmap bitmap);
+        public native void OOoo0o0(String url, final Bitmap bitmap);
 
         @Override
-        public native void onImageFailed(String url, String error);
+        public native void OOooO0oo(String url, String error);
     }
 
     /**
@@ -103,13 +103,13 @@ public class NativeAdView extends BannerAdView {
     }
 
     @Override
-    public native void renderAd();
+    public native void o0Ooooo();
 
     @Override
-    public native void addChildView(View view);
+    public native void o0O0o0(View view);
 
     @Override
-    public native void loadAd();
+    public native void OOooO0oo();
 
     private native void setupViews();
 
@@ -118,21 +118,21 @@ public class NativeAdView extends BannerAdView {
     private native void applyStyle();
 
     /**
-     * Each private handler passes the clicked view to model.onViewClick with one fixed action
+     * Each private handler passes the clicked view to nativeView.onViewClick with one fixed action
      * type. Introduce, permission and privacy each map to their own ActionType constant.
      */
     private void onIntroduceClick(View v) {
-        model.onViewClick(AdActionRegistry.ActionGroup.ActionType.INTRODUCE,
+        nativeView.onViewClick(AdActionRegistry.ActionGroup.ActionType.INTRODUCE,
                 v);
     }
 
     private void onPermissionClick(View v) {
-        model.onViewClick(AdActionRegistry.ActionGroup.ActionType.PERMISSION,
+        nativeView.onViewClick(AdActionRegistry.ActionGroup.ActionType.PERMISSION,
                 v);
     }
 
     private void onPrivacyClick(View v) {
-        model.onViewClick(AdActionRegistry.ActionGroup.ActionType.PRIVACY,
+        nativeView.onViewClick(AdActionRegistry.ActionGroup.ActionType.PRIVACY,
                 v);
     }
 
@@ -153,16 +153,16 @@ public class NativeAdView extends BannerAdView {
     }
 
     @Override
-    public native boolean isAdAvailable();
+    public native boolean ooOO0o0();
 
     @Override
-    public native void showError(AdContainer container, String message);
+    public native void oO0O0O0(AdContainer container, String message);
 
     @Override
-    public native String getTitle();
+    public native String oo0O0O();
 
     @Override
-    public native void onBitmapLoaded(Bitmap bitmap);
+    public native void OOO0o0O(Bitmap bitmap);
 
     private native void applyAdImage(RatioFrameLayout image, Bitmap bitmap);
 
@@ -236,10 +236,10 @@ public class NativeAdView extends BannerAdView {
         }
 
         @Override
-        public native void onImageLoaded(String url, final Bitmap bitmap);
+        public native void OOoo0o0(String url, final Bitmap bitmap);
 
         @Override
-        public native void onImageFailed(String url, String error);
+        public native void OOooO0oo(String url, String error);
     }
 
     /**

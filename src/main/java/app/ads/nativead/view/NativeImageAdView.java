@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.ratiolayout.RatioFrameLayout;
 
 import app.ads.bridge.view.AdNativeView;
-import app.ads.sdk.view.banner.BannerAdView;
+import app.ad.banner.view.BannerAdView;
 
 /**
  * Image-only variant. It overrides the same BannerAdView methods as NativeAdView except showError,
@@ -34,22 +34,22 @@ public class NativeImageAdView extends BannerAdView {
     }
 
     @Override
-    public native void renderAd();
+    public native void o0Ooooo();
 
     @Override
-    public native void addChildView(View view);
+    public native void o0O0o0(View view);
 
     @Override
-    public native void loadAd();
+    public native void OOooO0oo();
 
     @Override
-    public native boolean isAdAvailable();
+    public native boolean ooOO0o0();
 
     @Override
-    public native String getTitle();
+    public native String oo0O0O();
 
     @Override
-    public native void onBitmapLoaded(Bitmap bitmap);
+    public native void OOO0o0O(Bitmap bitmap);
 
     /**
      * Click listener bound to one NativeImageAdView; the click handling is native.

@@ -17,7 +17,7 @@ import app.image.loader.BitmapLoader;
 import ad.sdk.agent.AdContainer;
 import app.ads.bridge.view.AdActionRegistry;
 import app.ads.bridge.view.AdNativeView;
-import app.ads.sdk.view.banner.BannerAdView;
+import app.ad.banner.view.BannerAdView;
 
 /**
  * Text-focused variant. Unlike NativeImageAdView, it overrides showError, and it has its own
@@ -51,10 +51,10 @@ public class NativeTextAdView extends BannerAdView {
         }
 
         @Override
-        public native void onImageLoaded(String url, final Bitmap bitmap);
+        public native void OOoo0o0(String url, final Bitmap bitmap);
 
         @Override
-        public native void onImageFailed(String url, String error);
+        public native void OOooO0oo(String url, String error);
     }
 
     /**
@@ -175,22 +175,22 @@ public class NativeTextAdView extends BannerAdView {
     }
 
     @Override
-    public native void renderAd();
+    public native void o0Ooooo();
 
     @Override
-    public native void addChildView(View view);
+    public native void o0O0o0(View view);
 
     @Override
-    public native void loadAd();
+    public native void OOooO0oo();
 
     @Override
-    public native boolean isAdAvailable();
+    public native boolean ooOO0o0();
 
     @Override
-    public native void showError(AdContainer container, String error);
+    public native void oO0O0O0(AdContainer container, String error);
 
     @Override
-    public native void onBitmapLoaded(Bitmap bitmap);
+    public native void OOO0o0O(Bitmap bitmap);
 
     private native void applyAdImage(RatioFrameLayout container, Bitmap bitmap);
 
@@ -199,7 +199,7 @@ public class NativeTextAdView extends BannerAdView {
     private native void layoutContent();
 
     @Override
-    public native String getTitle();
+    public native String oo0O0O();
 
     private native String buildText(String text);
 }

@@ -19,7 +19,7 @@ import ad.sdk.agent.AdItem;
 import app.ads.bridge.view.AdActionRegistry;
 import app.ads.bridge.view.AdLayoutHolder;
 import app.ads.bridge.view.AdNativeView;
-import app.ads.bridge.view.banner.BannerAdView;
+import app.ad.banner.view.BannerAdView;
 
 /**
  * Banner ad page. Its layout and binding methods are declared native. The Java side keeps the view
@@ -119,7 +119,7 @@ public class OnboardingPage extends BannerAdView {
      * to Oo0o0oo.
      */
     public interface OnStateResolver {
-        int resolveState(AdItem adItem);
+        int OOooO0oo(AdItem adItem);
     }
 
     public native TextView OO0o0oo();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import ad.sdk.agent.AdContainer;
 import ad.sdk.agent.AdItem;
 import app.ads.bridge.view.AdNativeView;
-import app.ads.sdk.nativead.base.BannerAdView;
+import app.ad.banner.view.BannerAdView;
 import com.app.widget.AnimatedLoadingView;
 import com.ratiolayout.RatioFrameLayout;
 
@@ -62,7 +62,7 @@ public class SplashAdView extends BannerAdView {
 	}
 
 	public static AdItem getAdData(SplashAdView splashAdView) {
-		return splashAdView.param;
+		return splashAdView.adItem;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.ads.bridge.view.AdNativeView;
-import app.ads.sdk.nativead.base.BannerAdView;
+import app.ad.banner.view.BannerAdView;
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 import com.ratiolayout.RatioFrameLayout;
