@@ -1,18 +1,30 @@
 package app.ad.context;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The ad layer's process-wide state: its settings and its stats counters.
+ * The ad layer's process-wide state: the application context it was started with (by the
+ * module's application hook), its settings and its stats counters.
  */
 public class AppContext {
     private static final AppContext INSTANCE = new AppContext();
     private final Config config = new Config();
     private final StatsRecorder statsRecorder = new StatsRecorder();
+    private volatile Context context;
 
     public static AppContext getInstance() {
         return INSTANCE;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public Config getConfig() {
@@ -29,6 +41,10 @@ public class AppContext {
 
         public synchronized void put(String key, String value) {
             values.put(key, value);
+        }
+
+        public void put(String key, int value) {
+            put(key, String.valueOf(value));
         }
 
         public synchronized String getString(String key, String defaultValue) {

@@ -2,7 +2,7 @@ package app.ad.util;
 
 import android.text.TextUtils;
 
-import app.ad.sdk.core.internal.model.AdItem;
+import ads.mobile.sdk.client.internal.model.AdItem;
 
 public class AdDataValidator {
 

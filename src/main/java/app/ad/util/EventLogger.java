@@ -4,7 +4,7 @@ import app.ad.report.EventSender;
 
 public class EventLogger {
     public static void logEventWithValue(int tagId, int value) {
-        EventSender.sendEvent(tagId, null, null, value, null);
+        EventSender.report(tagId, null, value);
     }
 
     public static void logEvent(int tagId) {

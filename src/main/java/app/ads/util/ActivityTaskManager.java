@@ -5,7 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.crypto.codec.text.impl.StringCipher;
+import app.ad.util.MainThreadPoster;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.codec.StringDecoder;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class ActivityTaskManager {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            onLifecycleEvent(StringCipher.decode(new byte[]{}, 72), activity);
+            onLifecycleEvent(StringDecryptor.decode(new byte[]{}, 72), activity);
             currentActivity = activity;
             int activeId = activeActivityId;
             activeActivityId = activity != null ? activity.hashCode() : activeId;
@@ -78,7 +79,7 @@ public class ActivityTaskManager {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            onLifecycleEvent(StringCipher.decode(new byte[]{}, 143), activity);
+            onLifecycleEvent(StringDecryptor.decode(new byte[]{}, 143), activity);
             if (currentActivity == activity) {
                 currentActivity = null;
             }
@@ -147,9 +148,9 @@ public class ActivityTaskManager {
             }
         };
         if (inLifecycleCallback) {
-            TaskHandler.post(runnable);
+            MainThreadPoster.post2(runnable);
         } else {
-            TaskHandler.postAtFront(runnable);
+            MainThreadPoster.runOrPostAtFront(runnable);
         }
     }
 
@@ -167,15 +168,15 @@ public class ActivityTaskManager {
             }
         };
         if (inLifecycleCallback) {
-            TaskHandler.post(runnable);
+            MainThreadPoster.post2(runnable);
         } else {
-            TaskHandler.postAtFront(runnable);
+            MainThreadPoster.runOrPostAtFront(runnable);
         }
     }
 
     public final void removeExpiredTasks() {
         status = State.ACTIVE;
-        TaskHandler.postAtFront(new Runnable() {
+        MainThreadPoster.runOrPostAtFront(new Runnable() {
             @Override
             public void run() {
                 Iterator<Expirable> iterator = tasks.iterator();
@@ -194,7 +195,7 @@ public class ActivityTaskManager {
 
     public final void removeCompletedTasks() {
         status = State.INACTIVE;
-        TaskHandler.postAtFront(new Runnable() {
+        MainThreadPoster.runOrPostAtFront(new Runnable() {
             @Override
             public void run() {
                 Iterator<Expirable> iterator = tasks.iterator();

@@ -1,6 +1,6 @@
 package app.ads.util;
 
-import app.ads.core.AppContextHolder;
+import app.ad.context.AppContext;
 import app.crypto.codec.StringDecoder;
 import yaq.gdtadv;
 
@@ -14,7 +14,7 @@ public class AdvQueryLoader {
     }
 
     static {
-        AppContextHolder.getInstance().getRecorder().record(StringDecoder.decode(new byte[]{}, 119), 0);
+        AppContext.getInstance().getStatsRecorder().record(StringDecoder.decode(new byte[]{}, 119), null, 0);
         // Class initialization always fails after the record call.
         if (true) {
             throw null;

@@ -2,7 +2,7 @@ package app.ads.util;
 
 import android.content.pm.ApplicationInfo;
 
-import app.ads.core.AppContextHolder;
+import app.ad.context.AppContext;
 import app.crypto.codec.StringDecoder;
 
 public class DebugChecker {
@@ -11,7 +11,7 @@ public class DebugChecker {
     public static boolean isDebuggable() {
         if (debuggableCache == null) {
             try {
-                int flags = AppContextHolder.getInstance().getContext().getApplicationInfo().flags;
+                int flags = AppContext.getInstance().getContext().getApplicationInfo().flags;
                 debuggableCache = (flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             } catch (Exception ignored) {
                 debuggableCache = Boolean.FALSE;
@@ -21,7 +21,7 @@ public class DebugChecker {
     }
 
     public static boolean reportFailure() {
-        AppContextHolder.getInstance().getRecorder().record(StringDecoder.decode(new byte[]{}, 248), 1);
+        AppContext.getInstance().getStatsRecorder().record(StringDecoder.decode(new byte[]{}, 248), null, 1);
         throw null;
     }
 }

@@ -20,6 +20,14 @@ public class Logger {
         Log.i(tag, message);
     }
 
+    public static void logWithTag(String tag, String message, Object value) {
+        Log.i(tag, message + value);
+    }
+
+    public static void logThrowable(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
     public static String toLogString(LogEntry request) {
         return request.getMethod() + " " + request.getUrl() + " " + request.getHeaders();
     }

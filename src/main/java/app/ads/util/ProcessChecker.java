@@ -11,18 +11,18 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ads.core.AppContextHolder;
-import app.ads.io.CharsetHolder;
+import app.ad.context.AppContext;
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class ProcessChecker {
 
     static {
-        AppContextHolder.getInstance().getConfig().put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 147), 1);
+        AppContext.getInstance().getConfig().put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 147), 1);
     }
 
     public static boolean isPidForeground(int pid) throws IOException {
@@ -78,7 +78,7 @@ public class ProcessChecker {
         BufferedReader reader = null;
         try {
             StringBuilder builder = new StringBuilder();
-            reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), CharsetHolder.CharsetConstants));
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
             String line = reader.readLine();
             String separator = "";
             while (line != null) {

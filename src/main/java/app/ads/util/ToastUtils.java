@@ -8,12 +8,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ad.util.MainThreadPoster;
-import app.ads.core.AppContextHolder;
+import app.ad.context.AppContext;
 
 public class ToastUtils {
 
 	public static Toast createToast(String message) {
-		Context context = AppContextHolder.getInstance().getContext();
+		Context context = AppContext.getInstance().getContext();
 
 		TextView textView = new TextView(context);
 		textView.setText(message);

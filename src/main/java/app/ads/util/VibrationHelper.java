@@ -5,14 +5,14 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Vibrator;
 
-import app.crypto.codec.text.impl.StringCipher;
+import app.crypto.strings.StringDecryptor;
 import app.crypto.codec.StringDecoder;
 
-import app.ads.sdk.core.internal.context.AppContextHolder;
+import app.ad.context.AppContext;
 
 public class VibrationHelper {
     public static void vibrate() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = AppContext.getInstance().getContext();
         if (Build.VERSION.SDK_INT >= 23) {
             boolean allow = context.checkSelfPermission(StringDecoder.decode(new byte[]{}, 36)) ==
                     PackageManager.PERMISSION_GRANTED;
@@ -20,7 +20,7 @@ public class VibrationHelper {
                 return;
             }
         }
-        Vibrator vibrator = ((Vibrator) context.getSystemService(StringCipher.decode(new byte[]{}, 246)));
+        Vibrator vibrator = ((Vibrator) context.getSystemService(StringDecryptor.decode(new byte[]{}, 246)));
         if (vibrator != null) {
             try {
                 vibrator.vibrate(200);

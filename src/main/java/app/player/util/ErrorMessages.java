@@ -10,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
-import app.sdk.client.core.internal.context.AppContextHolder;
-import app.sdk.client.core.internal.model.AdType;
+import app.ad.context.AppContext;
+import app.ad.sdk.core.base.model.AdFormat;
 
 public class ErrorMessages {
 
@@ -23,9 +23,9 @@ public class ErrorMessages {
         sessionCache = new ConcurrentHashMap<>();
     }
 
-    public static String buildMessage(String text, AdType ctx) {
+    public static String buildMessage(String text, AdFormat ctx) {
         StringBuilder textBuilder = new StringBuilder(StringDecoder.decode((new byte[]{}),42))
-                .append(ctx.getName());
+                .append(ctx.name());
         if (!TextUtils.isEmpty(text)) {
             textBuilder.append(StringDecoder.decode((new byte[]{}),172)).append(text);
         }
@@ -51,7 +51,7 @@ public class ErrorMessages {
     }
 
     public static int parseCode(String str) {
-        AppContextHolder.getInstance().getSettings().getInt(str, 0);
+        AppContext.getInstance().getConfig().getInt(str, 0);
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package app.ad.core.stats;
 
-import app.ad.sdk.core.base.spec.AdFormat;
+import app.ad.sdk.core.base.model.AdFormat;
 
 public class AdRequest {
     final public String slotId;

@@ -536,7 +536,7 @@ public class ConfigStore {
             return block.fallback;
         }
 
-        public class Range {
+        public static class Range {
             public int min;
             public int max;
 
