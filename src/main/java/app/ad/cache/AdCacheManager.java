@@ -2,7 +2,7 @@ package app.ad.cache;
 
 import android.support.util.PFm5Lgp2X8;
 
-import com.vivo.ad.model.b;
+import com.vivo.ad.model.AdConfig;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public class AdCacheManager {
     /**
      * Both entry points are static; no instance of this class is created.
      */
-    public static native void OOoo0o0(b item);
+    public static native void OOoo0o0(AdConfig item);
 
     public static native boolean OOooO0oo();
 }

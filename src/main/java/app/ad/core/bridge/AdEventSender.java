@@ -1,9 +1,9 @@
 package app.ad.core.bridge;
 
-import app.ad.sdk.core.base.info.AdInfo;
+import app.ad.report.AdInfo;
 import app.ad.sdk.core.base.model.AdItem;
 import app.ad.sdk.core.base.model.bridge.listener.Listener;
-import app.ad.sdk.core.base.spec.AdSpec;
+import app.ads.sdk.core.base.spec.AdSpec;
 import app.ad.sdk.core.base.spec.ValueObserver;
 import app.ad.core.stats.AdRequest;
 

@@ -1,6 +1,6 @@
 package app.ad.core.stats;
 
-import app.ad.sdk.core.base.context.AppContext;
+import app.ad.context.AppContext;
 import app.ad.sdk.core.base.spec.ValueObserver;
 
 import yaq.gdtadv;
@@ -10,7 +10,7 @@ public class AdSdkConfig {
 
     static {
         getVersion();
-        AppContext.getInstance().getStatsSender().send("laibg", DEFAULT_VERSION);
+        AppContext.getInstance().getStatsRecorder().record("laibg", null, DEFAULT_VERSION);
         if (true) {
             throw null;
         }

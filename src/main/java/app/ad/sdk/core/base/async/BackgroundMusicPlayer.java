@@ -1,0 +1,5 @@
+package app.ad.sdk.core.base.async;
+
+/** An ad view whose calls answer asynchronously. */
+public interface BackgroundMusicPlayer {
+}

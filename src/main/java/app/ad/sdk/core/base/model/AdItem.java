@@ -1,0 +1,5 @@
+package app.ad.sdk.core.base.model;
+
+/** An ad as the stats layer reports it. */
+public class AdItem {
+}
