@@ -1,6 +1,6 @@
 /*
  * Receives the ad lifecycle events (ready, show, click, close and failure) for one interstitial ad
- * and pairs each with the manager and AdInfo given at construction. The timeout, show and touch
+ * and pairs each with the manager and AdItem given at construction. The timeout, show and touch
  * helpers in this package hold an instance of this listener rather than the manager directly.
  */
 package app.ad.banner.manager;
@@ -10,18 +10,18 @@ import android.support.util.xgtgU8lt;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 
-import ad.agent.core.AdInfo;
+import ad.sdk.agent.AdItem;
 
 public class InterstitialAdListener implements UnifiedVivoInterstitialAdListener {
   public final InterstitialAdManager manager;
 
-  public final AdInfo info;
+  public final AdItem info;
 
   static {
     xgtgU8lt.classes3Init0(495);
   }
 
-  public InterstitialAdListener(InterstitialAdManager manager, AdInfo info) {
+  public InterstitialAdListener(InterstitialAdManager manager, AdItem info) {
     this.manager = manager;
     this.info = info;
   }

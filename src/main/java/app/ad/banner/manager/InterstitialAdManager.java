@@ -15,8 +15,8 @@ import android.view.View;
 
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 
-import ad.agent.core.AdInfo;
-import ad.agent.core.AdViewHost2;
+import ad.sdk.agent.AdItem;
+import ad.sdk.agent.AdContainer;
 
 public class InterstitialAdManager {
    public boolean enabled = true;
@@ -43,16 +43,16 @@ public class InterstitialAdManager {
       xgtgU8lt.classes3Init0(42);
    }
 
-   public static void callReleaseAd(InterstitialAdManager manager, AdInfo info) {
+   public static void callReleaseAd(InterstitialAdManager manager, AdItem info) {
       manager.releaseAd(info);
    }
 
    public static String callBuildAdTag(InterstitialAdManager manager, UnifiedVivoInterstitialAd ad, boolean flag,
-         AdInfo info) {
+         AdItem info) {
       return manager.buildAdTag(ad, flag, info);
    }
 
-   public static void callReportState(InterstitialAdManager manager, boolean state, boolean notify, AdInfo info) {
+   public static void callReportState(InterstitialAdManager manager, boolean state, boolean notify, AdItem info) {
       manager.reportState(state, notify, info);
    }
 
@@ -74,7 +74,7 @@ public class InterstitialAdManager {
       return manager.offsetX;
    }
 
-   public static void callDispatchTouch(InterstitialAdManager manager, AdInfo info, MotionEvent event,
+   public static void callDispatchTouch(InterstitialAdManager manager, AdItem info, MotionEvent event,
          boolean intercept) {
       manager.dispatchTouch(info, event, intercept);
    }
@@ -91,7 +91,7 @@ public class InterstitialAdManager {
       return value;
    }
 
-   public static void callCancelTimeout(InterstitialAdManager manager, AdInfo info) {
+   public static void callCancelTimeout(InterstitialAdManager manager, AdItem info) {
       manager.cancelTimeout(info);
    }
 
@@ -104,7 +104,7 @@ public class InterstitialAdManager {
       return value;
    }
 
-   public static void callScheduleTimeout(InterstitialAdManager manager, AdInfo info) {
+   public static void callScheduleTimeout(InterstitialAdManager manager, AdItem info) {
       manager.scheduleTimeout(info);
    }
 
@@ -126,7 +126,7 @@ public class InterstitialAdManager {
       return value;
    }
 
-   public static boolean callCheckState(InterstitialAdManager manager, AdInfo info, boolean flag) {
+   public static boolean callCheckState(InterstitialAdManager manager, AdItem info, boolean flag) {
       return manager.checkState(info, flag);
    }
 
@@ -134,49 +134,49 @@ public class InterstitialAdManager {
       manager.reset();
    }
 
-   public static boolean callIsReady(InterstitialAdManager manager, AdInfo info) {
+   public static boolean callIsReady(InterstitialAdManager manager, AdItem info) {
       return manager.isReady(info);
    }
 
    /**
-    * Only loadAd receives an AdViewHost2 besides the AdInfo; the other lifecycle calls work from
-    * the AdInfo alone.
+    * Only loadAd receives an AdContainer besides the AdItem; the other lifecycle calls work from
+    * the AdItem alone.
     */
-   native public void loadAd(AdInfo info, AdViewHost2 host);
+   native public void loadAd(AdItem info, AdContainer host);
 
-   native public void hideAd(AdInfo info);
+   native public void hideAd(AdItem info);
 
-   native public void showAd(AdInfo info);
+   native public void showAd(AdItem info);
 
-   native public void closeAd(AdInfo info);
+   native public void closeAd(AdItem info);
 
    /**
     * The final native methods from here down are what the static call helpers forward to. Being
     * final, a subclass cannot change what those helpers reach.
     */
-   final native public void dispatchTouch(AdInfo info, MotionEvent event, boolean intercept);
+   final native public void dispatchTouch(AdItem info, MotionEvent event, boolean intercept);
 
-   final native public boolean isReady(AdInfo info);
+   final native public boolean isReady(AdItem info);
 
    final native public void setMuted(boolean muted);
 
    final native public void updateState(boolean state);
 
-   final native public void cancelTimeout(AdInfo info);
+   final native public void cancelTimeout(AdItem info);
 
-   final native public void scheduleTimeout(AdInfo info);
+   final native public void scheduleTimeout(AdItem info);
 
    final native public void offsetView(View view, float x, float y, boolean animate);
 
-   final native public void releaseAd(AdInfo info);
+   final native public void releaseAd(AdItem info);
 
-   final native public String buildAdTag(UnifiedVivoInterstitialAd ad, boolean flag, AdInfo info);
+   final native public String buildAdTag(UnifiedVivoInterstitialAd ad, boolean flag, AdItem info);
 
    final native public void checkAdState(boolean success, String type, String code, String message);
 
-   final native public boolean checkState(AdInfo info, boolean flag);
+   final native public boolean checkState(AdItem info, boolean flag);
 
-   final native public void reportState(boolean state, boolean notify, AdInfo info);
+   final native public void reportState(boolean state, boolean notify, AdItem info);
 
    final native public void reset();
 

@@ -1,5 +1,5 @@
 /*
- * Click handler bound to one manager, one AdInfo and a boolean flag, all final and set at
+ * Click handler bound to one manager, one AdItem and a boolean flag, all final and set at
  * construction. Every click on a view using this instance therefore sees the same three values in
  * native onClick.
  */
@@ -8,12 +8,12 @@ package app.ad.banner.manager;
 import android.support.util.xgtgU8lt;
 import android.view.View;
 
-import ad.agent.core.AdInfo;
+import ad.sdk.agent.AdItem;
 
 public class InterstitialClickListener implements View.OnClickListener {
   public final InterstitialAdManager manager;
 
-  public final AdInfo info;
+  public final AdItem info;
 
   public final boolean flag;
 
@@ -21,7 +21,7 @@ public class InterstitialClickListener implements View.OnClickListener {
     xgtgU8lt.classes3Init0(597);
   }
 
-  public InterstitialClickListener(InterstitialAdManager manager, AdInfo info, boolean flag) {
+  public InterstitialClickListener(InterstitialAdManager manager, AdItem info, boolean flag) {
     this.manager = manager;
     this.info = info;
     this.flag = flag;

@@ -1,5 +1,5 @@
 /*
- * Click handler that carries a specific FrameLayout alongside the manager and AdInfo. Native
+ * Click handler that carries a specific FrameLayout alongside the manager and AdItem. Native
  * onClick therefore has that layout available whichever view reports the click.
  */
 package app.ad.banner.manager;
@@ -8,7 +8,7 @@ import android.support.util.xgtgU8lt;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ad.agent.core.AdInfo;
+import ad.sdk.agent.AdItem;
 
 public class InterstitialLayoutClickListener implements View.OnClickListener {
   public final InterstitialAdManager manager;
@@ -18,13 +18,13 @@ public class InterstitialLayoutClickListener implements View.OnClickListener {
    */
   public final FrameLayout layout;
 
-  public final AdInfo info;
+  public final AdItem info;
 
   static {
     xgtgU8lt.classes3Init0(567);
   }
 
-  public InterstitialLayoutClickListener(InterstitialAdManager manager, FrameLayout layout, AdInfo info) {
+  public InterstitialLayoutClickListener(InterstitialAdManager manager, FrameLayout layout, AdItem info) {
     this.manager = manager;
     this.layout = layout;
     this.info = info;

@@ -1,6 +1,6 @@
 /*
  * Receives video playback callbacks (cached, start, play, pause, completion and error) for one
- * interstitial ad, with every body in native code. The manager and AdInfo are fixed at
+ * interstitial ad, with every body in native code. The manager and AdItem are fixed at
  * construction, so each ad needs its own listener instance.
  */
 package app.ad.banner.manager;
@@ -10,18 +10,18 @@ import android.support.util.xgtgU8lt;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
-import ad.agent.core.AdInfo;
+import ad.sdk.agent.AdItem;
 
 public class InterstitialMediaListener implements MediaListener {
   public final InterstitialAdManager manager;
 
-  public final AdInfo info;
+  public final AdItem info;
 
   static {
     xgtgU8lt.classes3Init0(422);
   }
 
-  public InterstitialMediaListener(InterstitialAdManager manager, AdInfo info) {
+  public InterstitialMediaListener(InterstitialAdManager manager, AdItem info) {
     this.manager = manager;
     this.info = info;
   }

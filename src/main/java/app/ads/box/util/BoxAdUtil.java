@@ -1,10 +1,10 @@
 package app.ads.box.util;
 
 import android.support.util.xgtgU8lt;
-import app.callbacks.MarkerJ;
+import app.player.util.Marker;
 
 public class BoxAdUtil {
-    public static MarkerJ resultHandler;
+    public static Marker resultHandler;
     public static String tag;
 
     static {

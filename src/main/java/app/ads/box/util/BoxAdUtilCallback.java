@@ -1,6 +1,6 @@
 package app.ads.box.util;
 
-import app.callbacks.MarkerJ;
+import app.player.util.Marker;
 
-public class BoxAdUtilCallback implements MarkerJ {
+public class BoxAdUtilCallback implements Marker {
 }

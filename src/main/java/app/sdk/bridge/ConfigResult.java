@@ -1,0 +1,5 @@
+package app.sdk.bridge;
+
+/** The SDK's answer to a configuration request. */
+public class ConfigResult {
+}

@@ -1,0 +1,5 @@
+package com.vivo.mobilead.unified.interstitial;
+
+/** One interstitial ad. */
+public class UnifiedVivoInterstitialAd {
+}
