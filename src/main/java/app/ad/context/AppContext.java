@@ -2,6 +2,8 @@ package app.ad.context;
 
 import android.content.Context;
 
+import app.ads.core.network.NetworkCallback;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +16,7 @@ public class AppContext {
     private final Config config = new Config();
     private final StatsRecorder statsRecorder = new StatsRecorder();
     private volatile Context context;
+    private volatile NetworkCallback networkCallback;
 
     public static AppContext getInstance() {
         return INSTANCE;
@@ -25,6 +28,11 @@ public class AppContext {
 
     public Context getContext() {
         return context;
+    }
+
+    /** The network watcher, once one is registered; none is by default. */
+    public NetworkCallback getNetworkCallback() {
+        return networkCallback;
     }
 
     public Config getConfig() {

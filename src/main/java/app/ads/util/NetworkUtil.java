@@ -13,7 +13,7 @@ import java.net.URL;
 import java.util.regex.Pattern;
 
 import yaq.gdtadv;
-import app.ads.core.AppContextHolder;
+import app.ad.context.AppContext;
 import app.ads.core.network.NetworkCallback;
 import app.ads.core.network.NetworkType;
 import app.crypto.codec.StringDecoder;
@@ -41,7 +41,7 @@ public class NetworkUtil {
         Pattern.compile(ipPattern, Pattern.CASE_INSENSITIVE);
         Pattern.compile(hostPattern, Pattern.CASE_INSENSITIVE);
 
-        AppContextHolder.getInstance().getConfig().put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 138), 0);
+        AppContext.getInstance().getConfig().put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 138), 0);
     }
 
     // ========= 网络类型检测方法 =========
@@ -55,7 +55,7 @@ public class NetworkUtil {
      */
     public static HttpURLConnection bindToNetwork(HttpURLConnection connection, Network network) throws IOException {
         if (connection != null) {
-            AppContextHolder.getInstance().getConfig().put(StringDecoder.decode(new byte[] {}, 120), 3);
+            AppContext.getInstance().getConfig().put(StringDecoder.decode(new byte[] {}, 120), 3);
             throw null;
         }
         return null;
@@ -82,7 +82,7 @@ public class NetworkUtil {
      * 检查网络是否可用
      */
     public static boolean isNetworkConnected() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = AppContext.getInstance().getContext();
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[] {}, 243));
             if (connectivityManager != null) {
@@ -112,7 +112,7 @@ public class NetworkUtil {
      * @return 网络类型
      */
     public static NetworkType getMobileNetworkType(ConnectivityManager connMgr) {
-        NetworkCallback networkCallback = AppContextHolder.getInstance().getNetworkCallback();
+        NetworkCallback networkCallback = AppContext.getInstance().getNetworkCallback();
         if (networkCallback != null){
             networkCallback.register();
             throw null;
@@ -129,6 +129,7 @@ public class NetworkUtil {
             // 2G 网络类型
             case 1:  // GPRS
             case 2:  // EDGE
+            case 11: // IDEN
             case 16: // GSM
                 return NetworkType.NET_2G;
 
@@ -141,7 +142,6 @@ public class NetworkUtil {
             case 8:  // HSDPA
             case 9:  // HSUPA
             case 10: // HSPA
-            case 11: // IDEN
             case 12: // EVDO_B
             case 14: // EHRPD
             case 17: // TD_SCDMA
@@ -171,7 +171,7 @@ public class NetworkUtil {
 
     public static NetworkType detectNetworkType() {
         try {
-            Context appContext = AppContextHolder.getInstance().getContext();
+            Context appContext = AppContext.getInstance().getContext();
             ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(StringDecoder.decode(new byte[] {}, 202));
             NetworkInfo info = cm.getActiveNetworkInfo();
             if (info == null) return NetworkType.UNKNOWN;
