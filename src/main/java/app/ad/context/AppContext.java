@@ -3,13 +3,14 @@ package app.ad.context;
 import android.content.Context;
 
 import app.ads.core.network.NetworkCallback;
+import app.ads.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The ad layer's process-wide state: the application context it was started with (by the
- * module's application hook), its settings and its stats counters.
+ * module's application hook), its settings and its stats log.
  */
 public class AppContext {
     private static final AppContext INSTANCE = new AppContext();
@@ -70,14 +71,10 @@ public class AppContext {
         }
     }
 
-    /** Counts how often each stat was recorded for each ad; the value is not kept. */
+    /** Notes each stat recorded for an ad in the log. */
     public static class StatsRecorder {
-        private final Map<String, Integer> counts = new HashMap<>();
-
-        public synchronized void record(String stat, String adId, int value) {
-            String key = stat + "/" + adId;
-            Integer count = counts.get(key);
-            counts.put(key, (count == null ? 0 : count) + 1);
+        public void record(String stat, String adId, int value) {
+            Logger.logMessage("stat " + stat + " ad " + adId + ": " + value);
         }
     }
 }

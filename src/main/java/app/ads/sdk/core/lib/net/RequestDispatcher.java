@@ -1,9 +1,6 @@
 package app.ads.sdk.core.lib.net;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -75,23 +72,7 @@ public class RequestDispatcher {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
             }
-            if (request.getBody() != null) {
-                connection.setDoOutput(true);
-                OutputStream out = connection.getOutputStream();
-                out.write(request.getBody());
-                out.close();
-            }
-            int code = connection.getResponseCode();
-            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-                in.close();
-            }
-            return new HttpResponse(code, body.toByteArray());
+            return new HttpResponse(connection.getResponseCode());
         } finally {
             connection.disconnect();
         }

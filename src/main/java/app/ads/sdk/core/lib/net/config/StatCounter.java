@@ -1,14 +1,10 @@
 package app.ads.sdk.core.lib.net.config;
 
-import java.util.HashMap;
-import java.util.Map;
+import app.ads.util.Logger;
 
-/** Counts network stats by type. */
+/** Notes network stats in the log. */
 public class StatCounter {
-    private static final Map<Integer, Long> COUNTS = new HashMap<>();
-
-    public static synchronized void report(int type, long value, String extra) {
-        Long count = COUNTS.get(type);
-        COUNTS.put(type, (count == null ? 0 : count) + 1);
+    public static void report(int type, long value, String extra) {
+        Logger.logMessage("net stat " + type + ": " + value + (extra != null ? " " + extra : ""));
     }
 }

@@ -5,24 +5,22 @@ import java.util.Map;
 
 import app.ads.util.RetryUtils;
 
-/** A request as the network layer sends and logs it: method, URL, headers, body and retry. */
+/** A request as the network layer sends and logs it: method, URL, headers and retry. */
 public abstract class LogEntry {
     public enum Method {
-        GET, POST
+        GET
     }
 
     private final String url;
     private final Method method;
-    private final byte[] body;
     private Map<String, String> headers;
     private boolean retryEnabled;
     private RetryUtils.RetryPolicy retryPolicy;
     private int retryCount;
 
-    protected LogEntry(String url, Method method, byte[] body) {
+    protected LogEntry(String url, Method method) {
         this.url = url;
         this.method = method;
-        this.body = body;
     }
 
     public String getUrl() {
@@ -31,10 +29,6 @@ public abstract class LogEntry {
 
     public Method getMethod() {
         return method;
-    }
-
-    public byte[] getBody() {
-        return body;
     }
 
     public void addHeader(String name, String value) {
