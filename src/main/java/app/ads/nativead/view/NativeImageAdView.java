@@ -14,8 +14,8 @@ import app.ads.bridge.view.AdNativeView;
 import app.ad.banner.view.BannerAdView;
 
 /**
- * Image-only variant. It overrides the same BannerAdView methods as NativeAdView except showError,
- * so the superclass's showError applies here.
+ * Image-only variant. It overrides the same BannerAdView methods as NativeAdView except the
+ * error hook oO0O0O0, so the superclass's oO0O0O0 applies here.
  */
 public class NativeImageAdView extends BannerAdView {
 

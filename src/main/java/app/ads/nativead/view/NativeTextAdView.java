@@ -20,8 +20,8 @@ import app.ads.bridge.view.AdNativeView;
 import app.ad.banner.view.BannerAdView;
 
 /**
- * Text-focused variant. Unlike NativeImageAdView, it overrides showError, and it has its own
- * image, download and layout callbacks.
+ * Text-focused variant. Unlike NativeImageAdView, it overrides the error hook oO0O0O0, and it
+ * has its own image, download and layout callbacks.
  */
 public class NativeTextAdView extends BannerAdView {
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -106,6 +108,15 @@ public class LandingPageViewTest {
             assertEquals(View.GONE, back.getVisibility());
             close.performClick();
             back.performClick();
+            assertEquals("[shown, close, close]", calls.toString());
+
+            // once the page has history, the poll shows back, and back walks the history
+            shadowOf(web).pushEntryToHistory(page + "#2");
+            shadowOf(web).pushEntryToHistory(page + "#3");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(View.VISIBLE, back.getVisibility());
+            back.performClick();
+            assertEquals(page + "#2", web.copyBackForwardList().getCurrentItem().getUrl());
             assertEquals("[shown, close, close]", calls.toString());
         } finally {
             AppContext.getInstance().getConfig().put(EventSender.REPORT_URL_KEY, null);
