@@ -1,10 +1,17 @@
 package ad.sdk.agent;
 
-/**
- * One ad placement as the ad managers load, open and close it; its fields are read by native code.
- */
+/** One loaded ad: its size is the height its view asks for. */
 public class AdItem {
-    /** Told when an action on the ad has completed. */
+    private final int size;
+
+    public AdItem(int size) {
+        this.size = size;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
     public interface ActionCallback {
         void onActionComplete();
     }

@@ -2,14 +2,12 @@ package app.image.loader;
 
 import android.graphics.Bitmap;
 
-/**
- * Loads the images of an ad.
- */
-public interface BitmapLoader {
-    /** Told a loaded image, or why it failed. */
-    interface ImageCallback {
-        void OOoo0o0(String url, Bitmap bitmap);
+/** Image loading for the ad views. */
+public class BitmapLoader {
+    /** The outcome of one image load, by its key: the bitmap, or the error. */
+    public interface ImageCallback {
+        void OOoo0o0(String key, Bitmap bitmap);
 
-        void OOooO0oo(String url, String error);
+        void OOooO0oo(String key, String error);
     }
 }
