@@ -1,19 +1,18 @@
 package com.vivo.ad.nativead;
 
 import com.vivo.ad.model.AdError;
+
 import java.util.List;
 
-/**
- * Told the events of a native ad request.
- */
+/** What a native ad tells its host: loaded or not, shown, clicked and closed. */
 public interface NativeAdListener {
-    void onADLoaded(List<NativeResponse> data);
+    void onADLoaded(List<NativeResponse> ads);
 
     void onNoAD(AdError error);
 
-    void onAdShow(NativeResponse response);
-
-    void onClick(NativeResponse response);
+    void onAdShow(NativeResponse ad);
 
     void onAdClose();
+
+    void onClick(NativeResponse ad);
 }
