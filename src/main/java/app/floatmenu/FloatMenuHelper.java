@@ -1,6 +1,6 @@
 package app.floatmenu;
 
-import app.activity.bridge.SdkManager;
+import app.bridge3.SdkManager;
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 import app.nativebridge2.MainHandler;

@@ -11,5 +11,5 @@ public class ConfigCallback implements SdkCore.InitCallback2 {
     }
 
     @Override
-    public native void onResult(ConfigRequest request, ConfigResult result);
+    public native void oO0ooO0(ConfigRequest request, ConfigResult result);
 }
