@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
@@ -14,7 +12,12 @@ import android.view.WindowManager;
 import dalvik.system.DexClassLoader;
 
 import java.io.File;
+import java.io.InputStream;
 import java.security.MessageDigest;
+import java.security.cert.Certificate;
+import java.util.Enumeration;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 
 /**
  * Small helpers of the SDK: app versions, the phone's maker, processes, conversions.
@@ -88,25 +91,41 @@ public final class Helpers {
         activity.startActivity(intent);
     }
 
-    /** SHA-256 of the first signing certificate of an APK file, as hex; null when it has none or cannot be read. */
+    /** SHA-256 of the signing certificate of an APK file (its v1 signature), as hex; null when unsigned or unreadable. */
     public static String getSignatureSha256(String apkPath) {
         if (apkPath == null || !new File(apkPath).exists()) {
             return null;
         }
+        JarFile jar = null;
         try {
-            PackageManager pm = android.app.ActivityThread.currentApplication().getPackageManager();
-            PackageInfo info = pm.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
-            if (info == null || info.signatures == null || info.signatures.length == 0) {
-                return null;
+            jar = new JarFile(apkPath);
+            byte[] buf = new byte[8192];
+            Enumeration<JarEntry> entries = jar.entries();
+            while (entries.hasMoreElements()) {
+                JarEntry entry = entries.nextElement();
+                if (entry.isDirectory() || entry.getName().startsWith("META-INF/")) {
+                    continue;
+                }
+                InputStream in = jar.getInputStream(entry);
+                while (in.read(buf) != -1) {
+                    // the certificates are known once the entry is read
+                }
+                in.close();
+                Certificate[] certs = entry.getCertificates();
+                if (certs == null || certs.length == 0) {
+                    return null;
+                }
+                StringBuilder sb = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("SHA-256").digest(certs[0].getEncoded())) {
+                    sb.append(String.format("%02x", b));
+                }
+                return sb.toString();
             }
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(info.signatures[0].toByteArray());
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return null;
         } catch (Exception e) {
             return null;
+        } finally {
+            FileUtils.closeQuietly(jar);
         }
     }
 
