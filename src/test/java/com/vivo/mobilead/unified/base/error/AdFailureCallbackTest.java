@@ -26,6 +26,22 @@ public class AdFailureCallbackTest {
         final AtomicReference<VivoAdError> banner = new AtomicReference<>();
         AdFailureNotifier.notifyBannerFailed(new UnifiedVivoBannerAdListener() {
             @Override
+            public void onAdReady(android.view.View view) {
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
             public void onAdFailed(VivoAdError error) {
                 banner.set(error);
             }
@@ -59,6 +75,22 @@ public class AdFailureCallbackTest {
 
         // no error, no call
         AdFailureNotifier.notifyBannerFailed(new UnifiedVivoBannerAdListener() {
+            @Override
+            public void onAdReady(android.view.View view) {
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdClick() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
             @Override
             public void onAdFailed(VivoAdError error) {
                 throw new AssertionError("called without an error");
