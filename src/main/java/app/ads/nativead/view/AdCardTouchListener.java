@@ -4,13 +4,13 @@ import android.support.util.PFm5Lgp2X8;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class OnboardingTouchListener implements View.OnTouchListener {
+public class AdCardTouchListener implements View.OnTouchListener {
 
     static {
         PFm5Lgp2X8.classes2Init0(192);
     }
 
-    public OnboardingTouchListener(AdCardView2 adCard) {
+    public AdCardTouchListener(AdCardView2 adCard) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ads.nativead.view;
 import android.support.util.PFm5Lgp2X8;
 import android.view.ViewTreeObserver;
 
-public class OnboardingPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+public class BannerAdPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     public final BannerAdView2 adView;
 
@@ -11,7 +11,7 @@ public class OnboardingPreDrawListener implements ViewTreeObserver.OnPreDrawList
         PFm5Lgp2X8.classes2Init0(175);
     }
 
-    public OnboardingPreDrawListener(BannerAdView2 adView) {
+    public BannerAdPreDrawListener(BannerAdView2 adView) {
         this.adView = adView;
     }
 

@@ -3,7 +3,7 @@ package app.ads.nativead.view;
 import android.support.util.PFm5Lgp2X8;
 import android.view.View;
 
-public class TemplateAdClickListener implements View.OnClickListener {
+public class SplashAdClickListener implements View.OnClickListener {
 
 	public final SplashAdView splashAdView;
 
@@ -11,7 +11,7 @@ public class TemplateAdClickListener implements View.OnClickListener {
 		PFm5Lgp2X8.classes2Init0(44);
 	}
 
-	public TemplateAdClickListener(SplashAdView view) {
+	public SplashAdClickListener(SplashAdView view) {
 		this.splashAdView = view;
 	}
 

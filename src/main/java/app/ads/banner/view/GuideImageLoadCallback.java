@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.core.image.loader.cache.ImageCache;
 import com.views.AspectRatioFrameLayout;
 
-public class ImageBannerLoadCallback implements ImageCache.LoadListener {
+public class GuideImageLoadCallback implements ImageCache.LoadListener {
       public final GuideView guide;
       public final AspectRatioFrameLayout ratioFrame;
       public final ImageView imageView;
@@ -22,7 +22,7 @@ public class ImageBannerLoadCallback implements ImageCache.LoadListener {
        * The three targets are final, so loading into different views needs a new callback instance
        * each time.
        */
-      public ImageBannerLoadCallback(GuideView guide, AspectRatioFrameLayout ratioFrame, ImageView imageView) {
+      public GuideImageLoadCallback(GuideView guide, AspectRatioFrameLayout ratioFrame, ImageView imageView) {
          this.guide = guide;
          this.ratioFrame = ratioFrame;
          this.imageView = imageView;

@@ -3,15 +3,15 @@ package app.ads.nativead.view;
 import android.support.util.PFm5Lgp2X8;
 import android.view.View;
 
-public class OnboardingActionClickListener implements View.OnClickListener {
+public class AdCardCloseClickListener implements View.OnClickListener {
 
     public final AdCardView2 adCard;
 
     static {
-        PFm5Lgp2X8.classes2Init0(57);
+        PFm5Lgp2X8.classes2Init0(42);
     }
 
-    public OnboardingActionClickListener(AdCardView2 adCard) {
+    public AdCardCloseClickListener(AdCardView2 adCard) {
         this.adCard = adCard;
     }
 

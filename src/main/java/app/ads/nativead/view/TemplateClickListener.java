@@ -3,7 +3,7 @@ package app.ads.nativead.view;
 import android.support.util.PFm5Lgp2X8;
 import android.view.View;
 
-public class OnboardingClickListener implements View.OnClickListener {
+public class TemplateClickListener implements View.OnClickListener {
 
 	public final TemplateAdView templateAdView;
 
@@ -11,7 +11,7 @@ public class OnboardingClickListener implements View.OnClickListener {
 		PFm5Lgp2X8.classes2Init0(233);
 	}
 
-	public OnboardingClickListener(TemplateAdView view) {
+	public TemplateClickListener(TemplateAdView view) {
 		this.templateAdView = view;
 	}
 
