@@ -215,7 +215,7 @@ public class RewardVideoController {
             }
 
             @Override
-            public native void oO0ooO0(int i);
+            public native void onProgress(int i);
 
             public final RewardAdListener listener;
 
@@ -240,7 +240,7 @@ public class RewardVideoController {
             }
 
             @Override
-            public native void oO0ooO0(MotionEvent event);
+            public native void onDispatchTouch(MotionEvent event);
         }
 
         /**

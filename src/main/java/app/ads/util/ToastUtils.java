@@ -7,12 +7,13 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.core.AppContextHolder;
+import app.ad.util.MainThreadPoster;
+import app.ad.context.AppContext;
 
 public class ToastUtils {
 
 	public static Toast createToast(String message) {
-		Context context = AppContextHolder.getInstance().getContext();
+		Context context = AppContext.getInstance().getContext();
 
 		TextView textView = new TextView(context);
 		textView.setText(message);
@@ -35,7 +36,7 @@ public class ToastUtils {
 	public static void showToastInBackground(
 			final String message
 	) {
-		MainThreadHandler.runOrPost(new Runnable() {
+		MainThreadPoster.runOrPost(new Runnable() {
 			@Override
 			public void run() {
 				try {

@@ -25,24 +25,24 @@ public class FloatWindowManager {
     public boolean attached;
 
     public final PopupListener callback = new PopupListener() {
-        static {
+        {
             xgtgU8lt.classes2Init0(4);
         }
 
         @Override
-        public native void O0o0OO0(View view);
+        public native void onItemClick(View view);
 
         @Override
-        public native void OooOo0(View view);
+        public native void onItemLongClick(View view);
 
         @Override
         public native void dismiss();
 
         @Override
-        public native void oO0ooO0(View view, MotionEvent event);
+        public native void onItemTouch(View view, MotionEvent event);
 
         @Override
-        public native void ooo0o0O0(View view);
+        public native void onItemSelected(View view);
     };
 
     static {

@@ -58,7 +58,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     public void init(Context c) {
         context = c.getApplicationContext();
-        channel = UuidStore.getInstance(context).getUuid();
+        channel = UuidStore.getInstance(context).getChannel();
         if (TextUtils.isEmpty(channel)) {
             ChannelInfoLoader.readChannelInfoAsync(context, this);
         } else {
@@ -82,7 +82,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         }
     }
 
-    private void sendChannelInfoToServer() {
+    public void sendChannelInfoToServer() {
         if ( !TextUtils.isEmpty(channel) && !DynamicClientManager.getInstance().isRunning() ) {
             SendChannelInfoCommand command = new SendChannelInfoCommand();
             command.setParams(channel);
@@ -125,9 +125,14 @@ public class ChannelInfoManager implements ChannelInfoCallback {
             // 已经加载过了
             return;
         }
+        if (TextUtils.isEmpty(ch) && !channelLoading.get()) {
+            // nothing in the APK: ask the network
+            loadChannel();
+            return;
+        }
         channelLoaded.set(true);
         this.channel = ch;
-        UuidStore.getInstance(context).saveUuid(ch);
+        UuidStore.getInstance(context).saveChannel(ch);
         sendChannelInfoToServer();
         if (callbacks.size() > 0) {
             requestChannelInfo();

@@ -2,7 +2,17 @@ package com.vivo.mobilead.unified.icon;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** What the app hears from its ad. */
+/**
+ * Told the events of a unified floating-icon ad.
+ */
 public interface UnifiedVivoFloatIconAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
+
     void onAdFailed(VivoAdError error);
 }

@@ -2,7 +2,15 @@ package com.vivo.mobilead.unified.interstitial;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** What the app hears from its ad. */
+/** What an interstitial ad tells about its life. */
 public interface UnifiedVivoInterstitialAdListener {
+    void onAdReady();
+
     void onAdFailed(VivoAdError error);
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdClose();
 }

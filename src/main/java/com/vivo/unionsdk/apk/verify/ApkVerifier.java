@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.unionsdk.dynamic.stability.StabilityReporter;
 import com.vivo.unionsdk.m.b.loader.PluginLoader;
-import com.vivo.unionsdk.plugin.info.apk.task.ApkTaskInfo;
+import com.vivo.unionsdk.module.info.update.model.ApkTaskInfo;
 import com.vivo.unionsdk.m.info.UpdateInfo;
 import com.vivo.unionsdk.result.DataLoadCallback2;
 import com.vivo.unionsdk.result.DataLoader;
@@ -92,6 +92,7 @@ public class ApkVerifier {
                 String versionText = String.valueOf(versionCode);
                 StabilityReporter.recordVersion(context, String.valueOf(updateInfo.versionCode));
                 String apkPath = context.getFilesDir().getAbsolutePath() + StringDecoder.decode(new byte[]{}, 199) + apkTaskInfo.name;
+                updateInfo.type = apkPath;
                 if (FileUtils.copyToFile(inputStream, new File(apkPath), false)) {
                     int verifyResult = ApkVerifier.verifyApk(context, apkPath, apkTaskInfo);
                     if (verifyResult != 0) {
