@@ -32,8 +32,14 @@ public class PluginUpdater implements LoadCallback {
         return lastUpdateTime;
     }
 
+    // Newer plugins come only from the update check.
     @Override
-    public File download(Context context, final AdEntity entity, final DownloadListener2 listener) {
+    public AdEntity resolveItem(Context context, AdEntity current) {
+        return null;
+    }
+
+    @Override
+    public File loadToFile(Context context, final AdEntity entity, final DownloadListener2 listener) {
         File download = null;
         if (pluginInterface != null) {
             download = pluginInterface.downloadPlugin(context, entity.filePath, entity.url, entity.pageIndexes, new PluginDownloadListener() {
@@ -53,7 +59,7 @@ public class PluginUpdater implements LoadCallback {
                 public void onDownloadComplete(File file) {
                     PluginReporter.getInstance().reportStatus("" + entity.status, entity.packageName,
                             "" + entity.size, 1, "", entity.appName, fileExisted);
-                    if (listener != null) listener.onReady(entity);
+                    if (listener != null) listener.onDownloadFinished(entity, true);
                 }
 
                 @Override
@@ -73,12 +79,12 @@ public class PluginUpdater implements LoadCallback {
     }
 
     @Override
-    public void onEntityLoaded(AdEntity entity) {
+    public void onItemUpdated(AdEntity entity) {
 
     }
 
     @Override
-    public synchronized void queryUpdate(int flag, final CheckCallback callback) {
+    public synchronized void onCheckResult(int flag, final CheckCallback callback) {
         try {
             if (querying) {
                 return;

@@ -3,7 +3,7 @@ package com.vivo.ad.appinfo;
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 import com.vivo.ad.model.AdDetail;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.view.ClickableLinearLayout;
 import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.model.AdClickInfo;
@@ -45,7 +45,7 @@ public class EndingCardFiveElementView extends ClickableLinearLayout implements 
 
     private AdDialog dialog;
 
-    private AdItem adModel;
+    private AdConfig adModel;
     private String adTag;
 
     private int selectedIndex;
@@ -105,7 +105,7 @@ public class EndingCardFiveElementView extends ClickableLinearLayout implements 
         configureTextView(context, thirdButton, 0, buttonLayout, false, true);
     }
 
-    public void setAdData(AdItem adItem, String tag) {
+    public void setAdData(AdConfig adItem, String tag) {
         this.adModel = adItem;
         this.adTag = tag;
         AdDetail detail = adItem.getAdDetail();

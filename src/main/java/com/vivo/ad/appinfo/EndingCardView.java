@@ -2,7 +2,7 @@ package com.vivo.ad.appinfo;
 
 import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -61,7 +61,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     private LinearLayout btnLayout;
     private RelativeLayout.LayoutParams btnLayoutParams;
     private EndingCardFiveElementView fiveElementView;
-    private AdItem adModel;
+    private AdConfig adModel;
 
 
     public EndingCardView(Context context) {
@@ -110,7 +110,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         adInstallView.setOnAWClickListener(listener);
     }
 
-    public void setBtnText(AdItem adItem) {
+    public void setBtnText(AdConfig adItem) {
         this.adModel = adItem;
         adInstallView.setText(adItem);
     }
@@ -301,7 +301,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         setBackground(contentBg);
     }
 
-    public void bindAdData(AdItem adItem, String adTag) {
+    public void bindAdData(AdConfig adItem, String adTag) {
         this.adModel = adItem;
         AdViewBinder.bind(context, adItem, titleView, adTag, adInstallView, this, isLandscape() ? EndingCardStyle.Type.LANDSCAPE : EndingCardStyle.Type.PORTRAIT, isLandscape() ? 2 : 0);
     }
@@ -317,7 +317,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public void showFiveElementView(AdItem adItem, String adTag) {
+    public void showFiveElementView(AdConfig adItem, String adTag) {
         this.adModel = adItem;
         if (isLandscape() && AdUtil.hasFiveElements(adItem)) {
             fiveElementView.setAdData(adItem, adTag);
@@ -330,7 +330,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
 
     }
 
-    public void setAdClickListener(AdItem adItem, final AdWidgetClickListener listener) {
+    public void setAdClickListener(AdConfig adItem, final AdWidgetClickListener listener) {
         this.adModel = adItem;
         if (listener != null && iconView != null) {
             iconView.setOnADWidgetClickListener(listener);

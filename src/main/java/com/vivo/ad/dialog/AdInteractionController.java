@@ -24,15 +24,15 @@ import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.lottie.TextDelegate;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.button.AdTextButton;
-import com.vivo.mobilead.unified.base.view.interact.AdClickListener;
+import com.vivo.mobilead.unified.base.view.widget.AdWidgetTextView;
+import com.vivo.mobilead.unified.base.view.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.view.interact.GestureTracker;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdCacheUtil;
 import com.vivo.mobilead.util.ColorUtils2;
-import com.vivo.mobilead.util.CommonHelper;
+import com.vivo.mobilead.util.AppUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageUtils;
 import com.vivo.mobilead.util.VADLog;
@@ -81,7 +81,7 @@ public class AdInteractionController {
      * @return the button style
      */
     private ButtonStyle createButtonInfo(AdConfig config, boolean isVivo) {
-        HashMap<Integer, HashMap<String, ButtonStyle>> buttonMap = ConfigManager.getInstance().getConfig().buttonStyleMap;
+        HashMap<Integer, HashMap<String, ButtonStyle>> buttonMap = ConfigManager.getInstance().buttonStyleMap;
         ButtonStyle info = new ButtonStyle();
         info.setTextColor(StringDecoder2.decode(new byte[]{}, 183));
         info.setTextSize(18);
@@ -172,7 +172,7 @@ public class AdInteractionController {
     private void fillDefaultInfo(AdConfig config, ButtonStyle info) {
         if (!config.isTemplateGroupA() && !config.isTemplateEight()) {
             AdDetailInfo detailInfo = config.getReportInfo();
-            CommonHelper.isAppInstalled(context, detailInfo == null ? "" : detailInfo.getBrief());
+            AppUtils.isInstalled(context, detailInfo == null ? "" : detailInfo.getBrief());
             if (config.isTemplateNine()) {
             } else if (config.isBannerMode()) {
             }
@@ -299,7 +299,7 @@ public class AdInteractionController {
                                             .setDirectClick(true)
                                             .setActionType(adInfo.getType())
                                             .setRequestId(requestId)
-                                            .setScene(ClickConfig.DEFAULT_SCENE)
+                                            .setScene(ClickConfig.value)
                                             .setAdInfo(adInfo)
                                             .setDirection(0)
                                             .setView(v);
@@ -328,7 +328,7 @@ public class AdInteractionController {
                                 AdClickInfo adClickInfo =
                                         new AdClickInfo()
                                                 .setCreateType(createType)
-                                                .setBidPrice(bidPrice)
+                                                .setAngle(bidPrice)
                                                 .setRawX((int) event.getRawX())
                                                 .setRawY((int) event.getRawY())
                                                 .setX((int) event.getX())
@@ -337,7 +337,7 @@ public class AdInteractionController {
                                                 .setAdInfo(adInfo)
                                                 .setDirection(AdCacheUtil.calcDirection(downX, downY, upX, upY))
                                                 .setView(v);
-                                clickListener.onClick(v, adClickInfo);
+                                clickListener.onViewClick(v, adClickInfo);
                             }
                         }
                         return true;
@@ -356,9 +356,9 @@ public class AdInteractionController {
 
             if (adInfo.isDeep()) {
                 shakeManager = new ShakeManager(context);
-                shakeManager.setActionType(adInfo.getType());
+                shakeManager.setAdType(adInfo.getType());
                 if (touchAreaSet != null) {
-                    shakeManager.setTouchAreaConfig(touchAreaSet);
+                    shakeManager.setTouchConfig(touchAreaSet);
                 }
                 shakeManager.setRequestId(requestId);
                 motionHelper = new MotionHelper(context, adInfo, shakeManager, imageView, clickListener, null, paused);
@@ -416,12 +416,12 @@ public class AdInteractionController {
                 isVivo = false;
             } else {
                 AdDetailInfo detailInfo = config.getReportInfo();
-                isVivo = CommonHelper.isAppInstalled(context, detailInfo == null ? "" : detailInfo.getBrief());
+                isVivo = AppUtils.isInstalled(context, detailInfo == null ? "" : detailInfo.getBrief());
             }
             final ButtonStyle buttonInfo = createButtonInfo(config, isVivo);
             float strokeWidth = 23.3f;
             float radius = strokeWidth;
-            final AdTextButton install = new AdTextButton(context);
+            final AdWidgetTextView install = new AdWidgetTextView(context);
             adView = install;
             install.setTextColor(ColorUtils2.parseColor(buttonInfo.getTextColor()));
             install.setGravity(Gravity.CENTER);
@@ -446,7 +446,7 @@ public class AdInteractionController {
                 AdConfig2 adConfig = config.getPolicy();
                 if (AdBackgroundUtils.isAvailable(adConfig)) {
                     if (adConfig != null) {
-                        installText = adConfig.getExtTitle();
+                        installText = adConfig.getExtraInfo().getText();
                     }
                 }
             }

@@ -115,7 +115,7 @@ public class FiveElementView extends AdInfoBar implements S15View {
         AdClickInfo info = AdClickInfo.create(downX,
                 downY, upX, upY,
                 false, AdModelType.AD_END_CARD).setArea(NativeManager.getInstance().getArea(v))
-                .setHandlerJump(NativeManager.getInstance().handlerJump(v));
+                .setJump(NativeManager.getInstance().handlerJump(v));
         if (widgetClickListener != null) {
             widgetClickListener.onClick(v, info);
         }
@@ -141,7 +141,7 @@ public class FiveElementView extends AdInfoBar implements S15View {
         if(adData == null) {
             return;
         }
-        detailDialog = new AdDialog(ContextUtils.getActivity(getContext()), adData, adSource);
+        detailDialog = new AdDialog(ContextUtils.getActivityContext(getContext()), adData, adSource);
 
         if(!detailDialog.isShowing()) {
             detailDialog.showTab(dialogStyle);

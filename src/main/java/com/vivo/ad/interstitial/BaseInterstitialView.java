@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.dislike.DislikeView;
 import com.vivo.ad.model.AdDetail;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AnimationMaterial;
 import com.vivo.ad.view.AnimationView;
 import com.vivo.ad.dialog.AdDialog;
@@ -72,11 +72,11 @@ public abstract class BaseInterstitialView extends FrameLayout {
 
     public Button adButton;
     private Button closeButton;
-    public AdItem adModel;
+    public AdConfig adModel;
     public String placementId;
     public AdWidgetClickListener widgetClickListener;
 
-    public BaseInterstitialView(Context context, AdItem adModel,
+    public BaseInterstitialView(Context context, AdConfig adModel,
                                 AdDetail adDetail, RenderResult renderResult,
                                 String placementId, AdWidgetClickListener listener, AdParams2 adParams, int adStyle) {
         super(context);
@@ -386,7 +386,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
         this.closeListener = closeLis;
     }
 
-    public void showDislikeView(AdItem adModel, Context mContext) {
+    public void showDislikeView(AdConfig adModel, Context mContext) {
         DislikeView.DislikeDialogBuilder builder = new DislikeView.DislikeDialogBuilder(mContext, adModel, placementId);
         builder.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override

@@ -199,4 +199,54 @@ public class DeviceIdProvider {
         return oaid;
     }
 
+    // ids that the ad requests carry beside the OAID and VAID; nothing in this program fills them yet
+    private String waid;
+    private String imei;
+    private String aaid;
+    private String uid;
+    private String puuid;
+    private String mediaSign;
+    private String tValue;
+    private String deviceExInfo;
+
+    public String getWaid() {
+        return waid;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public String getAaid() {
+        return aaid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getPuuid() {
+        return puuid;
+    }
+
+    public String getMediaSign() {
+        return mediaSign;
+    }
+
+    public String getTValue() {
+        return tValue;
+    }
+
+    public String getDeviceExInfo() {
+        return deviceExInfo;
+    }
+
+    /** Whether the person limits what ids may be read (no such setting here). */
+    public boolean isUserControlled() {
+        return false;
+    }
+
+    public boolean isAccessAllowed() {
+        return true;
+    }
 }

@@ -11,11 +11,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.provider.FileUriHelper;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
-import com.vivo.mobilead.cache.disk.DiskCacheManager;
+import com.vivo.mobilead.cache2.FileCacheManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.manager.ForegroundManager;
 import com.vivo.mobilead.unified.base.view.ActionButton;
@@ -37,7 +37,7 @@ public class DownloadTask {
     private final CopyOnWriteArrayList<ActionButton> listeners = new CopyOnWriteArrayList<>();
     private long downloadId;
     private String packageName, appName, apkPath, downloadUrl;
-    private AdItem adModel;
+    private AdConfig adModel;
     private String deviceId;
     private final AtomicInteger retryCount = new AtomicInteger(0);
     private int status = 1;
@@ -119,7 +119,7 @@ public class DownloadTask {
         }
     };
 
-    public DownloadTask(AdItem model) {
+    public DownloadTask(AdConfig model) {
         if (model == null) return;
         adModel = model;
         com.vivo.ad.model.AdDetail adDetail = adModel.getDetail();
@@ -129,7 +129,7 @@ public class DownloadTask {
             apkPath = adDetail.getApkPath();
             downloadUrl = adDetail.getDownloadUrl();
             long expectedSize = adDetail.getFileSize();
-            boolean cached = DiskCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
+            boolean cached = FileCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
             if (cached) {
                 installed = true;
             }
@@ -308,7 +308,7 @@ public class DownloadTask {
         if (adModel != null && adModel.getDetail() != null) {
             com.vivo.ad.model.AdDetail adDetail = adModel.getDetail();
             long expectedSize = adDetail.getFileSize();
-            boolean cached = DiskCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
+            boolean cached = FileCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
             if (cached) {
                 return installType == 2 ? 7 : installType == 1 ? 6 : 4;
             }
@@ -356,7 +356,7 @@ public class DownloadTask {
         });
     }
 
-    public void updateAdModel(AdItem model) {
+    public void updateAdModel(AdConfig model) {
         if (model == null || model.getDetail() == null) return;
         this.adModel = model;
         com.vivo.ad.model.AdDetail adDetail = model.getDetail();
@@ -438,7 +438,7 @@ public class DownloadTask {
             return;
         }
         if (adModel != null && adModel.getDetail() != null) {
-            boolean cached = DiskCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, adModel.getDetail().getFileSize());
+            boolean cached = FileCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, adModel.getDetail().getFileSize());
             if (cached && !installed) {
                 installApk();
             }
@@ -516,9 +516,9 @@ public class DownloadTask {
     public boolean startIfValid(int newStatus, String filePath) {
         if (adModel != null && adModel.getDetail() != null) {
             long expectedSize = adModel.getDetail().getFileSize();
-            boolean valid = DiskCacheManager.getInstance().verifyFile(GalbeTecHelper.from().getContext(), filePath, expectedSize);
+            boolean valid = FileCacheManager.getInstance().verifyFile(GalbeTecHelper.from().getContext(), filePath, expectedSize);
             if (valid) {
-                valid = DiskCacheManager.getInstance().putFile(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
+                valid = FileCacheManager.getInstance().reserveCache(GalbeTecHelper.from().getContext(), downloadUrl, expectedSize);
             }
             if (!valid) {
                 beginDownload(495);
@@ -568,7 +568,7 @@ public class DownloadTask {
     }
 
     public boolean canInstall(int status) {
-        boolean cached = adModel != null && adModel.getDetail() != null && DiskCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, adModel.getDetail().getFileSize());
+        boolean cached = adModel != null && adModel.getDetail() != null && FileCacheManager.getInstance().isCached(GalbeTecHelper.from().getContext(), downloadUrl, adModel.getDetail().getFileSize());
         return cached && Downloads.Impl.isStatusSuccess(status);
     }
 

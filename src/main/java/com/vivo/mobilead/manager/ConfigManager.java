@@ -1,6 +1,9 @@
 package com.vivo.mobilead.manager;
 
+import com.vivo.ad.model.ButtonStyle;
 import com.vivo.mobilead.model.SdkConfig;
+
+import java.util.HashMap;
 
 /** Holds the settings that the ad server hands out with its answers. */
 public class ConfigManager {
@@ -11,6 +14,8 @@ public class ConfigManager {
     private volatile long closeTime = -1L;
     private volatile int interstitialCloseMode;
     private volatile int splashShowDuration;
+    /** Install-button styles by ad kind, then by template name. */
+    public volatile HashMap<Integer, HashMap<String, ButtonStyle>> buttonStyleMap;
 
     public static ConfigManager getInstance() {
         return INSTANCE;

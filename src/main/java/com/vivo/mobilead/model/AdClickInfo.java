@@ -3,6 +3,7 @@ package com.vivo.mobilead.model;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.vivo.ad.model.BaseAdInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 
 /**
@@ -117,6 +118,70 @@ public class AdClickInfo {
 
     public AdClickInfo setAngle(double angle) {
         this.angle = angle;
+        return this;
+    }
+
+    public boolean directClick;
+    public String requestId;
+    public BaseAdInfo adInfo;
+    public int direction;
+    public int createType = -1;
+
+    public AdClickInfo setRawX(int rawX) {
+        this.rawX = rawX;
+        return this;
+    }
+
+    public AdClickInfo setRawY(int rawY) {
+        this.rawY = rawY;
+        return this;
+    }
+
+    public AdClickInfo setX(int x) {
+        this.clickX = x;
+        return this;
+    }
+
+    public AdClickInfo setY(int y) {
+        this.clickY = y;
+        return this;
+    }
+
+    /** A tap on the widget area itself rather than a slide or shake. */
+    public AdClickInfo setDirectClick(boolean directClick) {
+        this.directClick = directClick;
+        return this;
+    }
+
+    /** The interaction type of the ad (BaseAdInfo.getType()). */
+    public AdClickInfo setActionType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public AdClickInfo setRequestId(String requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    /** How the click was made, as AdClickInfo.create's trigger. */
+    public AdClickInfo setScene(int triggerType) {
+        this.triggerType = triggerType;
+        return this;
+    }
+
+    public AdClickInfo setAdInfo(BaseAdInfo adInfo) {
+        this.adInfo = adInfo;
+        return this;
+    }
+
+    public AdClickInfo setDirection(int direction) {
+        this.direction = direction;
+        return this;
+    }
+
+    public AdClickInfo setCreateType(int createType) {
+        this.createType = createType;
         return this;
     }
 }

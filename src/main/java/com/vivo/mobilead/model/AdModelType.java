@@ -5,6 +5,7 @@ import com.vivo.mobilead.model.click.ClickType;
 /** Ad model constants. */
 public class AdModelType {
     public static final int CLICK = ClickType.CLICK;
+    public static final int AD_END_CARD = ClickType.CLICK;
 
     public static class ClickConfig {
         public static int value = ClickType.CLICK;

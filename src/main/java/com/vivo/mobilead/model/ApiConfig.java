@@ -14,4 +14,9 @@ public class ApiConfig {
     public static class ClickScene {
         public static final int WIDGET = ClickType.CLICK;
     }
+
+    /** The kinds of track report: JS_TRACK is one a template page asks for. */
+    public static class TrackType {
+        public static final int JS_TRACK = 1;
+    }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
 import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.util.DeviceIdProvider;
+import com.vivo.mobilead.device2.DeviceIdProvider;
 import com.vivo.mobilead.util.DeviceInfoUtils;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.NetworkUtils;
@@ -157,7 +157,7 @@ public class UrlParamUtils {
             }
             if (TextUtils.isEmpty(imei) || XorDecoder.decode(new byte[]{}, 224).equals(imei)) {
                 // Fall back to the cached value and report whether the permission is granted
-                imei = com.vivo.mobilead.manager.DeviceManager.getInstance().getCachedImei();
+                imei = com.vivo.mobilead.manager.ConfigManager.getInstance().getImei();
                 if (context != null) {
                     boolean permissionGranted;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

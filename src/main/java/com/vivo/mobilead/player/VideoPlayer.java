@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdMaterial2;
 import com.vivo.ad.view.AdVideoView;
 import com.vivo.google.android.exoplayer3.extend.VideoConstant;
@@ -46,7 +46,7 @@ public class VideoPlayer extends BaseVideoView {
     private ReportParams reportParams;
     private boolean resumeOnFocus = true;
 
-    private AdItem adInfo;//视频广告数据
+    private AdConfig adInfo;//视频广告数据
     private AdVideoView adView;//展示图片的视图
 
     private int durationSeconds = 15;
@@ -92,7 +92,7 @@ public class VideoPlayer extends BaseVideoView {
     }
 
     @Override
-    public void setAdItem(AdItem ad) {
+    public void setAdItem(AdConfig ad) {
         adInfo = ad;
         AdMaterial2 image = ad.getImage();
         String imageUrl = "";
@@ -124,7 +124,7 @@ public class VideoPlayer extends BaseVideoView {
                     });
         }
 
-        AdMaterial video = ad.getVideo();
+        AdConfig2 video = ad.getVideo();
         if (video != null) {
             durationMs = video.getDuration() * 1000;
             maxDurationMs = video.getMaxDuration();

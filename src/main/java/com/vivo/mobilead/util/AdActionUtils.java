@@ -10,22 +10,25 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Reports what a person did with an ad's screens. The report server's address is hidden in this
- * build, so each report is written to the log under the tag "AdAction".
+ * Reports what a person did with an ad's screens, and bidding results, to the report server
+ * (ApiConfig.REPORT_URL).
  */
 public class AdActionUtils {
 
     private static final String TAG = "AdAction";
 
-    private static void report(String event, AdConfig ad, String posId, Object... values) {
-        StringBuilder sb = new StringBuilder(event).append(" pos=").append(posId);
-        if (ad != null) {
-            sb.append(" ad=").append(ad.getAdCode());
+    /** One event of an ad on a position, with its values in the order the caller gives them. */
+    static void report(String event, AdConfig ad, String posId, Object... values) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("event", event);
+        if (posId != null) {
+            params.put("posId", posId);
         }
-        for (Object value : values) {
-            sb.append(' ').append(value);
+        for (int i = 0; i < values.length; i++) {
+            params.put("value" + i, String.valueOf(values[i]));
         }
-        VADLog.d(TAG, sb.toString());
+        VADLog.d(TAG, event + " " + params);
+        sendReport(ad, null, params);
     }
 
     public static void reportShow(AdConfig ad, String posId) {

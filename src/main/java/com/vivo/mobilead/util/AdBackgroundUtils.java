@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdLayoutParams;
 
 import java.util.Map;
@@ -14,5 +15,10 @@ public class AdBackgroundUtils {
             return null;
         }
         return blocks.get(config.getMaterialType());
+    }
+
+    /** Whether the ad's policy carries its own extra text (the install button's title). */
+    public static boolean isAvailable(AdConfig2 policy) {
+        return policy != null && policy.getExtraInfo() != null;
     }
 }

@@ -2,23 +2,11 @@ package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdConfig;
 
-/**
- * Reports an ad's events. The report server's address is hidden in this build, so each report is
- * written to the log under the tag "AdReport".
- */
+/** Reports an ad's events to the report server, as AdActionUtils does. */
 public class AdReportUtil {
 
-    private static final String TAG = "AdReport";
-
     private static void report(String event, AdConfig ad, String source, Object... values) {
-        StringBuilder sb = new StringBuilder(event).append(" src=").append(source);
-        if (ad != null) {
-            sb.append(" ad=").append(ad.getAdCode());
-        }
-        for (Object value : values) {
-            sb.append(' ').append(value);
-        }
-        VADLog.d(TAG, sb.toString());
+        AdActionUtils.report(event, ad, source, values);
     }
 
     public static void reportDislike(AdConfig ad, String reasonId, String source) {

@@ -19,4 +19,16 @@ public class CommonUtil {
     public static void reportClick(View view, AdClickInfo clickInfo) {
         attachViewInfo(view, clickInfo);
     }
+
+    private static volatile int adType;
+
+    /** Remembers the ad type of the request being built. */
+    public static void setAdType(int type) {
+        adType = type;
+    }
+
+    /** The ad type of the request being built. */
+    public static int getState() {
+        return adType;
+    }
 }

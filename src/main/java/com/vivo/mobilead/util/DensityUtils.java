@@ -30,4 +30,9 @@ public class DensityUtils {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
     }
+
+    /** The screen density: the factor from dp to px that the ads' size settings are scaled by. */
+    public static float getModules(Context context) {
+        return context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -20,6 +20,10 @@ public class AdWebViewClient extends WebViewClient {
     protected final WebView hostView;
     protected final AdConfig adConfig;
 
+    public AdWebViewClient(Context context, WebView webView, WebView hostView, boolean smartH5, boolean preload) {
+        this(context, webView, hostView, smartH5, preload, null);
+    }
+
     public AdWebViewClient(Context context, WebView webView, WebView hostView, boolean smartH5, boolean preload, AdConfig adConfig) {
         this.context = context;
         this.webView = webView;

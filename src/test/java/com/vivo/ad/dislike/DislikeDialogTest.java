@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdMenuNode;
 import com.vivo.ad.testsupport.ShadowHiddenColor;
+import com.vivo.mobilead.model.ApiConfig;
+
+import adserver.AdServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The dislike dialog lists the ad's reasons; choosing one tells the listener its id. */
+/** The dislike dialog lists the ad's reasons; choosing one tells the listener its id and reports it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHiddenColor.class)
 public class DislikeDialogTest {
@@ -62,7 +65,9 @@ public class DislikeDialogTest {
     }
 
     @Test
-    public void choosingAReasonCallsOnDislikeWithItsId() {
+    public void choosingAReasonCallsOnDislikeWithItsIdAndReportsIt() throws Exception {
+        AdServerStandIn server = new AdServerStandIn();
+        ApiConfig.REPORT_URL = server.url() + "/report";
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig ad = new AdConfig();
         ArrayList<AdMenuNode> reasons = new ArrayList<>();
@@ -103,5 +108,9 @@ public class DislikeDialogTest {
         assertEquals("[121:true]", chosen.toString());
         assertTrue(ad.isBlocked());
         assertFalse(dialog.isShowing());
+        List<String> reports = server.awaitRequests(1, 5000);
+        server.stop();
+        assertEquals(1, reports.size());
+        assertTrue(reports.get(0), reports.get(0).contains("event=dislike&posId=pos-1&value0=121"));
     }
 }

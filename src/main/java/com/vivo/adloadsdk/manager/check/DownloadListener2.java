@@ -9,4 +9,13 @@ public interface DownloadListener2 {
 
     default void onError(int code, String msg) {
     }
+
+    default void onDownloadStart(long downloaded, long total) {
+    }
+
+    default void onProgressUpdate(int progress) {
+    }
+
+    default void onPaused() {
+    }
 }

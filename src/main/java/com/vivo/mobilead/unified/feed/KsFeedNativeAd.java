@@ -12,7 +12,7 @@ import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.constants.AdSourceConstants;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -42,7 +42,7 @@ public class KsFeedNativeAd extends NativeAdBase {
     }
 
     @Override
-    public void loadBidAd(AdItem adItem, long uploadInterval) {
+    public void loadBidAd(AdConfig adItem, long uploadInterval) {
         if (adItem == null || adItem.getBidInfo() == null) {
             notifyLoadResult(new AdResult()
                     .setErrorMessage(XorDecoder.decode(new byte[]{}, 64))

@@ -11,7 +11,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.parser.BaseParser.ParserConfig;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -146,7 +146,7 @@ public class NativeExpressAd extends BaseNativeAd {
     }
 
     @Override
-    public void load(AdItem adItem, long totalTime) {
+    public void load(AdConfig adItem, long totalTime) {
         if (adItem != null && adItem.getBidInfo() != null) {
             try {
                 loaded = true;

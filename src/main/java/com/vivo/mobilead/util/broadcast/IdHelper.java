@@ -4,8 +4,8 @@ import app.crypto.strings.StringDecryptor;
 
 import android.text.TextUtils;
 
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdTag;
 
 import java.util.List;
@@ -17,11 +17,11 @@ public class IdHelper {
                 .replace(StringDecryptor.decryptString(new byte[]{}, 10), "");
     }
 
-    public static void fillAdId(AdItem adItem) {
+    public static void fillAdId(AdConfig adItem) {
         if (adItem == null || adItem.getMaterial() == null) {
             return;
         }
-        AdMaterial material = adItem.getMaterial();
+        AdConfig2 material = adItem.getMaterial();
         int adType = material.getAdType();
         int subAdType = material.getSubAdType();
 
@@ -49,11 +49,11 @@ public class IdHelper {
         }
     }
 
-    public static void fillAdIds(List<AdItem> mAds) {
+    public static void fillAdIds(List<AdConfig> mAds) {
         if (mAds == null || mAds.isEmpty()) {
             return;
         }
-        for (AdItem adItem : mAds) {
+        for (AdConfig adItem : mAds) {
             fillAdId(adItem);
         }
     }

@@ -92,5 +92,16 @@ public class PromptDialogsTest {
         assertTrue("not before its time", events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("[finished]", events.toString());
+
+        banner.setOnCancelClickListener(new CountdownBannerView.OnCancelClickListener() {
+            @Override
+            public void onCancel() {
+                events.add("cancel");
+            }
+        });
+        List<TextView> texts = texts(banner, new ArrayList<TextView>());
+        assertEquals("Star Farm", texts.get(0).getText().toString());   // the countdown line names the app
+        texts.get(texts.size() - 1).performClick();
+        assertEquals("[finished, cancel]", events.toString());
     }
 }

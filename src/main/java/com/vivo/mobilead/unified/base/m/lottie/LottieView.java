@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.ShakeParams;
 import com.vivo.ad.view.AnimationView;
@@ -314,7 +314,7 @@ public class LottieView extends NativeViewBase {
 
 
 
-    public void bindAd(AdItem ad, ViewBase siblingView) {
+    public void bindAd(AdConfig ad, ViewBase siblingView) {
         if (ad == null) {
             return;
         }

@@ -21,8 +21,8 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.advv.vaf.virtualview.view.image.ImageBase;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.ColorUtil;
@@ -372,7 +372,7 @@ public class NativeTextView extends NativeViewBase {
         }
     }
 
-    public void updateFromAd(AdItem adItem) {
+    public void updateFromAd(AdConfig adItem) {
         if(adItem == null){
             return;
         }
@@ -391,7 +391,7 @@ public class NativeTextView extends NativeViewBase {
         } else if (adType == 2) {
             txt = secondaryText;
         } else if (adType == 3) {
-            AdMaterial material = adItem.getMaterial();
+            AdConfig2 material = adItem.getMaterial();
             if (AdTypeUtils.isValidMaterial(material)) {
                 if (material != null) {
                     String descri = material.getDescription();

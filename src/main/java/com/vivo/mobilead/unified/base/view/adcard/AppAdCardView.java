@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdInfo;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdTag;
 import com.vivo.ad.ui.drawable.DrawableUtil;
 import com.vivo.ad.view.dialog.PermissionDialogListener;
@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.List;
 
 public class AppAdCardView extends LinearLayout {
-    private AdItem adData;
+    private AdConfig adData;
     private TouchTrackLinearLayout contentLayout;
     private AdClickContextView iconView;
     private LinearLayout infoLayout;
@@ -312,7 +312,7 @@ public class AppAdCardView extends LinearLayout {
         }
     }
 
-    public void setAdData(AdItem data) {
+    public void setAdData(AdConfig data) {
         adData = data;
         int padding = DensityUtils.dip2px(getContext(), 15.0F);
         AdInfo info = adData.getAdInfo();

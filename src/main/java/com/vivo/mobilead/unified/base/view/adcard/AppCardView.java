@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.vivo.ad.appinfo.widget.RatingView;
 import com.vivo.ad.model.AdDetail;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdTag;
 import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.cache.DiskCache;
@@ -74,7 +74,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
   private LinearLayout.LayoutParams descParams;
   private LinearLayout.LayoutParams scoreParams;
   private AdBottomView bottomView;
-  private AdItem adModel;
+  private AdConfig adModel;
   private int localX = 0;
   private int y = 0;
   private int rawX = 0;
@@ -251,7 +251,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     setOnClickListener(this);
   }
 
-  public void bindData(@NonNull AdItem adModel, String sourceTag) {
+  public void bindData(@NonNull AdConfig adModel, String sourceTag) {
     this.adModel = adModel;
     this.sourceTag = sourceTag;
 
@@ -335,7 +335,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
   /**
    * 用第一个广告标签的文案展示提示，并将标记部分着色
    */
-  public void showTipText(AdItem adItem) {
+  public void showTipText(AdConfig adItem) {
     if (adItem.getTagInfo() == null || adItem.getTagInfo().getTags() == null) {
       return;
     }

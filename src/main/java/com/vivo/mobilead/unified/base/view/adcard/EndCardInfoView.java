@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.vivo.ad.appinfo.AppInfoStyle;
 import com.vivo.ad.appinfo.AppInfoView;
 import com.vivo.ad.model.AdDetail;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdTag;
 import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.cache.DiskCache;
@@ -70,7 +70,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
     private SecondActionView secondActionView;
     private int scene;
     private String separator = StringDecryptor.decryptString(new byte[]{}, 84);
-    private AdItem adModel;
+    private AdConfig adModel;
 
     public void setBgClick(AdWidgetClickListener aWClickListener) {
         this.bgClickCallback = aWClickListener;
@@ -210,7 +210,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
 
 
 
-    public void bindAd(@NonNull AdItem adModel, String posId) {
+    public void bindAd(@NonNull AdConfig adModel, String posId) {
         this.adModel = adModel;
 
         String desc;
@@ -284,7 +284,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
         }
     }
 
-    public void applyDescription(AdItem adModel) {
+    public void applyDescription(AdConfig adModel) {
         if (adModel.getContent() != null && adModel.getContent().getTags() != null) {
             List<AdTag> tagList = adModel.getContent().getTags();
             // 判断是否有标签
@@ -425,7 +425,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
 
     private final TouchInfo touchInfo = new TouchInfo();
 
-    public void setDownloadBtn(AdItem adModel) {
+    public void setDownloadBtn(AdConfig adModel) {
         if (scrollView != null) {
             scrollView.setText(adModel);
             AdShowUtil.updateButton(getContext(), scene, adModel, scrollView);

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -22,7 +22,7 @@ public class RewardEndCardView extends AdBaseView {
     }
 
     @Override
-    public void bindData(AdItem adModel, BackUrlInfo backUrlInfo, String posId, int placementId, int tokenId, boolean isWxVideoOpt) {
+    public void bindData(AdConfig adModel, BackUrlInfo backUrlInfo, String posId, int placementId, int tokenId, boolean isWxVideoOpt) {
         super.bindData(adModel, backUrlInfo, posId, placementId, tokenId, isWxVideoOpt);
     }
 

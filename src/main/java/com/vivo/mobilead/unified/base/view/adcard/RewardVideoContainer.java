@@ -18,8 +18,8 @@ import android.view.ViewTreeObserver;
 
 import com.vivo.ad.feedback.builder.FeedbackDialogBuilder;
 import com.vivo.ad.model.AdDetail;
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdVideo;
 import com.vivo.ad.model.ClickExtraInfo;
 import com.vivo.ad.model.DialogButtonConfig;
@@ -111,7 +111,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     public NativeBitmapImage muteController;  // 声音控制图标 / Mute control icon
 
     // Ad Data
-    public AdItem adData;
+    public AdConfig adData;
     public BackUrlInfo backUrlInfo;
     private ScheduledExecutorService progressExecutor;
     public String sourceAppend;
@@ -166,12 +166,12 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     private int adType;
     private boolean isVerticalAd;
     private TipView tipView;
-    private AdDialog<AdItem> videoContainer;
+    private AdDialog<AdConfig> videoContainer;
     public AdViewHolder playerPanel;
 
     private ClickHandler.Callback adClickListener = new ClickHandler.Callback() {
         @Override
-        public void onClickFinished(AdItem adItem) {
+        public void onClickFinished(AdConfig adItem) {
             if (isInteractiveAd) {
                 updateEndCardState(false, 1);
             } else {
@@ -180,7 +180,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
 
         @Override
-        public boolean interceptClick(AdItem adItem) {
+        public boolean interceptClick(AdConfig adItem) {
             if (isInteractiveAd) {
                 updateEndCardState(false, 1);
                 return true;
@@ -494,7 +494,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         videoContainer.setClickListener(new DialogCallback.OnActionListener() {
             @Override
             public void onAction(int interactionType, DialogEvent.ClickPoint element, AdEvents.ClickSource clickType) {
-                AdItem item = adData;
+                AdConfig item = adData;
                 switch (interactionType) {
                     case 501:
                         closeAdPage();
@@ -881,7 +881,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
      * 上报广告曝光，配置了延迟时按延迟上报
      */
     private void reportExposure() {
-        AdMaterial material = adData.getMaterial();
+        AdConfig2 material = adData.getMaterial();
         AdReportUtil.reportImpressionStart(adData, sourceAppend, requestId,
                 String.valueOf(ReportConfig.renderType),
                 1, endCardId);
@@ -906,7 +906,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             adData.setShowTime(startTimeMillis);
             adData.setStartTime(startTimeMillis);
 
-            AdDialog<AdItem> dialog = videoContainer;
+            AdDialog<AdConfig> dialog = videoContainer;
             if (dialog instanceof CountdownAdDialog) {
                 ((CountdownAdDialog) dialog).setStartTime(startTimeMillis);
             }
@@ -1188,7 +1188,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
     }
 
-    private void initAppInfo(ViewBase root, AdItem ad, Context context) {
+    private void initAppInfo(ViewBase root, AdConfig ad, Context context) {
         ViewBase infoBase = root.findViewBaseByName(XorDecoder.decode(new byte[]{}, 196));
         if (infoBase != null) {
             ViewBase titleBase = infoBase.findViewBaseByName(XorDecoder.decode(new byte[]{}, 64));
@@ -1234,7 +1234,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     }
 
     @Override
-    public void bindAdData(AdItem ad, BackUrlInfo backUrlInfo, final String source, int sourceType, int orientation, boolean mute) {
+    public void bindAdData(AdConfig ad, BackUrlInfo backUrlInfo, final String source, int sourceType, int orientation, boolean mute) {
         adData = ad;
         this.backUrlInfo = backUrlInfo;
         sourceAppend = source;
@@ -1251,13 +1251,13 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 }
                 this.muted = ad.getMaterial().isMuted();
             }
-            AdDialog<AdItem> dialog = this.videoContainer;
+            AdDialog<AdConfig> dialog = this.videoContainer;
             if (dialog != null) {
                 dialog.bindData(ad);
             }
         }
         clearPlayReady();
-        AdMaterial material = ad.getMaterial();
+        AdConfig2 material = ad.getMaterial();
         if (material != null) {
             endCardEnabled = AdJumpUtil.getFlagValue(material.getFlags(), 3) == 1;
             endCardPercent = material.getEndCardPercent();
@@ -1333,7 +1333,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
     }
 
-    private void initViews(AdItem ad, AdParams params, Context context) {
+    private void initViews(AdConfig ad, AdParams params, Context context) {
         if (params != null) {
             sourceAppend = params.getSourceAppend();
         }
@@ -1426,7 +1426,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     /**
      * 处理广告点击(下载按钮)
      */
-    public void onAdClickAt(int x, int y, int action, AdItem adItem, AdEvents.ClickSource source) {
+    public void onAdClickAt(int x, int y, int action, AdConfig adItem, AdEvents.ClickSource source) {
         boolean autoDownload = DownloadUtil.shouldAutoDownloadForButton(adItem);
         if (action == 505) {
             performDialogClick(new AdClickInfo().setAutoDownload(autoDownload).setTriggerType(4).setClickArea(1)
@@ -1445,7 +1445,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     /**
      * 结束播放后的处理：打开落地页、结束页或关闭
      */
-    private void handleAdAction(AdItem adItem) {
+    private void handleAdAction(AdConfig adItem) {
         if (rewardBarView != null) {
             rewardBarView.stop();
         }
@@ -1510,7 +1510,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
     }
 
-    private void initRatingViews(ViewBase root, AdItem ad, Context context) {
+    private void initRatingViews(ViewBase root, AdConfig ad, Context context) {
         AdDetail detail = ad.getAdDetail();
         ViewBase ratingBase = root.findViewBaseByName(XorDecoder.decode(new byte[]{}, 216));
         ViewBase scoreBase = root.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 249));
@@ -1576,7 +1576,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
     }
 
-    private void initVideo(AdItem ad) {
+    private void initVideo(AdConfig ad) {
         AdVideo video = ad.getVideo();
         jumpUrl = "";
         if (video != null) {
@@ -1598,7 +1598,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
     }
 
-    private void initDownloadInfo(ViewBase root, AdItem ad) {
+    private void initDownloadInfo(ViewBase root, AdConfig ad) {
         ViewBase nameBase = root.findViewBaseByName(XorDecoder.decode(new byte[]{}, 29));
         ViewBase versionBase = root.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 65));
         ViewBase sizeBase = root.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 172));
@@ -1695,7 +1695,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     /**
      * 点击广告(整卡)
      */
-    public void onAdClickAtPosition(int x, int y, int action, AdItem adItem, AdEvents.ClickSource source) {
+    public void onAdClickAtPosition(int x, int y, int action, AdConfig adItem, AdEvents.ClickSource source) {
         boolean autoDownload = DownloadUtil.shouldAutoDownloadForCard(adItem);
         if (action == 503) {
             performDialogClick(new AdClickInfo().setX(x).setY(y).setTriggerType(4).setClickArea(1).setClickMode(1)
@@ -1790,7 +1790,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         extraInfo.setExtraY(clickInfo.extraY);
         EventMonitor.reportClick(adData, AdEvents.EventType.CLICK, clickInfo.rawX, clickInfo.rawY, clickInfo.x,
                 clickInfo.y, -999, -999, -999, -999, extraInfo, sourceAppend, clickInfo.reportData, null);
-        AdItem ad = adData;
+        AdConfig ad = adData;
         Map<String, String> params = new HashMap<>();
         if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null && ad.getMaterial() != null
                 && ad.getMaterial().getDialogType() == 1) {

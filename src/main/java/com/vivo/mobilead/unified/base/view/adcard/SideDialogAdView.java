@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -161,7 +161,7 @@ public class SideDialogAdView extends AdContainerView {
     };
 
     @Override
-    public void bindAd(AdItem adItem, BackUrlInfo backUrlInfo, String report, int adType, int orientation, boolean needLowerDP) {
+    public void bindAd(AdConfig adItem, BackUrlInfo backUrlInfo, String report, int adType, int orientation, boolean needLowerDP) {
         super.bindAd(adItem, backUrlInfo, report, adType, orientation, needLowerDP);
     }
 

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.vivo.ad.appinfo.drawable.BackgroundFactory;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdInteraction;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdMaterial2;
 import com.vivo.ad.view.ActionProgressView;
 import com.vivo.ad.view.AdGifView;
@@ -66,7 +66,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
     private String labelText = XorDecoder.decode(new byte[]{}, 74);
     private String captionText = StringDecryptor.decrypt(new byte[]{}, 12);
     private String extraText = XorDecoder.decode(new byte[]{}, 228);
-    private AdItem adModel;
+    private AdConfig adModel;
     private RelativeLayout rootLayout;
     private ClickImageView logoImage;
     private TextView titleText;
@@ -219,7 +219,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         actionButton.setOnAWClickListener(widgetClickListener);
     }
 
-    private void buildDetailLayout(AdItem item) {
+    private void buildDetailLayout(AdConfig item) {
         Context context = getContext();
 
         rootLayout = new RelativeLayout(context);
@@ -321,7 +321,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         actionButton.setText(item);
     }
 
-    private void buildRatingLayout(AdItem item) {
+    private void buildRatingLayout(AdConfig item) {
         Context context = getContext();
 
         rootLayout = new RelativeLayout(context);
@@ -392,7 +392,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         actionButton.setText(item);
     }
 
-    private void addInteractiveWidget(AdItem item) {
+    private void addInteractiveWidget(AdConfig item) {
         AdInteraction interaction = item.getInteraction();
         if (interaction != null) {
             if (interactiveView != null) {
@@ -409,7 +409,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         }
     }
 
-    private void buildTextOnlyLayout(AdItem item) {
+    private void buildTextOnlyLayout(AdConfig item) {
         Context context = getContext();
 
         rootLayout = new RelativeLayout(context);
@@ -448,7 +448,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         actionButton.setText(item);
     }
 
-    private void buildImageBackgroundLayout(final AdItem item) {
+    private void buildImageBackgroundLayout(final AdConfig item) {
         final Context context = getContext();
 
         final FrameLayout container = new FrameLayout(context);
@@ -513,7 +513,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         clickBinding = ClickUtil.bindClick(getContext(), container, item, clickBinding, widgetClickListener);
     }
 
-    public static AdItem getAdModel(FeedAdView style1AdView) {
+    public static AdConfig getAdModel(FeedAdView style1AdView) {
         return style1AdView.adModel;
     }
 
@@ -627,7 +627,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
     }
 
     @Override
-    public void bindData(final AdItem item, int displayModeIn) {
+    public void bindData(final AdConfig item, int displayModeIn) {
         adModel = item;
         initViews(getContext());
 
@@ -668,7 +668,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         addView(closeLayout, closeLayoutParams);
     }
 
-    private void addCloseAdWidget(AdItem item) {
+    private void addCloseAdWidget(AdConfig item) {
         AdInteraction interaction = item.getCloseInteraction();
         if (interaction != null) {
             this.adWidgetView = new AdImageView(getContext());

@@ -11,8 +11,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.FloatLayerInfo;
 import com.vivo.ad.video.player.VideoPlayController;
 import com.vivo.ad.view.AnimationView;
@@ -39,7 +39,7 @@ public class FloatLayerView extends FrameLayout {
         void onSpeedupChanged(int showCount, boolean viewHidden);
     }
 
-    private AdItem adModel;
+    private AdConfig adModel;
     private VideoPlayController floatController;
     private FloatLayerInfo floatLayerConfig;
     private RelativeLayout floatLayer;
@@ -205,9 +205,9 @@ public class FloatLayerView extends FrameLayout {
         stopScheduler();
     }
 
-    public void bindData(AdItem adModel, ViewCallback viewCallback, AdWidgetClickListener unifiedCallback, FloatLayerListener listener) {
+    public void bindData(AdConfig adModel, ViewCallback viewCallback, AdWidgetClickListener unifiedCallback, FloatLayerListener listener) {
         this.adModel = adModel;
-        AdMaterial material = adModel.getMaterial();
+        AdConfig2 material = adModel.getMaterial();
         this.autoPlayEnabled = false;
         if (material != null) {
             this.autoPlayEnabled = ValueUtils.toInt(material.getStyle(), 2) == 1;

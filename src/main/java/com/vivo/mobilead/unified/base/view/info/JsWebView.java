@@ -11,23 +11,23 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ic.jsonparser.JsonParserUtil;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
-import com.vivo.mobilead.player.MediaCallback;
-import com.vivo.mobilead.util.AdReportUtil;
+import com.vivo.mobilead.player.AdVisibilityListener;
+import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.TrackReporter;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadUtil;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 import com.vivo.mobilead.web.AdWebViewClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsWebView extends CommonWebView implements S2View, MediaCallback {
+public class JsWebView extends CommonWebView implements S2View, AdVisibilityListener {
 
     private boolean pageLoaded;
 
@@ -143,7 +143,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
     }
 
     @Override
-    public void onPrepared() {
+    public void onVideoPrepared() {
         if (videoCallback != null) {
             sendEvent(new JsEvent().setLevel(JsEvent.Level.DEFAULT)
                     .setData(new JsEvent.EventData(JsEvent.Category.SUCCESS,
@@ -175,7 +175,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
     }
 
     @Override
-    public void onProgress(long position, long duration) {
+    public void onVideoProgress(long position, long duration) {
         playbackPosition = position;
         if (videoCallback != null) {
             sendEvent(new JsEvent().setLevel(JsEvent.Level.DEFAULT)
@@ -193,12 +193,12 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
     }
 
     @Override
-    public void onIdle() {
+    public void onVideoLoading() {
 
     }
 
     @Override
-    public void onError(int what, int extra, String message) {
+    public void onVideoError(int what, int extra, String message) {
         if (videoCallback != null) {
             sendEvent(new JsEvent().setLevel(JsEvent.Level.DEFAULT)
                     .setData(new JsEvent.EventData(JsEvent.Category.SUCCESS,
@@ -208,7 +208,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
     }
 
     @Override
-    public void onBufferingUpdate(int percent) {
+    public void onVideoBufferingUpdate(int percent) {
 
     }
 
@@ -296,14 +296,14 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
         }
     }
 
-    public void loadAd(final AdItem adItem, final String tag) {
-        if (adItem == null || adItem.getWebTemplate() == null)
+    public void loadAd(final AdConfig adItem, final String tag) {
+        if (adItem == null || adItem.getDataInfo() == null)
             return;
-        isCookieAccess = adItem.getAdConfig().allowCookieAccess();
+        isCookieAccess = adItem.getPolicy().isEnabledFlag();
         pageLoaded = false;
         visibilityCallback = null;
         setBackgroundColor(Color.TRANSPARENT);
-        setWebViewClient(new AdWebViewClient(getContext(), this, this, adItem.getClientParam(), false) {
+        setWebViewClient(new AdWebViewClient(getContext(), this, this, adItem.isTemplateFive(), false) {
 
             @Override
             public void onPageFinished(WebView webView, String str) {
@@ -315,7 +315,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
             public void onReceivedError(WebView webView, int errorCode, String str, String str2) {
                 super.onReceivedError(webView, errorCode, str, str2);
                 setVideoReady(JsWebView.this, true);
-                AdReportUtil.report(adItem, tag, 4, 2);
+                AdActionUtils.reportAction(adItem, tag, 4, 2);
             }
         });
         jsBridge = new JsBridge();
@@ -324,7 +324,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
             public void onGetAdsData(final ActionInfo actionInfo) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    String jsonString = adItem.getWebTemplate() != null ? adItem.getWebTemplate().getData() : "";
+                    String jsonString = adItem.getDataInfo() != null ? adItem.getDataInfo().getPackageName() : "";
                     jsonObject.put(StringDecryptor.decryptString(new byte[]{}, 205), new JSONObject(jsonString));
                     JsEvent jsEvent = new JsEvent()
                             .setData(new JsEvent.EventData(JsEvent.Category.SUCCESS, jsonObject))
@@ -369,7 +369,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
 
             @Override
             public void onCloseWebview(final ActionInfo actionInfo) {
-                ThreadUtil.post(new SafeRunnable() {
+                ThreadUtils.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         if (getJsVideoBridge(JsWebView.this) != null) {
@@ -381,7 +381,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
 
             @Override
             public void onSetVideoState(final ActionInfo actionInfo) {
-                ThreadUtil.post(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         JSONObject reportUrlObject = actionInfo.getExtras();
@@ -402,7 +402,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
 
             @Override
             public void onAdsConvert(final ActionInfo actionInfo) {
-                ThreadUtil.post(new SafeRunnable() {
+                ThreadUtils.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         JSONObject reportUrlObject = actionInfo.getExtras();
@@ -427,7 +427,7 @@ public class JsWebView extends CommonWebView implements S2View, MediaCallback {
         });
         addJavascriptInterface(jsBridge,
                 StringDecryptor.decryptString(new byte[]{}, 9));
-        loadUrl(adItem.getWebTemplate().getUrl());
+        loadUrl(adItem.getDataInfo().getIconUrl());
     }
 
     public void sendEvent(final JsEvent jsEvent) {

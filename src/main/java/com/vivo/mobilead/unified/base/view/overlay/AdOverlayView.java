@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.view.AdTagView;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.BackUrlInfo;
@@ -117,7 +117,7 @@ public class AdOverlayView {
     }
 
     /** 向 WebView 加载广告内容。 */
-    public void loadAd(AdItem adItem, String adToken, BackUrlInfo backUrlInfo, int posId, int mDefaultPlayTime) {
+    public void loadAd(AdConfig adItem, String adToken, BackUrlInfo backUrlInfo, int posId, int mDefaultPlayTime) {
         webView.setSmartH5(true);
         webView.loadAd(adItem, adToken, backUrlInfo, posId, mDefaultPlayTime);
     }

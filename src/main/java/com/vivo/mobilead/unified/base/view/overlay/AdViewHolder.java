@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.ad.model.AdDetail;
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.ImageMaterial;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
@@ -38,7 +38,7 @@ public class AdViewHolder {
     private ViewBase backgroundView;
     public NativeText clickText;
     private InteractView closeView;
-    private AdItem ad;
+    private AdConfig ad;
     private Context context;
     private RatingView scoreView;
     private NativeText scoreText;
@@ -191,7 +191,7 @@ public class AdViewHolder {
         }
     }
 
-    public void bindData(AdItem ad, String sourceId, BackUrlInfo backUrlInfo, int sceneType,
+    public void bindData(AdConfig ad, String sourceId, BackUrlInfo backUrlInfo, int sceneType,
                          int sceneStyle) {
         this.ad = ad;
         this.sourceId = sourceId;
@@ -214,7 +214,7 @@ public class AdViewHolder {
         }
     }
 
-    private void loadAdImage(final AdItem ad) {
+    private void loadAdImage(final AdConfig ad) {
         final int adType = ad.getAdType();
         ImageMaterial imageMaterial = ad.getImageMaterial();
         if (imageMaterial == null) {
@@ -244,7 +244,7 @@ public class AdViewHolder {
         if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
-        AdItem ad = this.ad;
+        AdConfig ad = this.ad;
 
         if (ad.getDetail() == null) {
             return;

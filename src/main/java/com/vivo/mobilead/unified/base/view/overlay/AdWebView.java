@@ -7,8 +7,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.webkit.WebView;
 
-import com.vivo.ad.model.AdItem;
-import com.vivo.ad.model.AdMaterial;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.unified.base.callback.LightComponentsJsBridge;
@@ -22,7 +22,7 @@ public class AdWebView extends CommonWebView implements S9View {
     private String mark = StringDecryptor.decrypt(new byte[]{}, 173);
     private String tagName = StringDecryptor.decrypt(new byte[]{}, 7);
     private String key = XorDecoder.decode(new byte[]{4}, 49);
-    private AdItem adModel;
+    private AdConfig adModel;
 
     public AdWebView(Context context) {
         super(context, false);
@@ -42,12 +42,12 @@ public class AdWebView extends CommonWebView implements S9View {
         }
     }
 
-    public void loadAd(final AdItem adModel, final String reportKey) {
+    public void loadAd(final AdConfig adModel, final String reportKey) {
         this.adModel = adModel;
         if (adModel == null) {
             return;
         }
-        AdMaterial adMaterial = adModel.getMaterial();
+        AdConfig2 adMaterial = adModel.getMaterial();
         if (adMaterial != null) {
             isCookieAccess = adMaterial.isCookieAccessEnabled();
         }

@@ -19,7 +19,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import com.vivo.ad.model.AdItem;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.ClickActionInfo;
 import com.vivo.ad.model.RedirectInfo;
 import com.vivo.advv.vaf.virtualview.core.IView;
@@ -63,7 +63,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
     private String posId;
     private WebCallback webCallback;
     private Context context;
-    private AdItem adModel;
+    private AdConfig adModel;
     private BackUrlInfo backUrlInfo;
     private boolean visible = getVisibility() == VISIBLE;
     private int clickStatus;
@@ -240,7 +240,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         }
     }
 
-    public void loadAd(AdItem adModel, String posId, BackUrlInfo backUrlInfo, int index, int adStyle) {
+    public void loadAd(AdConfig adModel, String posId, BackUrlInfo backUrlInfo, int index, int adStyle) {
         this.adModel = adModel;
         this.backUrlInfo = backUrlInfo;
         this.posId = posId;
@@ -358,7 +358,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         }
     }
 
-    private void initWebView(Context context, AdItem ad) {
+    private void initWebView(Context context, AdConfig ad) {
         int version = Build.VERSION.SDK_INT;
         if (version >= Build.VERSION_CODES.HONEYCOMB && version < Build.VERSION_CODES.KITKAT) {
             removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 199));
@@ -452,7 +452,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         if (adModel == null) {
             return;
         }
-        AdItem ad = adModel;
+        AdConfig ad = adModel;
         ClickReportUtil.reportClick(ad, Constants.EventType.CLICK, -999, -999, -999, -999, -999, -999, -999, -999, posId, clickInfo.extraParams, null);
         clickInfo.setX(-999).setY(-999).setRawX(-999).setRawY(-999).setClickStatus(clickStatus).setPosId(posId).setReportUrl(ad.getReportUrl()).setIndex(1);
         int actionType = AdTypeUtils.getActionType(context, ad);
