@@ -37,4 +37,16 @@ public class VafContext {
     public DynamicCondition getDynamicCondition() {
         return dynamicCondition;
     }
+
+    private final ContainerService containerService = new ContainerService();
+    private com.vivo.advv.vaf.virtualview.Helper.ImageLoader.DefaultImageLoaderAdapter imageLoaderAdapter;
+
+    /** How the SDK fetches template images. */
+    public void setImageLoaderAdapter(com.vivo.advv.vaf.virtualview.Helper.ImageLoader.DefaultImageLoaderAdapter adapter) {
+        this.imageLoaderAdapter = adapter;
+    }
+
+    public ContainerService getContainerService() {
+        return containerService;
+    }
 }

@@ -17,4 +17,21 @@ public class ViewManager {
     public int rp2px(double rp) {
         return (int) (rp * screenWidth / DESIGN_WIDTH);
     }
+
+    private final ViewFactory viewFactory = new ViewFactory();
+    private int uedScreenHeight;
+
+    /** The screen height templates are designed against. */
+    public void setUedScreen(int height) {
+        this.uedScreenHeight = height;
+    }
+
+    public ViewFactory getViewFactory() {
+        return viewFactory;
+    }
+
+    /** Loads a compiled template file; this stand-in reads no template format, so it only checks the file is there. */
+    public int loadBinFileSync(String path) {
+        return path != null && new java.io.File(path).isFile() ? 1 : -1;
+    }
 }

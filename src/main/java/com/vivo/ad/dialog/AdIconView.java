@@ -1,6 +1,8 @@
 package com.vivo.ad.dialog;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+
+import java.io.File;
 
 /**
  * An ad image with rounded corners that records where it was last touched (on screen and in
@@ -64,5 +68,14 @@ public class AdIconView extends ImageView implements View.OnClickListener {
         clipPath.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radii, Path.Direction.CW);
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
+    }
+
+    /** Shows an image given as bytes or, failing those, as a file (a GIF shows its first frame). */
+    public void setGifData(byte[] data, File file) {
+        Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (bitmap == null && file != null) {
+            bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        }
+        setImageBitmap(bitmap);
     }
 }

@@ -93,9 +93,9 @@ public abstract class BaseInterstitialView extends FrameLayout {
     }
 
     private void setupBackgroundAnimation(){
-        if (adModel!=null && adModel.getAdConfig()!=null
-                && adModel.getAdConfig().getAnimationMaterial()!=null){
-            AnimationMaterial animationMaterial=adModel.getAdConfig().getAnimationMaterial();
+        if (adModel!=null && adModel.getPolicy()!=null
+                && adModel.getPolicy().getAnimationMaterial()!=null){
+            AnimationMaterial animationMaterial=adModel.getPolicy().getAnimationMaterial();
             if (animationMaterial!=null && animationMaterial.isEnabled()
                     && !TextUtils.isEmpty(animationMaterial.getUrl())
                     && DiskCache.getInstance().hasSecondaryCache(animationMaterial.getUrl())){

@@ -1,6 +1,9 @@
 package com.vivo.mobilead.manager;
 
+import android.app.Application;
 import android.content.Context;
+
+import com.vivo.mobilead.model.VAdConfig;
 
 /** The ad SDK's holder of the application context, set when the SDK is initialised. */
 public class GalbeTecHelper {
@@ -43,5 +46,20 @@ public class GalbeTecHelper {
 
     public String getPackageName() {
         return context == null ? "" : context.getPackageName();
+    }
+
+    private volatile boolean agreePrivacyStrategy;
+
+    /** The SDK's own start, used when no plugin runs: it takes the app's context and tells the callback. */
+    public void applicationInit(Application application, VAdConfig config, VInitCallback callback) {
+        setContext(application);
+        if (callback != null) {
+            callback.suceess();
+        }
+    }
+
+    /** Whether the user agreed to the privacy policy, as the host app tells it. */
+    public void setAgreePrivacyStrategy(boolean agree) {
+        this.agreePrivacyStrategy = agree;
     }
 }

@@ -184,4 +184,7 @@ public class AdClickInfo {
         this.createType = createType;
         return this;
     }
+
+    /** True when the click was on the ad's icon. */
+    public boolean iconClick;
 }

@@ -10,6 +10,7 @@ public class AdModelType {
     public static class ClickConfig {
         public static int value = ClickType.CLICK;
         public static int clickType = ClickType.CLICK;
+        public static int clickSource = ClickType.CLICK;
     }
 
     /** The events an ad's report names. */

@@ -140,4 +140,62 @@ public class AdActionUtils {
     public static void reportInfoClick(AdConfig ad, String posId) {
         report("infoClick", ad, posId);
     }
+
+    /** Starts what reporting needs on each load: the reports kept while offline are sent. */
+    public static void init() {
+        com.vivo.mobilead.manager.ReportManager.getInstance().flushCachedReports();
+    }
+
+    /** A request to the vivo ad server. */
+    public static void reportRequest(String reportKey, String requestId, String posId, String sourceAppend, int channelType,
+                                     int adPosition, int reportState, int reportType, int requestType, int showType,
+                                     int floorPrice, int source, boolean bidding) {
+        report("request", null, posId, reportKey, requestId, sourceAppend, channelType, adPosition, reportState,
+                reportType, requestType, showType, floorPrice, source, bidding);
+    }
+
+    /** A request to the vivo ad server that ended with an error. */
+    public static void reportRequestError(com.vivo.ad.model.AdError error, String posId, String sourceAppend, String reportKey,
+                                          int channelType, int reportState, int reportType, int requestType, int source,
+                                          int adPosition, boolean bidding) {
+        report("requestError", null, posId, error.getErrorCode(), error.getErrorMsg(), error.getRequestId(), sourceAppend,
+                reportKey, channelType, reportState, reportType, requestType, source, adPosition, bidding);
+    }
+
+    /** The ads that a request got. */
+    public static void reportAdList(java.util.List<AdConfig> ads, String reportKey, String sourceAppend, int channelType,
+                                    int reportState, int reportType, int source, int adPosition, boolean bidding) {
+        if (ads == null) {
+            return;
+        }
+        for (AdConfig ad : ads) {
+            report("adList", ad, null, reportKey, sourceAppend, channelType, reportState, reportType, source, adPosition, bidding);
+        }
+    }
+
+    /** Whether an ad's materials were ready (status 1) or not (0) after its request. */
+    public static void reportMaterialResult(String reportKey, AdConfig ad, String requestId, long requestTime, int status) {
+        report("materialResult", ad, null, reportKey, requestId, System.currentTimeMillis() - requestTime, status);
+    }
+
+    /** A material download that failed. */
+    public static void reportMaterialDownloadFail(String templateName, AdConfig ad, String settings, long startTime,
+                                                  int status, String url, long size) {
+        report("materialDownloadFail", ad, null, templateName, settings, System.currentTimeMillis() - startTime, status, url, size);
+    }
+
+    /** A preloaded resource of an ad (status 1 loaded, 0 failed). */
+    public static void reportPreload(AdConfig ad, String reportKey, String sessionId, long size, long time, String msg, int status) {
+        report("preload", ad, null, reportKey, sessionId, size, time, msg, status);
+    }
+
+    /** Whether an ad's template file was found (status 1) or why not (reason). */
+    public static void reportTemplateLoad(String reportKey, AdConfig ad, int status, int reason, String msg) {
+        report("templateLoad", ad, null, reportKey, status, reason, msg);
+    }
+
+    /** Whether an ad's template was drawn (status 1) or why not (reason). */
+    public static void reportTemplateRender(String reportKey, AdConfig ad, int status, int reason, String msg) {
+        report("templateRender", ad, null, reportKey, status, reason, msg);
+    }
 }

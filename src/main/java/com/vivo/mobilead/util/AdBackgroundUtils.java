@@ -2,7 +2,10 @@ package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
+import com.vivo.ad.model.AdItemInfo;
 import com.vivo.ad.model.AdLayoutParams;
+
+import android.text.TextUtils;
 
 import java.util.Map;
 
@@ -20,5 +23,30 @@ public class AdBackgroundUtils {
     /** Whether the ad's policy carries its own extra text (the install button's title). */
     public static boolean isAvailable(AdConfig2 policy) {
         return policy != null && policy.getExtraInfo() != null;
+    }
+
+    public static String getIconUrl(AdConfig ad) {
+        return ad == null ? null : ad.getIconUrl();
+    }
+
+    /** An app ad is titled by its app's name; other ads by the name they carry. */
+    public static String getTitle(AdConfig ad) {
+        if (ad == null) {
+            return "";
+        }
+        AdItemInfo info = ad.getReportInfo();
+        if (info != null && !TextUtils.isEmpty(info.getAppName())) {
+            return info.getAppName();
+        }
+        return ad.getAppName();
+    }
+
+    public static String getDescription(AdConfig ad) {
+        return ad == null ? "" : ad.getDesc();
+    }
+
+    /** The line shown beside an app's rating: the subtitle its facts carry. */
+    public static String getCountText(AdItemInfo info) {
+        return info == null ? "" : info.getSubTitle();
     }
 }

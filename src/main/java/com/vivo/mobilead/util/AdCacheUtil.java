@@ -22,4 +22,36 @@ public class AdCacheUtil {
         }
         return dx < 0 ? 3 : 4;
     }
+
+    private static final java.util.concurrent.atomic.AtomicBoolean initDone = new java.util.concurrent.atomic.AtomicBoolean();
+    private static volatile com.vivo.mobilead.bridge.HostInterface hostInterface;
+
+    /** True once, for the first load: the one-time set-up is still to do. */
+    public static boolean needInit() {
+        return initDone.compareAndSet(false, true);
+    }
+
+    /** What the host program hands in, or null when it handed in nothing. */
+    public static com.vivo.mobilead.bridge.HostInterface getHostInterface() {
+        return hostInterface;
+    }
+
+    /** The version code of an installed package, or -1. */
+    public static int getPackageVersion(android.content.Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** The channel type when no setting gives one. */
+    public static int getDefaultChannelType() {
+        return 1;
+    }
+
+    /** Whether WeChat mini-programs can be opened: this program carries no WeChat SDK. */
+    public static boolean isWxSupported() {
+        return false;
+    }
 }

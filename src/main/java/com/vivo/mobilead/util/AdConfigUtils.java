@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 /** The ad SDK's own settings: its version and the mode it runs in. */
 public class AdConfigUtils {
@@ -23,5 +24,19 @@ public class AdConfigUtils {
 
     public static int getScreenHeight(Context context) {
         return DensityUtils.getScreenHeight(context);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The network state (NetworkUtils) as reports carry it. */
+    public static String getNetworkType() {
+        return String.valueOf(NetworkUtils.getNetworkType(com.vivo.mobilead.manager.GalbeTecHelper.from().getContext()));
+    }
+
+    /** A tablet-sized screen: at least 600 dp on its shorter side. */
+    public static boolean isLargeScreen(Context context) {
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 }

@@ -18,4 +18,14 @@ public class HashUtil {
             return String.valueOf(String.valueOf(text).hashCode());
         }
     }
+
+    /** A new random id for an ad request. */
+    public static String createRequestId() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** A new random id for a loader's session. */
+    public static String createSessionId() {
+        return java.util.UUID.randomUUID().toString();
+    }
 }

@@ -31,4 +31,11 @@ public class IdGenerator {
         drawable.setCornerRadius(DensityUtils.dp2px(context, 16));
         return drawable;
     }
+
+    /** Gives a loaded ad a source id when the server's answer left it without one. */
+    public static void register(com.vivo.ad.model.AdConfig ad) {
+        if (ad != null && android.text.TextUtils.isEmpty(ad.getSourceId())) {
+            ad.setSourceId(com.vivo.mobilead.util.broadcast.AdIdHelper.generateId());
+        }
+    }
 }

@@ -117,4 +117,27 @@ public class ViewBase {
     public interface IBuilder {
         ViewBase build(VafContext context, ViewCache viewCache);
     }
+
+    protected final Layout.Params mParams = new Layout.Params();
+    protected org.json.JSONObject mVData;
+    protected int mAutoDimX;
+    protected int mAutoDimY;
+
+    public Layout.Params getComLayoutParams() {
+        return mParams;
+    }
+
+    /** The data a template binds into its nodes. */
+    public void setVData(org.json.JSONObject data) {
+        this.mVData = data;
+    }
+
+    /** The natural width and height of an image node's content. */
+    public void setAutoDimX(int dimX) {
+        this.mAutoDimX = dimX;
+    }
+
+    public void setAutoDimY(int dimY) {
+        this.mAutoDimY = dimY;
+    }
 }

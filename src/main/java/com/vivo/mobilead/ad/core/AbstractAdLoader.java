@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdDownloadInfo;
 import com.vivo.ad.model.AdSpec;
-import com.vivo.ad.data.BannerInfo;
+import com.vivo.ad.model.AdIconInfo;
 import com.vivo.ad.model.BaseAdInfo;
 import com.vivo.ad.model.ResponseStatus;
 import com.vivo.ad.model.AdError;
@@ -25,10 +25,11 @@ import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.bridge.HostInterface;
 import com.vivo.mobilead.cache.DiskCache;
-import com.vivo.mobilead.cache3.MaterialDownloadCallback;
+import com.vivo.mobilead.cache.MaterialDownloadCallback;
 import com.vivo.mobilead.listener.AdLoadCallback;
+import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.manager.AdPopupManager;
-import com.vivo.mobilead.manager.ConfigManager;
+import com.vivo.mobilead.prefs.PrefsManager;
 import com.vivo.mobilead.manager.WxAppManager;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.model.DynamicAdView;
@@ -36,7 +37,7 @@ import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.MaterialRequest;
-import com.vivo.mobilead.net.RequestCallback;
+import com.vivo.mobilead.net.ErrorListener;
 import com.vivo.mobilead.net.ResourceRequest;
 import com.vivo.mobilead.parser.ParserBase;
 import com.vivo.mobilead.anticheat.AdStatePrefs;
@@ -51,7 +52,7 @@ import com.vivo.mobilead.unified.base.view.widget.AdColorView;
 import com.vivo.mobilead.unified.base.view.widget.AdItemView;
 import com.vivo.mobilead.unified.base.view.widget.AdRootView;
 import com.vivo.mobilead.unified.base.view.widget.AdTextView;
-import com.vivo.mobilead.unified.base.view.widget.image.ImageViewBuilder;
+import com.vivo.mobilead.unified.base.m.lottie.NativeBitmapImage;
 import com.vivo.mobilead.unified.base.view.widget.video.VideoViewBuilder;
 import com.vivo.mobilead.unified.base.webbridge.AdRequestListener;
 import com.vivo.mobilead.unified.base.webbridge.MaterialLoadListener;
@@ -60,8 +61,6 @@ import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdCacheUtil;
 import com.vivo.mobilead.util.AdConfigUtils;
 import com.vivo.mobilead.util.AdLoadResult;
-import com.vivo.mobilead.util.AdTimerUtil;
-import com.vivo.mobilead.util.AppLifecycleTracker;
 import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.HashUtil;
 import com.vivo.mobilead.util.IdGenerator;
@@ -71,10 +70,9 @@ import com.vivo.mobilead.util.TimeUtil;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.WorkExecutor;
 import com.vivo.mobilead.util.broadcast.AdIdHelper;
-import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.UiThreadUtils;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -159,11 +157,10 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
             final AtomicBoolean imageIsCache = new AtomicBoolean(false);
             vafContext.setImageLoaderAdapter(new ImageLoader.DefaultImageLoaderAdapter() {
                 public void loadFromNetwork(String path, ImageLoader.Listener listener) {
-                    ImageLoader.getInstance().loadWith(path, new ImageLoadCallback() {
+                    com.vivo.mobilead.util.image.loader.ImageLoader.getInstance().loadWith(path, new ImageLoadCallback() {
 
                         @Override
                         public void onBitmapLoaded(String str, Bitmap bitmap) {
-                            super.onBitmapLoaded(str, bitmap);
                             if (listener != null) {
                                 listener.onImageLoadSuccess(bitmap);
                             }
@@ -171,7 +168,6 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
 
                         @Override
                         public void onError(GalbeTecError errIn) {
-                            super.onLoadFailed(errIn);
                             if (listener != null) {
                                 listener.onImageLoadFailed();
                             }
@@ -179,7 +175,6 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
 
                         @Override
                         public void onFileLoaded(String s, byte[] buffer, File file) {
-                            super.onBytesLoaded(s, buffer, file);
                             if (listener != null) {
                                 listener.onImageLoadSuccess(buffer, file);
                             }
@@ -209,7 +204,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     }
                     if (url.startsWith(StringDecoder.decode(new byte[]{}, 195))) {
                         try {
-                            final Drawable drawable = ImageUtils.getDrawable(AbstractAdLoader.this.context, url.substring(8));
+                            final Drawable drawable = ImageUtils.loadDrawable(AbstractAdLoader.this.context, url.substring(8));
                             if (drawable != null) {
                                 if (listener != null) {
                                     WorkExecutor.getInstance().execute(new Runnable() {
@@ -349,7 +344,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
             viewManager.setUedScreen(getScreenHeight());
             viewManager.getViewFactory().registerBuilder(8001, new AdRootView.RootViewBuilder());
             viewManager.getViewFactory().registerBuilder(8002, new VideoViewBuilder());
-            viewManager.getViewFactory().registerBuilder(8003, new ImageViewBuilder());
+            viewManager.getViewFactory().registerBuilder(8003, new NativeBitmapImage.BitmapImageBuilder());
             viewManager.getViewFactory().registerBuilder(8004, new AdColorView.ColorViewBuilder());
             if (ad) {
                 viewManager.getViewFactory().registerBuilder(8005, new AdActionButton.ActionButtonBuilder());
@@ -364,7 +359,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                 final AtomicReference<View> containerRef = new AtomicReference<>();
                 final CountDownLatch latch = new CountDownLatch(1);
                 // the container is built on the UI thread while this thread waits for it
-                UiThreadUtils.post(new SafeRunnable() {
+                ThreadUtils.runOnMainThread(new SafeRunnable() {
 
                     @Override
                     public void safelyRun() {
@@ -506,7 +501,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
         String networkType = AdConfigUtils.getNetworkType();
         AdParams adParams = this.adParams;
         String positionId = adParams != null ? adParams.getPositionId() : "";
-        BannerInfo bannerInfo = adObject == null ? null : adObject.getBannerInfo();
+        AdIconInfo bannerInfo = adObject == null ? null : adObject.getBannerInfo();
         String isFaceAd = String.valueOf(bannerInfo != null && 1 == bannerInfo.getCode() ? 1 : 0);
         String requestId = this.requestId;
         String reportState = String.valueOf(this.adPosition);
@@ -629,11 +624,11 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
             hostCallback.touchUpdatePlugin();
         }
         if (needInit) {
-            AdTimerUtil.execute(new SafeRunnable() {
+            ThreadUtils.runInBackground(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     if (context.getApplicationContext() instanceof Application) {
-                        AppLifecycleTracker.getInstance().register((Application) context.getApplicationContext());
+                        ActivityTracker.getInstance().register((Application) context.getApplicationContext());
                     }
                 }
             });
@@ -672,7 +667,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
         }
 
         VADLog.d(TAG, StringDecoder.decode(new byte[]{}, 59) + this.requestId + StringDecoder2.decodeAndDecrypt(new byte[]{}, 226) + this.getAdType() + StringDecoder.decode(new byte[]{}, 155) + this.adParams.getPositionId());
-        AdTimerUtil.submit(request);
+        ThreadUtils.submit(request);
         AdStatePrefs.getInstance().startAntiCheatIfDue();
     }
 
@@ -702,7 +697,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
     }
 
     /** Called when the dialog resource has been loaded or was already cached. */
-    public void onMaterialLoaded(ResourceRequest.Result result) {
+    public void onMaterialLoaded(ResourceRequest.ResponseInfo result) {
     }
 
     /** Reports every ad of the loaded list. */
@@ -747,7 +742,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
             onAdError(new AdError(40219, errMsg, requestId, backUrl, showPriority));
             return false;
         } else {
-            AdTimerUtil.submit(MaterialCheckTask.create().setAdData(adData).setTimeout(timeout).setListener(this));
+            ThreadUtils.submit(MaterialCheckTask.create().setAdData(adData).setTimeout(timeout).setListener(this));
             return true;
         }
     }
@@ -770,7 +765,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
             String templateTypeText = adData == null ? "" : String.valueOf(adData.getTemplateType());
             String faceText = String.valueOf(0);
             if (adData != null) {
-                BannerInfo bannerInfo = adData.getBannerInfo();
+                AdIconInfo bannerInfo = adData.getBannerInfo();
                 if (bannerInfo != null && 1 == bannerInfo.getCode()) {
                     faceText = String.valueOf(1);
                 }
@@ -819,7 +814,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
 
     /** Preloads all materials of the current ad in the background. */
     public void preloadAll() {
-        AdTimerUtil.execute(new SafeRunnable() {
+        ThreadUtils.runInBackground(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 if (adData != null) {
@@ -835,24 +830,24 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     if (dialogInfo != null && dialogInfo.needRetry) {
                         String url = dialogInfo.getMessage();
                         if (!TextUtils.isEmpty(DiskCache.getInstance().getCachedPath(url))) {
-                            UiThreadUtils.post(new SafeRunnable() {
+                            ThreadUtils.runOnMainThread(new SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
-                                    onMaterialLoaded(new ResourceRequest.Result());
+                                    onMaterialLoaded(new ResourceRequest.ResponseInfo());
                                 }
                             });
                             // an already cached dialog resource ends the preloading here
                             return;
                         } else {
                             final long startPreloadTime = System.currentTimeMillis();
-                            ResourceRequest request = new ResourceRequest(url, new RequestCallback<ResourceRequest.Result>() {
+                            ResourceRequest request = new ResourceRequest(url, new ErrorListener<ResourceRequest.ResponseInfo>() {
 
                                 @Override
-                                public void onSuccess(ResourceRequest.Result downloadResult) {
+                                public void onResponse(ResourceRequest.ResponseInfo downloadResult) {
                                     onMaterialLoaded(downloadResult);
                                     long endTime = System.currentTimeMillis();
                                     long retryTime = endTime - startPreloadTime;
-                                    AdActionUtils.reportPreload(adData, getReportKey(), sessionId, downloadResult.contentLength,
+                                    AdActionUtils.reportPreload(adData, getReportKey(), sessionId, downloadResult.length,
                                             retryTime, StringDecoder.decode(new byte[]{}, 28), 1);
                                 }
                             });
@@ -861,7 +856,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                             try {
                                 requestManager.execute();
                             } catch (final RequestException e) {
-                                UiThreadUtils.post(new SafeRunnable() {
+                                ThreadUtils.runOnMainThread(new SafeRunnable() {
                                     @Override
                                     public void safelyRun() {
                                         onNetError(e);
@@ -871,11 +866,11 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                             }
                         }
                     }
-                    if (adData.getPolicy() != null && adData.getPolicy().getPreloadInfo() != null && adData.getPolicy().getPreloadInfo().isPreload()
-                            && !TextUtils.isEmpty(adData.getPolicy().getPreloadInfo().getUrl()) &&
-                            !DiskCache.getInstance().hasSecondaryCache(adData.getPolicy().getPreloadInfo().getUrl())) {
-                        MaterialRequest request = new MaterialRequest(adData.getPolicy().getPreloadInfo().getUrl(),
-                                new MaterialDownloadCallback(adData, adData.getPolicy().getPreloadInfo().getUrl()));
+                    if (adData.getPolicy() != null && adData.getPolicy().getPreloadEnabled()
+                            && !TextUtils.isEmpty(adData.getPolicy().getLandingUrl()) &&
+                            !DiskCache.getInstance().hasSecondaryCache(adData.getPolicy().getLandingUrl())) {
+                        MaterialRequest request = new MaterialRequest(adData.getPolicy().getLandingUrl(),
+                                new MaterialDownloadCallback(adData, adData.getPolicy().getLandingUrl()));
                         HttpRequest requestManager = new HttpRequest(request);
                         try {
                             requestManager.execute();
@@ -883,7 +878,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                             String templateName = adData.getTemplateName();
                             AdConfig adObject = adData;
                             AdActionUtils.reportMaterialDownloadFail(templateName, adObject, adObject.getSettingsText(),
-                                    startRequestTime, 0, adData.getPolicy().getPreloadInfo().getUrl(), 0L);
+                                    startRequestTime, 0, adData.getPolicy().getLandingUrl(), 0L);
                         }
                     }
                     List<String> imgAddrList = adData.getClickUrls();
@@ -935,7 +930,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
         if (adListener != null) {
             adListener.onResult(new AdLoadResult().setSource(ParserBase.Source.DEFAULT)
                     .setSuccess(false)
-                    .setAdId(adError.getADID())
+                    .setAdId(adError.getRequestId())
                     .setToken(adError.getToken())
                     .setShowPriority(adError.getShowPriority())
                     .setErrorCode(adError.getErrorCode())
@@ -976,7 +971,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
             return channelTypeCache;
         }
         this.channelTypeCache = getAdType() == 2
-                ? ConfigManager.getPreferences().getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 235), 1)
+                ? PrefsManager.getInstance().getPreferences().getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 235), 1)
                 : AdCacheUtil.getDefaultChannelType();
         return channelTypeCache;
     }

@@ -26,6 +26,31 @@ public class AdParams {
         return nativeExpressWidth;
     }
 
+    private String sourceAppend = "";
+    private String wxAppId;
+    private int floorPrice = -1;
+    private int adCount = 1;
+
+    /** The media's note that its reports carry; empty when it gave none. */
+    public String getSourceAppend() {
+        return sourceAppend;
+    }
+
+    /** The WeChat mini-program app id the media gave, or null. */
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    /** The lowest price the media takes, or -1 for none. */
+    public int getFloorPrice() {
+        return floorPrice;
+    }
+
+    /** How many ads one request asks for. */
+    public int getAdCount() {
+        return adCount;
+    }
+
     public static class Builder {
         private final String positionId;
         private int videoPolicy;

@@ -13,4 +13,11 @@ public class UnifiedVivoExitFloadAdManager {
     public void setHasAd(boolean hasAd) {
         this.hasAd = hasAd;
     }
+
+    /**
+     * Asked on each load to fetch the exit-float ad while the server holds one. The exit-float ad's
+     * loader and view are not part of this program, so there is nothing to fetch it with.
+     */
+    public void loadAd() {
+    }
 }

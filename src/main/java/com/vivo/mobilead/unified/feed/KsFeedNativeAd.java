@@ -43,7 +43,7 @@ public class KsFeedNativeAd extends NativeAdBase {
 
     @Override
     public void loadBidAd(AdConfig adItem, long uploadInterval) {
-        if (adItem == null || adItem.getBidInfo() == null) {
+        if (adItem == null || adItem.getVideoInfo() == null) {
             notifyLoadResult(new AdResult()
                     .setErrorMessage(XorDecoder.decode(new byte[]{}, 64))
                     .setErrorCode(402130)
@@ -54,7 +54,7 @@ public class KsFeedNativeAd extends NativeAdBase {
         try {
             adLoaded = true;
             adModel = adItem;
-            String bidResponse = adItem.getBidInfo().getBidResponse();
+            String bidResponse = adItem.getVideoInfo().getText();
             loadFeedAd(bidResponse);
         } catch (Exception exception) {
             notifyLoadResult(new AdResult()

@@ -147,11 +147,11 @@ public class NativeExpressAd extends BaseNativeAd {
 
     @Override
     public void load(AdConfig adItem, long totalTime) {
-        if (adItem != null && adItem.getBidInfo() != null) {
+        if (adItem != null && adItem.getVideoInfo() != null) {
             try {
                 loaded = true;
                 adModel = adItem;
-                loadAd(adItem.getBidInfo().getBidToken());
+                loadAd(adItem.getVideoInfo().getText());
             } catch (Exception e) {
                 notifyResult(new ErrorInfo().setMessage(StringDecryptor.decryptString(new byte[]{}, 213)).setCode(402116).setFlag(false).setSource(ParserConfig.value));
             }

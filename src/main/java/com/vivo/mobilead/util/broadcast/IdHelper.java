@@ -18,34 +18,34 @@ public class IdHelper {
     }
 
     public static void fillAdId(AdConfig adItem) {
-        if (adItem == null || adItem.getMaterial() == null) {
+        if (adItem == null || adItem.getPolicy() == null) {
             return;
         }
-        AdConfig2 material = adItem.getMaterial();
+        AdConfig2 material = adItem.getPolicy();
         int adType = material.getAdType();
         int subAdType = material.getSubAdType();
 
         if (adType != 0 || subAdType != 0) {
             String requestId = generateId();
-            adItem.setRequestId(requestId);
+            adItem.setSourceId(requestId);
         }
 
-        if (TextUtils.isEmpty(adItem.getRequestId())) {
-            List<AdTag> mAdTags = adItem.getMaterial().getAdTags();
+        if (TextUtils.isEmpty(adItem.getSourceId())) {
+            List<AdTag> mAdTags = adItem.getPolicy().getAdTags();
             if (mAdTags != null && mAdTags.size() > 0) {
                 AdTag mAdTag = mAdTags.get(0);
                 if (mAdTag != null) {
                     if (mAdTag.getType() > 10) {
                         String requestId = generateId();
-                        adItem.setRequestId(requestId);
+                        adItem.setSourceId(requestId);
                     }
                 }
             }
         }
 
-        if (TextUtils.isEmpty(adItem.getRequestId()) && (material.getSourceType() == 1)) {
+        if (TextUtils.isEmpty(adItem.getSourceId()) && (material.getSourceType() == 1)) {
             String requestId = generateId();
-            adItem.setRequestId(requestId);
+            adItem.setSourceId(requestId);
         }
     }
 

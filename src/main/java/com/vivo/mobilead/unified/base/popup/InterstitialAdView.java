@@ -32,6 +32,7 @@ import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdConfigUtils;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdReportUtils;
+import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.IdGenerator;
@@ -92,7 +93,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         LinearLayout ratingContainer = new LinearLayout(context);
         ratingContainer.setOrientation(LinearLayout.HORIZONTAL);
         ratingContainer.setGravity(Gravity.CENTER_VERTICAL);
-        if (!adConfig.isAppAd() || info == null) {
+        if (!AdTypeUtils.isAppAd(adConfig) || info == null) {
             return ratingContainer;
         }
 
@@ -157,10 +158,10 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         adIconView.setLayoutParams(iconParams);
         adIconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onADWidgetClick(View view, AdClickInfo adClickInfo) {
-                if (adWidgetClickListener != null) {
+            public void onClick(View view, AdClickInfo adClickInfo) {
+                if (clickListener != null) {
                     adClickInfo.iconClick = true;
-                    adWidgetClickListener.onADWidgetClick(view, adClickInfo);
+                    clickListener.onClick(view, adClickInfo);
                 }
             }
         });
@@ -168,7 +169,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         ImageLoader.getInstance().loadWith(AdBackgroundUtils.getIconUrl(adConfig), new ImageLoadCallback() {
             @Override
             public void onError(GalbeTecError error) {
-                super.onLoadFailed(error);
+                ImageLoadCallback.super.onError(error);
                 finalAdIconView.setVisibility(INVISIBLE);
             }
 
@@ -217,7 +218,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         desc.setSingleLine();
         desc.setEllipsize(TextUtils.TruncateAt.END);
         desc.setText(AdBackgroundUtils.getDescription(adConfig));
-        desc.setVisibility(adConfig.isAppAd() ? GONE : VISIBLE);
+        desc.setVisibility(AdTypeUtils.isAppAd(adConfig) ? GONE : VISIBLE);
         LinearLayout.LayoutParams descLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         descLayoutParams.topMargin = DensityUtils.dip2px(context, 4f);
         contentLayout.addView(desc, descLayoutParams);
@@ -247,9 +248,9 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         adIconView.setLayoutParams(iconParams);
         adIconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onADWidgetClick(View view, AdClickInfo adClickInfo) {
-                if (adWidgetClickListener != null) {
-                    adWidgetClickListener.onADWidgetClick(view, adClickInfo);
+            public void onClick(View view, AdClickInfo adClickInfo) {
+                if (clickListener != null) {
+                    clickListener.onClick(view, adClickInfo);
                 }
             }
         });
@@ -268,7 +269,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
 
             @Override
             public void onError(GalbeTecError error) {
-                super.onLoadFailed(error);
+                ImageLoadCallback.super.onError(error);
                 adIconView.setVisibility(INVISIBLE);
             }
 
@@ -305,7 +306,7 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
         desc.setEllipsize(TextUtils.TruncateAt.END);
         desc.setText(AdBackgroundUtils.getDescription(adConfig));
 
-        if (!adConfig.isAppAd()) {
+        if (!AdTypeUtils.isAppAd(adConfig)) {
             desc.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             desc.setVisibility(VISIBLE);
@@ -438,13 +439,13 @@ public class InterstitialAdView extends InterstitialContainer implements View.On
 
     @Override
     public void onClick(View view) {
-        if (adWidgetClickListener != null) {
+        if (clickListener != null) {
             AdClickInfo info = new AdClickInfo();
             try {
-                info = AdClickInfo.create(downX, downY, upX, upY, true, ((AdModelType.ClickConfig) null).clickSource).setRawX(-999.0d).setRawY(-999.0d).setHandlerJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+                info = AdClickInfo.create(rawX, rawY, clickX, clickY, true, ((AdModelType.ClickConfig) null).clickSource).setRawX(-999).setRawY(-999).setJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
             } catch (Throwable throwable) {
             }
-            adWidgetClickListener.onADWidgetClick(view, info);
+            clickListener.onClick(view, info);
         }
     }
 }

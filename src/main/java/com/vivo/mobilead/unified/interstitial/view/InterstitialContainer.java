@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,6 +26,10 @@ public class InterstitialContainer extends RelativeLayout implements View.OnClic
 
     public InterstitialContainer(Context context) {
         super(context);
+    }
+
+    public InterstitialContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public void setRadius(float radius) {

@@ -13,7 +13,7 @@ import com.vivo.ad.model.AdModel;
 import com.vivo.ad.model.ShakeParams;
 import com.vivo.ad.view.AnimationView;
 import com.vivo.ad.view.ShakeAction;
-import com.vivo.ad.view.ShakeManager;
+import com.vivo.ad.dialog.ShakeManager;
 import com.vivo.advv.TextUtils;
 import com.vivo.advv.Utils;
 import com.vivo.advv.vaf.framework.VafContext;
@@ -338,7 +338,7 @@ public class LottieView extends NativeViewBase {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     boolean handled = false;
-                    if (getAdTypeOf(LottieView.this) == 5 || ((getAdTypeOf(LottieView.this) == 3 && ad.getClickMode() != 2))) {
+                    if (getAdTypeOf(LottieView.this) == 5 || ((getAdTypeOf(LottieView.this) == 3 && ad.getPolicy().getClickMode() != 2))) {
                         return handled;
                     }
                     if (event.getAction() == 0) {

@@ -25,7 +25,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
 import com.vivo.mobilead.model.GalbeTecError;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.ColorUtil;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
@@ -391,7 +391,7 @@ public class NativeTextView extends NativeViewBase {
         } else if (adType == 2) {
             txt = secondaryText;
         } else if (adType == 3) {
-            AdConfig2 material = adItem.getMaterial();
+            AdConfig2 material = adItem.getPolicy();
             if (AdTypeUtils.isValidMaterial(material)) {
                 if (material != null) {
                     String descri = material.getDescription();
@@ -413,7 +413,7 @@ public class NativeTextView extends NativeViewBase {
         String imageSrc = bgUrl;
         int backColor = bgColor;
         if (bgColor == 0) {
-            backColor = ColorUtil.parseColor(StringDecryptor.decrypt(new byte[] {}, 54));
+            backColor = ColorUtils2.parseColor(StringDecryptor.decrypt(new byte[] {}, 54));
         }
         if (com.vivo.advv.TextUtils.isEmpty(imageSrc)) {
             nativeView.setTvBg(backColor);
@@ -422,14 +422,14 @@ public class NativeTextView extends NativeViewBase {
             ImageLoader.getInstance().loadWith(imageSrc, new ImageLoadCallback() {
                 @Override
                 public void onBitmapLoaded(String source, Bitmap bitmap) {
-                    super.onLoadSuccess(source, bitmap);
+                    ImageLoadCallback.super.onBitmapLoaded(source, bitmap);
                     nativeViewOf(NativeTextView.this).setTvBg(0);
                     nativeViewOf(NativeTextView.this).setPicBg(bitmap);
                 }
 
                 @Override
                 public void onFileLoaded(String source, byte[] bytes, File file) {
-                    super.onLoadSuccess(source, bytes, file);
+                    ImageLoadCallback.super.onFileLoaded(source, bytes, file);
                     nativeViewOf(NativeTextView.this).setTvBg(0);
                     nativeViewOf(NativeTextView.this).decodeImage(bytes, file);
                 }

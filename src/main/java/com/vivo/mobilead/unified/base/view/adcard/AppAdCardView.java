@@ -211,10 +211,10 @@ public class AppAdCardView extends LinearLayout {
     private void updateTitleSpans() {
         // An already installed app switches the title and the first tag to another text.
         if (adData != null && adData.getAdDetail() != null &&
-                adData.getAdConfig() != null &&
+                adData.getPolicy() != null &&
                 PackageUtil.isAppInstalled(getContext(), adData.getAdDetail().getPackageName())) {
             descText = StringDecryptor.decryptString(new byte[]{}, 129);
-            List<AdTag> tags = adData.getAdConfig().getTags();
+            List<AdTag> tags = adData.getPolicy().getTags();
             if (tags != null && tags.size() > 0) {
                 AdTag tag = tags.get(0);
                 if (tag != null && tag.getText() != null && !tag.getText().isEmpty()) {
@@ -376,8 +376,8 @@ public class AppAdCardView extends LinearLayout {
         }
         actionButton.setTextSize(1, 16.0F);
         actionButton.setTypeface(android.graphics.Typeface.defaultFromStyle(1));
-        if (data != null && data.getAdConfig() != null && data.getAdConfig().getTags() != null) {
-            List<AdTag> tags = data.getAdConfig().getTags();
+        if (data != null && data.getPolicy() != null && data.getPolicy().getTags() != null) {
+            List<AdTag> tags = data.getPolicy().getTags();
             if (tags != null && tags.size() > 0) {
                 AdTag tag = tags.get(0);
                 if (tag != null && tag.getText() != null && !tag.getText().isEmpty()) {

@@ -881,7 +881,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
      * 上报广告曝光，配置了延迟时按延迟上报
      */
     private void reportExposure() {
-        AdConfig2 material = adData.getMaterial();
+        AdConfig2 material = adData.getPolicy();
         AdReportUtil.reportImpressionStart(adData, sourceAppend, requestId,
                 String.valueOf(ReportConfig.renderType),
                 1, endCardId);
@@ -1238,18 +1238,18 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         adData = ad;
         this.backUrlInfo = backUrlInfo;
         sourceAppend = source;
-        requestId = ad.getRequestId();
+        requestId = ad.getSourceId();
         this.sourceType = sourceType;
         isInteractiveAd = AdTypeUtils.isInteractive(ad);
         this.muted = mute;
         if (ad != null) {
-            if (ad.getMaterial() != null && appContext != null) {
-                if (ad.getMaterial().getDialogType() == 1 && ad.getMaterial().getDialogMode() != 1) {
-                    this.videoContainer = new CountdownAdDialog(appContext, ad.getMaterial().getDialogCountdown());
+            if (ad.getPolicy() != null && appContext != null) {
+                if (ad.getPolicy().getDialogType() == 1 && ad.getPolicy().getDialogMode() != 1) {
+                    this.videoContainer = new CountdownAdDialog(appContext, ad.getPolicy().getDialogCountdown());
                 } else {
                     this.videoContainer = new AdClickDialog(appContext);
                 }
-                this.muted = ad.getMaterial().isMuted();
+                this.muted = ad.getPolicy().isMuted();
             }
             AdDialog<AdConfig> dialog = this.videoContainer;
             if (dialog != null) {
@@ -1257,7 +1257,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             }
         }
         clearPlayReady();
-        AdConfig2 material = ad.getMaterial();
+        AdConfig2 material = ad.getPolicy();
         if (material != null) {
             endCardEnabled = AdJumpUtil.getFlagValue(material.getFlags(), 3) == 1;
             endCardPercent = material.getEndCardPercent();
@@ -1327,7 +1327,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             clickInfo.setSourceAppend(sourceAppend).setRequestId(requestId).setBackUrlInfo(backUrlInfo).setScene(1)
                     .setSourceType(sourceType).setRawX(lastRawX).setRawY(lastRawY).setDeltaY(0.0).setDeltaX(0.0)
                     .setDirectJump(directJump);
-            adData.markClicked();
+            adData.setClicked(true);
             ClickHandler.handleClick(context, adData, clickInfo);
             reportDialogClick(clickInfo, false, StringDecryptor.decryptString(new byte[]{}, 237), -2);
         }
@@ -1686,7 +1686,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             boolean directJump = clickInfo.openMode == 2;
             clickInfo.setSourceAppend(sourceAppend).setRequestId(requestId).setBackUrlInfo(backUrlInfo).setScene(1)
                     .setSourceType(sourceType).setDirectJump(directJump);
-            adData.markClicked();
+            adData.setClicked(true);
             ClickHandler.handleClickWithCallback(context, adData, clickInfo, callback);
             reportDialogClick(clickInfo, fromUser, "", action);
         }
@@ -1767,7 +1767,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             clickInfo.setTriggerType(-1).setClickArea(-1).setSourceAppend(sourceAppend).setRequestId(requestId)
                     .setBackUrlInfo(backUrlInfo).setScene(1).setSourceType(sourceType).setDirectJump(false);
-            adData.markClicked();
+            adData.setClicked(true);
             clickResult = ClickHandler.handleClickWithCallback(context, adData, clickInfo, callback);
             reportClick(extraInfo, clickInfo, param, StringDecryptor.decryptString(new byte[]{}, 42), -1, widgetId);
         }
@@ -1785,16 +1785,16 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
 
     public void reportDialogClick(AdClickInfo clickInfo, boolean fromUser, String clickArea, int action) {
         ExposureTracker.getInstance().markClicked(startTimeMillis);
-        ClickExtraInfo extraInfo = new ClickExtraInfo(adData.getAdId());
+        ClickExtraInfo extraInfo = new ClickExtraInfo(adData.getAdCode());
         extraInfo.setExtraX(clickInfo.extraX);
         extraInfo.setExtraY(clickInfo.extraY);
         EventMonitor.reportClick(adData, AdEvents.EventType.CLICK, clickInfo.rawX, clickInfo.rawY, clickInfo.x,
                 clickInfo.y, -999, -999, -999, -999, extraInfo, sourceAppend, clickInfo.reportData, null);
         AdConfig ad = adData;
         Map<String, String> params = new HashMap<>();
-        if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null && ad.getMaterial() != null
-                && ad.getMaterial().getDialogType() == 1) {
-            List<DialogButtonConfig> buttons = ad.getMaterial().getDialogButtons();
+        if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null && ad.getPolicy() != null
+                && ad.getPolicy().getDialogType() == 1) {
+            List<DialogButtonConfig> buttons = ad.getPolicy().getDialogButtons();
             if (buttons != null && buttons.size() > 0) {
                 DialogButtonConfig button = buttons.get(0);
                 if (button != null) {

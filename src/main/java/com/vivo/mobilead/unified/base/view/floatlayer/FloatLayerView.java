@@ -207,7 +207,7 @@ public class FloatLayerView extends FrameLayout {
 
     public void bindData(AdConfig adModel, ViewCallback viewCallback, AdWidgetClickListener unifiedCallback, FloatLayerListener listener) {
         this.adModel = adModel;
-        AdConfig2 material = adModel.getMaterial();
+        AdConfig2 material = adModel.getPolicy();
         this.autoPlayEnabled = false;
         if (material != null) {
             this.autoPlayEnabled = ValueUtils.toInt(material.getStyle(), 2) == 1;

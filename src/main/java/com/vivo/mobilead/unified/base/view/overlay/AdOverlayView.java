@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.view.AdTagView;
+import com.vivo.ad.dialog.AdTagView;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.util.DensityUtils;

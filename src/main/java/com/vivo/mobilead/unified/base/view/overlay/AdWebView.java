@@ -47,7 +47,7 @@ public class AdWebView extends CommonWebView implements S9View {
         if (adModel == null) {
             return;
         }
-        AdConfig2 adMaterial = adModel.getMaterial();
+        AdConfig2 adMaterial = adModel.getPolicy();
         if (adMaterial != null) {
             isCookieAccess = adMaterial.isCookieAccessEnabled();
         }

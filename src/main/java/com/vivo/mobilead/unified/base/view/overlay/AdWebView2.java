@@ -43,9 +43,9 @@ import com.vivo.mobilead.util.JsScriptUtil;
 import com.vivo.mobilead.util.JumpResult;
 import com.vivo.mobilead.util.TrackUtil;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.broadcast.ActionListener;
-import com.vivo.mobilead.util.broadcast.BroadcastManager;
+import com.vivo.mobilead.util.broadcast.BroadcastDispatcher;
 import com.vivo.mobilead.util.broadcast.BroadcastMessage;
+import com.vivo.mobilead.util.broadcast.MessageListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.web.AdWebViewClient;
 
@@ -192,9 +192,9 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         removeWindowFocusListener();
     }
 
-    private ActionListener appDownloadListener = new ActionListener() {
+    private MessageListener appDownloadListener = new MessageListener() {
         @Override
-        public void onAction(BroadcastMessage broadcastMessage) {
+        public void onMessage(BroadcastMessage broadcastMessage) {
             Context context = getContext();
             if (context instanceof Activity) {
                 BroadcastManager.dispatch(broadcastMessage, adModel, (Activity) context);
@@ -208,7 +208,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         public void downloadApp() {
             boolean rewardVerify = AdStateUtil.isRewardVerify(adModel);
             AdClickInfo clickInfo = new AdClickInfo().setAutoClick(false).setPosId(posId).setReportUrl(adModel.getReportUrl()).setBackUrlInfo(backUrlInfo).setIndex(index).setAdStyle(adStyle).setView(AdWebView2.this);
-            adModel.markClicked();
+            adModel.setClicked(true);
             int startType = AdClickUtil.handleClick(getContext(), adModel, clickInfo);
             if (webCallback != null) {
                 webCallback.onDownloadClick(startType, rewardVerify, Constants.ClickSource.JS_CLICK);
@@ -293,7 +293,8 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             if (!ClickGuard.isAllowed(this.mode, webView)) {
                 return;
             }
-            BroadcastManager.register(adModel, appDownloadListener);
+            BroadcastDispatcher.getInstance().addListener(adModel.getPackageName(), appDownloadListener);
+            BroadcastDispatcher.getInstance().activateKey(adModel.getPackageName());
             clickStatus = -1;
             AdClickInfo clickInfo = new AdClickInfo().setPosId(posId).setAdStyle(adStyle).setIndex(index).setView(AdWebView2.this);
 
@@ -312,7 +313,8 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             if (!ClickGuard.isAllowed(this.mode, webView)) {
                 return;
             }
-            BroadcastManager.register(adModel, appDownloadListener);
+            BroadcastDispatcher.getInstance().addListener(adModel.getPackageName(), appDownloadListener);
+            BroadcastDispatcher.getInstance().activateKey(adModel.getPackageName());
             clickStatus = -1;
             boolean rewardVerify = AdStateUtil.isRewardVerify(adModel);
             AdClickInfo clickInfo = new AdClickInfo().setPosId(posId).setAdStyle(adStyle).setIndex(index).setView(AdWebView2.this);
@@ -366,8 +368,8 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             removeJavascriptInterface(StringDecryptor.decryptString(new byte[]{}, 229));
         }
         int materialType = 1;
-        if (ad != null && ad.getMaterial() != null) {
-            materialType = ad.getMaterial().getMaterialType();
+        if (ad != null) {
+            materialType = ad.getMaterialType();
         }
         if (interact) {
             addJavascriptInterface(jsInterface, XorDecoder.decode(new byte[]{}, 112));
@@ -396,8 +398,8 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             @Override
             public void onPageCommitVisible(WebView webView, String url) {
                 if (smartH5) {
-                    if (ad != null && ad.getMaterial() != null) {
-                        webView.evaluateJavascript(JsScriptUtil.buildScript(context, ad.getMaterial().getScriptTemplate(), ad.getMaterial().getScriptData()), null);
+                    if (ad != null && ad.getPolicy() != null) {
+                        webView.evaluateJavascript(JsScriptUtil.buildScript(context, ad.getPolicy().getScriptTemplate(), ad.getPolicy().getScriptData()), null);
                     }
                 }
             }
