@@ -39,8 +39,11 @@ public class ShakeManager implements SensorEventListener {
         this.adType = adType;
     }
 
+    /** The ad's touch configuration; its move threshold is the strength a shake must reach. */
     public void setTouchConfig(TouchAreaConfig touchConfig) {
-        this.touchConfig = touchConfig;
+        if (touchConfig != null) {
+            this.touchConfig = touchConfig;
+        }
     }
 
     public void setRequestId(String requestId) {

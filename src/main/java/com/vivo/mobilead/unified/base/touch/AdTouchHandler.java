@@ -22,7 +22,7 @@ import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
-import com.vivo.mobilead.unified.base.popup.listener.AdClickListener;
+import com.vivo.mobilead.unified.base.view.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.view.AdTouchListener;
 import com.vivo.mobilead.unified.base.view.widget.AdClickOverlay;
 import com.vivo.mobilead.unified.base.view.widget.AdItemView;
@@ -206,11 +206,11 @@ public class AdTouchHandler {
 														.setRawY((int) event.getRawY())
 														.setX((int) event.getX())
 														.setY((int) event.getY())
-														.setDirection(AdCacheUtil.getDirection(downX, downY, upX, upY))
+														.setDirection(AdCacheUtil.calcDirection(downX, downY, upX, upY))
 														.setTriggerMode(1)
 														.setClickArea(adItemView != null ? adItemView.getClickArea() + "" : "")
 														.setView(v);
-                                                clickListener.onSlideClick(v, clickInfo);
+                                                clickListener.onViewClick(v, clickInfo);
                                             }
                                         }
                                     }
@@ -413,7 +413,7 @@ public class AdTouchHandler {
 	public void setPaused(boolean paused) {
 		this.paused = paused;
 		if (shakeManager != null) {
-			shakeManager.setActive(!paused);
+			shakeManager.setEnabled(!paused);
 		}
 
 		if (touchListener != null) {
@@ -459,7 +459,7 @@ public class AdTouchHandler {
 		}
 
 		if (shakeManager != null) {
-			shakeManager.stopShake();
+			shakeManager.stop();
 		}
 	}
 
@@ -495,7 +495,7 @@ public class AdTouchHandler {
 		}
 
 		if (shakeManager != null) {
-			shakeManager.startShake();
+			shakeManager.start();
 		}
 
 	}

@@ -27,7 +27,7 @@ import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
-import com.vivo.mobilead.unified.base.interaction.click.AdClickListener;
+import com.vivo.mobilead.unified.base.view.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.interaction.popup.AdCallback;
 import com.vivo.mobilead.unified.base.view.AdTouchListener;
 import com.vivo.mobilead.unified.base.touch.AdLayoutUtils;
@@ -238,7 +238,7 @@ public class AdInteractionHandler {
                                                 .setOpenType(1)
                                                 .setClickArea(areaText)
                                                 .setView(view);
-                                        clickDelegate.onSlideClick(view, clickInfo);
+                                        clickDelegate.onViewClick(view, clickInfo);
                                     }
                                     return true;
                                 }
@@ -411,7 +411,7 @@ public class AdInteractionHandler {
 
     public double getShakeStrength() {
         if (shakeManager != null) {
-            return shakeManager.getStrength();
+            return shakeManager.getShakeStrength();
         }
         return 0.0;
     }
