@@ -331,6 +331,14 @@ public class AdConfig implements Serializable {
         return dataInfo;
     }
 
+    /** The app this ad downloads: its package and name, the ad's url as the download address, the size from dataInfo. */
+    public AdDetail getDetail() {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        return new AdDetail(packageName, appName, url, dataInfo != null ? dataInfo.getFileSize() : -1);
+    }
+
     public boolean hasAppLinks() {
         return getAppInfo() != null && getAppInfo().getImageUrls() != null && getAppInfo().getImageUrls().size() > 0 && !TextUtils.isEmpty(getAppInfo().getImageUrls().get(0));
     }

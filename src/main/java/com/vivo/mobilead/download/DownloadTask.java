@@ -17,7 +17,7 @@ import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
 import com.vivo.mobilead.cache2.FileCacheManager;
 import com.vivo.mobilead.manager.GalbeTecHelper;
-import com.vivo.mobilead.manager.ForegroundManager;
+import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.unified.base.view.ActionButton;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AppUtils;
@@ -527,7 +527,7 @@ public class DownloadTask {
         }
         status = newStatus;
         // 如果在前台直接安装
-        if (ForegroundManager.getInstance().isForeground()) {
+        if (ActivityTracker.getInstance().isForeground()) {
             installApk();
         }
         cancelDownload();

@@ -247,6 +247,11 @@ public class ActivityTracker {
         activityNames.remove(activityName);
     }
 
+    /** Whether one of the app's activities is started (the app is in the foreground). */
+    public boolean isForeground() {
+        return startedCount > 0;
+    }
+
     public boolean isTopActivity(Activity activity) {
         if (activityNames.size() == 0) {
             return true;

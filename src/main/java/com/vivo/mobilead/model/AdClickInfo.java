@@ -187,4 +187,19 @@ public class AdClickInfo {
 
     /** True when the click was on the ad's icon. */
     public boolean iconClick;
+
+    /** The template's click area code of the node that was touched. */
+    public String clickArea;
+    /** 1 when the click was made by touch on the template's interactive node. */
+    public int triggerMode;
+
+    public AdClickInfo setClickArea(String clickArea) {
+        this.clickArea = clickArea;
+        return this;
+    }
+
+    public AdClickInfo setTriggerMode(int triggerMode) {
+        this.triggerMode = triggerMode;
+        return this;
+    }
 }

@@ -11,6 +11,8 @@ public class AdModelType {
         public static int value = ClickType.CLICK;
         public static int clickType = ClickType.CLICK;
         public static int clickSource = ClickType.CLICK;
+        public static final int DEFAULT_VALUE = ClickType.CLICK;
+        public static final int SLIDE_VALUE = ClickType.SLIDE;
     }
 
     /** The events an ad's report names. */

@@ -20,4 +20,32 @@ public class AdReportUtil {
     public static void reportFeedbackClick(AdConfig ad, String source) {
         report("feedbackClick", ad, source);
     }
+
+    public static void reportPause(AdConfig ad, String deviceId) {
+        report("downloadPause", ad, null, deviceId);
+    }
+
+    public static void reportResume(AdConfig ad, int reason, String deviceId) {
+        report("downloadResume", ad, null, reason, deviceId);
+    }
+
+    public static void reportExposure(AdConfig ad, int reason, int sourceType, String deviceId) {
+        report("downloadExposure", ad, null, reason, sourceType, deviceId);
+    }
+
+    public static void reportStatus(AdConfig ad, int clicked, int code, String deviceId) {
+        report("downloadStatus", ad, null, clicked, code, deviceId);
+    }
+
+    public static void reportInstallStart(AdConfig ad) {
+        report("installStart", ad, null);
+    }
+
+    public static void reportInstallState(AdConfig ad, int state) {
+        report("installState", ad, null, state);
+    }
+
+    public static void reportInstallNotice(AdConfig ad, int installed) {
+        report("installNotice", ad, null, installed);
+    }
 }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
+
+import com.vivo.ad.model.AdConfig;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.ic.dm.DownloadInfo;
@@ -20,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -35,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * DownloadUtils.initDownloadManager; a pause keeps the part already there and the resume asks the
  * server only for the rest. DownloadTask's own request names its values with hidden strings (""),
  * so the test hands the download manager the values that request means: the address and the file
- * name hint from DownloadUtils.encodeName.
+ * name hint from DownloadUtils.encodeName. The downloaded file then goes from DownloadTask to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppDownloadTest {
@@ -103,6 +109,25 @@ public class AppDownloadTest {
         assertEquals(4, DownloadUtils.mapStatus(info.getStatus()));
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertEquals("null,bytes=" + firstPart + "-", String.join(",", ranges));
+
+        // DownloadTask hands the file to the installer through the manifest's FileProvider (its own cache path
+        // and intent action are hidden strings, so the test names the downloaded file)
+        AdConfig ad = new AdConfig();
+        ad.setUrl(url);
+        ad.setPackageName("com.example.game");
+        new DownloadTask(ad).installWithFileProvider(app, file.getPath());
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertEquals(app.getPackageName(), install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+            ByteArrayOutputStream read = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                read.write(buf, 0, n);
+            }
+            assertArrayEquals(apk, read.toByteArray());
+        }
 
         DownloadUtils.cancelDownload(url);
         assertFalse(file.exists());

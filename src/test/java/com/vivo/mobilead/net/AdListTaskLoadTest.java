@@ -20,9 +20,11 @@ import adserver.AdServerStandIn;
 
 /**
  * An ad-list request as the net layer sends it (AdListTask, EncryptedJsonRequest, HttpRequest) with
- * the ad server's address pointed at the stand-in. The request is sealed with the SecBox cipher
- * before it is sent; that cipher is the SDK's native library, which this project does not hold, so
- * the request is refused with 402127 before a byte leaves, and the listener hears that code.
+ * the ad server's address pointed at the stand-in. The request's parameters are sealed with the
+ * SecBox cipher before it is sent; the list of parameter names to seal is empty in this build
+ * (UrlParamUtils), the cipher refuses an empty map (and its crypto is a native library this project
+ * does not hold), so the request stays unsealed and is refused with 402127 before a byte leaves:
+ * the listener hears that code and the server receives nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdListTaskLoadTest {

@@ -118,13 +118,21 @@ public class ViewBase {
         ViewBase build(VafContext context, ViewCache viewCache);
     }
 
-    protected final Layout.Params mParams = new Layout.Params();
+    protected Layout.Params mParams = new Layout.Params();
     protected org.json.JSONObject mVData;
     protected int mAutoDimX;
     protected int mAutoDimY;
 
     public Layout.Params getComLayoutParams() {
         return mParams;
+    }
+
+    public void setComLayoutParams(Layout.Params params) {
+        this.mParams = params;
+    }
+
+    public int getVisibility() {
+        return mVisibility;
     }
 
     /** The data a template binds into its nodes. */

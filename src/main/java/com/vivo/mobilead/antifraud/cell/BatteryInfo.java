@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.vivo.mobilead.antifraud.report.ContextHolder;
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -15,7 +15,7 @@ import app.crypto.codec.StringDecoder2;
 public final class BatteryInfo {
     public static Map<String, Integer> getBatteryStatus() {
         Map<String, Integer> result = new HashMap<>();
-        Context context = ContextHolder.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return result;
         }

@@ -9,7 +9,7 @@ import android.telephony.CellLocation;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
-import com.vivo.mobilead.antifraud.report.ReportContextHolder;
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
 import com.vivo.mobilead.antifraud.log.MethodInvoker;
 import com.vivo.mobilead.antifraud.log.StringUtils2;
 
@@ -126,7 +126,7 @@ public final class CellInfoCollector {
 
     public CellInfoCollector() {
         try {
-            Context startContext = ReportContextHolder.context;
+            Context startContext = AppContextHolder.context;
             if (startContext != null) {
                 this.context = startContext;
                 this.fallbackSource = MethodInvoker.invoke(this.context, StringUtils2.decode(StringDecryptor.decryptString(new byte[]{},

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import com.vivo.mobilead.antifraud.core.ContextHolder;
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class SensorInfo {
     public static List<String> getSensorDescriptions() {
         List<String> result = new ArrayList<>();
         try {
-            Context ctx = ContextHolder.context;
+            Context ctx = AppContextHolder.context;
             if (ctx != null) {
                 SensorManager sensorManager = (SensorManager) ctx.getSystemService(
                         StringDecoder2.decode(new byte[]{}, 92));

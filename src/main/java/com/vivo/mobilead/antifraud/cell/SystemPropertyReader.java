@@ -20,16 +20,16 @@ public final class SystemPropertyReader {
         HashMap<String, String> result = new HashMap<>();
         try {
             Class<?> systemProps = Context.class.getClassLoader()
-                    .loadClass(com.vivo.mobilead.antifraud.logging.StringDecoder.resolve(StringDecoder2.decode(new byte[]{}, 79)));
+                    .loadClass(com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder2.decode(new byte[]{}, 79)));
             Method getProp = systemProps.getMethod(
-                    com.vivo.mobilead.antifraud.logging.StringDecoder.resolve(StringDecoder2.decode(new byte[]{}, 106)), new Class[]{String.class});
+                    com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder2.decode(new byte[]{}, 106)), new Class[]{String.class});
             getProp.setAccessible(true);
 
             List<String> keys = new ArrayList<>();
-            keys.add(com.vivo.mobilead.antifraud.logging.StringDecoder.resolve(StringDecoder2.decode(new byte[]{}, 62)));
-            keys.add(com.vivo.mobilead.antifraud.logging.StringDecoder.resolve(StringDecoder2.decode(new byte[]{}, 7)));
-            keys.add(com.vivo.mobilead.antifraud.logging.StringDecoder.resolve(StringDecoder.decode(new byte[]{}, 122)));
-            keys.add(com.vivo.mobilead.antifraud.logging.StringDecoder.resolve(StringDecoder2.decode(new byte[]{}, 39)));
+            keys.add(com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder2.decode(new byte[]{}, 62)));
+            keys.add(com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder2.decode(new byte[]{}, 7)));
+            keys.add(com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder.decode(new byte[]{}, 122)));
+            keys.add(com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder2.decode(new byte[]{}, 39)));
 
             for (String key : keys) {
                 String value = (String) getProp.invoke(systemProps, key);

@@ -242,8 +242,8 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
 
     public final boolean handleResponse(JSONObject response) {
         try {
-            JSONObject data = response.getJSONObject(com.vivo.mobilead.antifraud.logging.StringDecoder.decode(StringDecoder2.decode(new byte[]{},1)));
-            String id = data.optString(com.vivo.mobilead.antifraud.logging.StringDecoder.decode(StringDecoder2.decode(new byte[]{},50)));
+            JSONObject data = response.getJSONObject(com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder2.decode(new byte[]{},1)));
+            String id = data.optString(com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder2.decode(new byte[]{},50)));
 
             int serverTime = data.optInt(StringDecoder2.decode(new byte[]{},32), -1);
             int flushInterval = data.optInt(StringDecoder2.decode(new byte[]{},61), -1);
@@ -259,7 +259,7 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
                     AppContextHolder.serverId = id;
                     VivoAntiFraud.getServerIdCallback().onSuccess(StringDecoder2.decode(new byte[]{},19) + id);
                 }
-                ThreadManager.onDeviceIdReady();
+                ThreadManager.releaseAll();
             } catch (Exception e) {
 
             }
@@ -296,7 +296,7 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
         }
 
         if (VivoAntiFraud.option == null) {
-            String exception = com.vivo.mobilead.antifraud.logging.StringDecoder.decode(StringDecoder2.decode(new byte[]{},160));
+            String exception = com.vivo.mobilead.antifraud.log.StringUtils2.decode(StringDecoder2.decode(new byte[]{},160));
             try {
                 String report = ErrorReporter.getInstance()
                         .buildErrorReport(new IllegalAccessException(exception));
@@ -348,122 +348,6 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
     @Override
     public String getAppId() {
         return VivoAntiFraud.option.getAppId();
-    }
-
-    public static class DeviceIdRequest {
-
-        public ResponseCallback<?> handler ;
-
-        private ExtraParamsProvider paramsProvider ;
-
-        private AppIdProvider appIdProvider ;
-
-        private static String packageName = "com.vivo.mobilead.antifraud";
-        private static String buildType = "release";
-        private static String extraInfo = "";
-        private static int configVersion = -1;
-
-        private static String deviceInfo = "";
-
-        private static boolean debugMode;
-
-        private static boolean cacheEnabled;
-        private String tag;
-
-        private String deviceId;
-
-        private String appId ;
-
-        public boolean async ;
-
-        public int maxRetries ;
-
-        public DeviceIdRequest() {
-
-        }
-
-
-        public DeviceIdRequest(ExtraParamsProvider provider, AppIdProvider appIdProvider,
-                               boolean isAsync, int retries, ResponseCallback<?> handler,
-                               String requestTag) {
-            this.paramsProvider = provider;
-            this.appIdProvider = appIdProvider;
-            this.async = true;
-            this.maxRetries = 1;
-            this.handler = handler;
-            this.tag = requestTag;
-        }
-
-
-        private void startTask(boolean async) {
-            DeviceIdRequest request = this;
-            BackgroundTask task = new BackgroundTask(async, request.maxRetries, false, 0, false) {
-                @Override
-                public final void run() {
-                    try {
-                        if (DeviceIdRequest.getParamsProvider(request) != null) {
-                            DeviceIdRequest.setDeviceId(request,DeviceIdRequest.getParamsProvider(request).getExtraParams());
-                        }
-                        if (DeviceIdRequest.getAppIdProvider(request) != null) {
-                            DeviceIdRequest.setAppId(request,DeviceIdRequest.getAppIdProvider(request).getAppId());
-                        }
-                        RequestConfig cfg = RequestConfig.create(DeviceIdRequest.getAppId(request),
-                                VivoAntiFraud.option.getServerConfig(),
-                                VivoAntiFraud.option.getNetworkConfig());
-
-                        boolean isDebug = DeviceIdRequest.getDeviceId(request).contains(StringDecoder2.decode(new byte[]{},218));
-                        new RequestSender()
-                                .setConfig(cfg)
-                                .send(DeviceIdRequest.getDeviceId(request).getBytes(StringDecoder2.decode(new byte[]{}, 27)),
-                                        isDebug, null, request.handler);
-                    } catch (Exception ignored) {
-
-                    }
-                }
-            };
-            if (VivoAntiFraud.option.isUploadEnabled()) {
-                task.execute();
-            }
-
-        }
-
-        public static ExtraParamsProvider getParamsProvider(DeviceIdRequest request) {
-            return request.paramsProvider;
-        }
-
-        public static String setDeviceId(DeviceIdRequest request,String deviceId) {
-            request.deviceId = deviceId;
-            return request.deviceId;
-        }
-
-        public static String setAppId(DeviceIdRequest request,String appId) {
-            request.appId = appId;
-            return request.appId;
-        }
-
-        public static AppIdProvider getAppIdProvider(DeviceIdRequest request) {
-            return request.appIdProvider;
-        }
-
-        public static String getDeviceId(DeviceIdRequest request) {
-            return request.deviceId;
-        }
-
-        public static String getAppId(DeviceIdRequest request) {
-            return request.appId;
-        }
-
-        public final void start2() {
-            startTask(async);
-        }
-
-        public interface ExtraParamsProvider {
-            String getExtraParams();
-        }
-
-        public interface AppIdProvider {
-            String getAppId();
-        }
     }
 
 }

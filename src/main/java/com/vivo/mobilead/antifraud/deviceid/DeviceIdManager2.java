@@ -9,7 +9,7 @@ import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.report.AppContextHolder;
 import com.vivo.mobilead.antifraud.dfp.SMSDK;
 import com.vivo.mobilead.antifraud.logging.IoUtils;
-import com.vivo.mobilead.antifraud.logging.StringUtils;
+import com.vivo.mobilead.antifraud.log.StringUtils2;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -170,7 +170,7 @@ public class DeviceIdManager2 {
     }
 
     public static final class FileWriteIdSource extends FileIdSource {
-        private static final String FILE_PREFIX = StringUtils.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 126));
+        private static final String FILE_PREFIX = StringUtils2.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 126));
         private static final String[] DIRS = new String[] {
         };
         private String perKey;
@@ -206,18 +206,18 @@ public class DeviceIdManager2 {
 
         @Override
         public final String getPrefsName() {
-            return StringUtils.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 250));
+            return StringUtils2.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 250));
         }
 
         @Override
         public final String getPrefsKey() {
-            return StringUtils.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 255));
+            return StringUtils2.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 255));
         }
     }
 
     public static final class ConstPrefsIdSource extends PrefsIdSource {
-        private static final String PREFS_NAME = StringUtils.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 196));
-        private static final String PREFS_KEY = StringUtils.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 1));
+        private static final String PREFS_NAME = StringUtils2.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 196));
+        private static final String PREFS_KEY = StringUtils2.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 1));
 
         @Override
         public final String getPrefsName() {
@@ -231,7 +231,7 @@ public class DeviceIdManager2 {
     }
 
     public static final class ExternalFileIdSource extends FileIdSource {
-        private static final String DEFAULT_PATH = StringUtils.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 84));
+        private static final String DEFAULT_PATH = StringUtils2.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 84));
         private List<String> pathList;
 
         public ExternalFileIdSource() {
@@ -246,13 +246,13 @@ public class DeviceIdManager2 {
     }
 
     public static final class DirScanIdSource extends FileIdSource {
-        private static final String FILE_PREFIX = StringUtils.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 215));
+        private static final String FILE_PREFIX = StringUtils2.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 215));
         private static final String[] DIRS = new String[] {
                 "",
-                StringUtils.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 142)),
-                StringUtils.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 75)),
-                StringUtils.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 84)),
-                StringUtils.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 78)),
+                StringUtils2.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 142)),
+                StringUtils2.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 75)),
+                StringUtils2.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 84)),
+                StringUtils2.decode(StringDecoder2.decodeAndDecrypt(new byte[]{}, 78)),
         };
         private String fileName;
         private List<String> filePaths;
@@ -284,7 +284,7 @@ public class DeviceIdManager2 {
 
 
     public static final class PackagePrefsIdSource extends PrefsIdSource {
-        private static final String PREFS_SUFFIX = StringUtils.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 177));
+        private static final String PREFS_SUFFIX = StringUtils2.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 177));
 
         @Override
         public final String getPrefsName() {
@@ -425,7 +425,7 @@ public class DeviceIdManager2 {
 
                 Set<String> ids = VivoAntiFraud.option.getBlockedIds();
 
-                if (ids != null && ids.contains(StringUtils.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 230)))) {
+                if (ids != null && ids.contains(StringUtils2.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 230)))) {
                     return;
                 }
 
@@ -450,7 +450,7 @@ public class DeviceIdManager2 {
                                 new byte[]{114, 57, 117, 50, 120, 103, 61, 61, 10}, 129);
                         File tempFile = new File(tempFileName);
 
-                        if (StringUtils.isBlocked(id)) {
+                        if (StringUtils2.isBlocked(id)) {
                             throw new IOException(StringDecoder2.decodeAndDecrypt(new byte[]{
                                     48, 114, 118, 88, 115, 112, 76, 57, 106, 54, 47, 78, 116, 77, 67,
                                     108, 49, 118, 97, 84, 47, 111, 55, 54, 103, 119, 61, 61, 10}, 180));
@@ -487,7 +487,7 @@ public class DeviceIdManager2 {
                 }
                 Set<String> ids = VivoAntiFraud.option.getBlockedIds();
 
-                if (ids != null && ids.contains(StringUtils.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 210)))) {
+                if (ids != null && ids.contains(StringUtils2.decode(StringDecoder.decodeAndDecrypt(new byte[]{}, 210)))) {
                     return EMPTY;
                 }
 

@@ -58,6 +58,11 @@ public final class StringUtils2 {
         return new String(a);
     }
 
+    /** Whether the text holds nothing but blanks, so it can't serve as an id. */
+    public static boolean isBlocked(String s) {
+        return isNullOrEmpty(trimOrNull(s));
+    }
+
     private static String trimOrNull(String s) {
         return (s == null) ? null : s.trim();
     }

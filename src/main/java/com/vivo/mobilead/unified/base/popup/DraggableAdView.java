@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.widget.NativeClickView;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.webbridge.ExposureListener;
-import com.vivo.mobilead.util.AdLayoutUtils;
+import com.vivo.mobilead.unified.base.touch.AdLayoutUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageUtils;
 
@@ -63,7 +63,7 @@ public final class DraggableAdView extends FrameLayout {
 
     public void setAdContent(Bitmap bp, byte[] bytes, File file, String key, String title, String text) {
         if (bytes != null || file != null) {
-            adImage.setImageData(bytes, file);
+            adImage.setGifData(bytes, file);
         } else {
             adImage.setImageBitmap(bp);
         }
@@ -80,12 +80,12 @@ public final class DraggableAdView extends FrameLayout {
 
     public void setAdClickListener(final AdWidgetClickListener listener, final AdConfig adConfig) {
         if (getContext() == null || adConfig == null || adConfig.getPolicy() == null
-                || TextUtils.isEmpty(adConfig.getPolicy().getDeepLinkUrl())) {
+                || TextUtils.isEmpty(adConfig.getPolicy().getDeepLink())) {
             adImage.setOnADWidgetClickListener(listener);
             return;
         }
 
-        String deepLinkUrl = adConfig.getPolicy().getDeepLinkUrl();
+        String deepLinkUrl = adConfig.getPolicy().getDeepLink();
         if (deepLinkUrl.length() > 18) {
             adImage.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override

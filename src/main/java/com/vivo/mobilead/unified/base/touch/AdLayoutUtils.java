@@ -3,13 +3,17 @@ package com.vivo.mobilead.unified.base.touch;
 import android.content.Context;
 import android.view.View;
 
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.PaddingInfo;
 import com.vivo.advv.TextUtils;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.framework.ViewManager;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.util.VVLog;
+import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.AdConfigUtils;
 import com.vivo.mobilead.util.DensityUtils;
 
@@ -152,5 +156,12 @@ public final class AdLayoutUtils {
                 matWHArray[1] = 292;
         }
         return matWHArray;
+    }
+
+    /** Opens the ad's deep link; when no app opens it, the click goes to the listener. */
+    public static void handleAdClick(Context context, AdConfig ad, AdWidgetClickListener listener) {
+        if (!CommonHelper.handleClick(ad.getPolicy().getDeepLink(), ad, true) && listener != null) {
+            listener.onClick(null, new AdClickInfo());
+        }
     }
 }

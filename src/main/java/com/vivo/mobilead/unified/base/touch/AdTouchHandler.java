@@ -89,7 +89,7 @@ public class AdTouchHandler {
 	private void bindAd(final BaseAdInfo info, final AdConfig adObject, final float scaleFactor, final AdItemView adItemView, final ViewBase viewBase) {
 		try {
 			adItemView.bindData(adObject, viewBase, info);
-			nativeView = adItemView.getContentView();
+			nativeView = adItemView.getNativeView();
 
 			if (info.getType() == 9) {
 				touchSlop = 0;
@@ -104,21 +104,21 @@ public class AdTouchHandler {
 
 			float modules = DensityUtils.getModules(context);
 			if (splashInfo != null) {
-				splashInfo.setModules(modules);
+				splashInfo.setWidthScale(modules);
 			}
 			if (interstitialInfo != null) {
 				PaddingInfo padding = adItemView.getPaddingInfo();
 				if (padding != null) {
-					interstitialInfo.applyOffset(padding.getOffsetX());
-					interstitialInfo.applyOffset(padding.getOffsetY());
+					interstitialInfo.setWidth(interstitialInfo.getWidth() + padding.getLeft());
+					interstitialInfo.setHeight(interstitialInfo.getHeight() + padding.getTop());
 				}
-				interstitialInfo.setModules(modules);
+				interstitialInfo.setWidthScale(modules);
 			}
 			if (nativeInfo != null) {
-				nativeInfo.setModules(modules);
+				nativeInfo.setWidthScale(modules);
 			}
 			if (touchConfig != null) {
-				touchConfig.setModules(modules);
+				touchConfig.setScale(modules);
 			}
 			final View touchView = adItemView.getNativeView();
 			if (touchView != null) {
@@ -199,9 +199,9 @@ public class AdTouchHandler {
 										if (clickPassed) {
 											if(null != clickListener){
 												AdClickInfo clickInfo = new AdClickInfo()
-														.setNeedApp(needApp)
+														.setCreateType(needApp)
 														.setAngle(angle)
-														.setClickConfig(AdModelType.ClickConfig.SLIDE_VALUE)
+														.setScene(AdModelType.ClickConfig.SLIDE_VALUE)
 														.setRawX((int) event.getRawX())
 														.setRawY((int) event.getRawY())
 														.setX((int) event.getX())
@@ -224,11 +224,11 @@ public class AdTouchHandler {
                                                 .setRawY((int) upY)
                                                 .setX((int) event.getX())
                                                 .setY((int) event.getY())
-                                                .setClick(true)
+                                                .setDirectClick(true)
                                                 .setTriggerMode(1)
                                                 .setClickArea(adItemView != null ? adItemView.getClickArea() + "" : "")
-                                                .setAdType(info.getType())
-                                                .setClickConfig(AdModelType.ClickConfig.DEFAULT_VALUE)
+                                                .setActionType(info.getType())
+                                                .setScene(AdModelType.ClickConfig.DEFAULT_VALUE)
                                                 .setView(v);
                                         if (null != viewListener) {
                                             viewListener.onClick(v, clickInfo);
@@ -277,11 +277,11 @@ public class AdTouchHandler {
 												.setRawY((int) event.getRawY())
 												.setX((int) event.getX())
 												.setY((int) event.getY())
-												.setClick(true)
+												.setDirectClick(true)
 												.setTriggerMode(1)
 												.setClickArea(adItemView != null ? adItemView.getClickArea() + "" : "")
-												.setAdType(info.getType())
-												.setClickConfig(AdModelType.ClickConfig.DEFAULT_VALUE)
+												.setActionType(info.getType())
+												.setScene(AdModelType.ClickConfig.DEFAULT_VALUE)
 												.setView(v);
 										viewListener.onClick(v, clickInfo);
 									}
@@ -351,7 +351,7 @@ public class AdTouchHandler {
 					overlay.setTargetView(viewBase);
 					overlay.setClickArea(viewBase.getClickArea());
 					if (null != touchConfig) {
-						overlay.setClickArea(touchConfig.getClickArea());
+						overlay.setClickArea(touchConfig.getMode());
 					}
 					overlay.setAdInfo(info);
 					overlay.setSizeInfo(info.getNativeInfo());
@@ -452,7 +452,7 @@ public class AdTouchHandler {
 	public void resetVisibility() {
 		if (adItemView != null) {
 			adItemView.setVisibility(View.VISIBLE);
-			adItemView.onHide();
+			adItemView.stopAnimation();
 		}
 		if (viewBase != null) {
 			viewBase.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public class AdTouchHandler {
 	public void pauseAnimation() {
 		View nativeView = getNativeView();
 		if (nativeView instanceof AdLottieView) {
-			((AdLottieView) nativeView).pauseAdAnimation();
+			((AdLottieView) nativeView).pauseAnimation();
 		}
 	}
 
@@ -481,7 +481,7 @@ public class AdTouchHandler {
 		if (state != SUCC) return;
 		if (adItemView != null) {
 			adItemView.setVisibility(1);
-			adItemView.onShow();
+			adItemView.playAnimation();
 		}
 		if (viewBase != null) {
 			boolean showViewBase = true;
