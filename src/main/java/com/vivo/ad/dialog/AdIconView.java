@@ -10,7 +10,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.vivo.ad.model.AdLayoutParams;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.util.image.loader.ImageLoader;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
 import java.io.File;
 
@@ -68,6 +71,26 @@ public class AdIconView extends ImageView implements View.OnClickListener {
         clipPath.addRoundRect(new RectF(0, 0, getWidth(), getHeight()), radii, Path.Direction.CW);
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
+    }
+
+    /** The colour shown behind a GIF's transparent parts and round corners. */
+    public void setGifRoundWithOverlayColor(int color) {
+        setBackgroundColor(color);
+    }
+
+    /** Shows the widget's icon. */
+    public void setDataToView(AdLayoutParams layout) {
+        ImageLoader.getInstance().loadWith(layout.getIconUrl(), new ImageLoadCallback() {
+            @Override
+            public void onBitmapLoaded(String url, Bitmap bitmap) {
+                setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onFileLoaded(String url, byte[] data, File file) {
+                setGifData(data, file);
+            }
+        });
     }
 
     /** Shows an image given as bytes or, failing those, as a file (a GIF shows its first frame). */

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.vivo.ic.SystemUtils;
 import com.vivo.ic.jsonparser.JsonParserUtil;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.download.DownloadManager;
 import com.vivo.mobilead.manager.ConfigManager;
 import com.vivo.mobilead.util.AdBackgroundUtils;
@@ -811,6 +812,23 @@ public class AdConfig implements Serializable {
 
     public String getDeepLink() {
         return deepLink;
+    }
+
+    /** A video ad: material type 4, as the cards read it. */
+    public boolean isVideo() {
+        return materialType == 4;
+    }
+
+    /** The ad's first image, as cached, is a GIF. */
+    public boolean isGifAd() {
+        List<String> urls = appInfo != null ? appInfo.getImageUrls() : null;
+        byte[] head = urls == null || urls.isEmpty() ? null : DiskCache.getInstance().readBytes(urls.get(0));
+        return head != null && head.length > 2 && head[0] == 'G' && head[1] == 'I' && head[2] == 'F';
+    }
+
+    /** The ad has no picture: neither icon nor image. */
+    public boolean isTextOnly() {
+        return TextUtils.isEmpty(iconUrl) && (appInfo == null || appInfo.getImageUrls() == null || appInfo.getImageUrls().isEmpty());
     }
 
     public String getDefaultText() {

@@ -41,6 +41,10 @@ public class AdDetailInfo implements Serializable {
         return Html.fromHtml(this.description).toString();
     }
 
+    public int getLevel() {
+        return this.level;
+    }
+
     public String getSource() {
         return this.source;
     }

@@ -39,6 +39,11 @@ public class AdLayoutParams implements Serializable {
         this.linkUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 214), obj);
     }
 
+    /** The block shows a widget of its own: it has an icon. */
+    public boolean isInteractive() {
+        return !TextUtils.isEmpty(this.iconUrl);
+    }
+
     public int getWidthPx(Context context) {
         if (this.minWidth > 0.0f) {
             return DensityUtils.dip2px(context, this.minWidth);

@@ -15,6 +15,11 @@ public class ApiConfig {
         public static final int WIDGET = ClickType.CLICK;
     }
 
+    /** Where a click came from: DEFAULT is a plain click on the ad. */
+    public static class ClickSource {
+        public static final int DEFAULT = ClickType.CLICK;
+    }
+
     /** The kinds of track report: JS_TRACK is one a template page asks for. */
     public static class TrackType {
         public static final int JS_TRACK = 1;

@@ -14,6 +14,10 @@ public class BlurUtils {
         void onFailed();
     }
 
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
     public static void blur(final Bitmap bitmap, final float sampleSize, final int radius, final BlurCallback callback) {
         ThreadUtils.runInBackground(new SafeRunnable() {
             @Override

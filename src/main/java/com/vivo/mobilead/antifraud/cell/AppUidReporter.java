@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.vivo.mobilead.antifraud.core.ContextHolder;
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
 import com.vivo.mobilead.antifraud.deviceid.IdCallback;
 
 import java.io.BufferedInputStream;
@@ -46,7 +46,7 @@ public final class AppUidReporter {
         // 命令解析失败时退回到应用自身的 UID
         if (uid == 0) {
             try {
-                Context ctx = ContextHolder.context;
+                Context ctx = AppContextHolder.context;
                 if (ctx != null) {
                     uid = ctx.getApplicationInfo().uid;
                 }

@@ -15,4 +15,7 @@ public interface IdCallback {
     void setDirFileId(String id);
 
     void setAnyId(String id);
+
+    /** The app's UID name (AppUidReporter.reportAppUid). */
+    void onIdLoaded(String id);
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.vivo.ad.dialog.AdIconView;
+import com.vivo.ad.model.AdLayoutParams;
 import com.vivo.ad.view.ClickableView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
@@ -48,5 +50,13 @@ public class AdClickAttrView extends ClickableView implements S9View {
         if (listener != null) {
             listener.onClick(view, adClickInfo);
         }
+    }
+
+    /** Shows the widget's icon at the widget's size; the clicks stay with this view. */
+    public void setDataToView(AdLayoutParams layout) {
+        AdIconView icon = new AdIconView(getContext());
+        icon.setClickable(false);
+        addView(icon, new LayoutParams(layout.getWidthPx(getContext()), layout.getHeightPx(getContext())));
+        icon.setDataToView(layout);
     }
 }

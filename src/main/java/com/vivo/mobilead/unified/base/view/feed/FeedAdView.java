@@ -26,14 +26,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.appinfo.drawable.BackgroundFactory;
-import com.vivo.ad.model.AdDetail;
-import com.vivo.ad.model.AdInteraction;
+import com.vivo.ad.dialog.AdIconView;
+import com.vivo.ad.endcard.ShapeDrawableFactory;
+import com.vivo.ad.model.AdDetailInfo;
+import com.vivo.ad.model.AdDownloadInfo;
+import com.vivo.ad.model.AdLayoutParams;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdMaterial2;
 import com.vivo.ad.view.ActionProgressView;
-import com.vivo.ad.view.AdGifView;
-import com.vivo.ad.view.AdImageView;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.listener.AdViewListener;
 import com.vivo.mobilead.model.AdClickInfo;
@@ -42,22 +41,20 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.click.AdClickAttrView;
-import com.vivo.mobilead.unified.base.view.click.ClickImageView;
 import com.vivo.mobilead.unified.base.view.click.ConditionalBaseClickView;
-import com.vivo.mobilead.util.AdTextUtil;
-import com.vivo.mobilead.util.AdUtil;
-import com.vivo.mobilead.util.BitmapUtil;
+import com.vivo.mobilead.util.AdTypeUtils;
+import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.ClickUtil;
 import com.vivo.mobilead.util.CommonUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
-import com.vivo.mobilead.util.LogoUtil;
 import com.vivo.mobilead.util.ViewIdUtil;
-import com.vivo.mobilead.util.ViewLocationUtil;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.view.ViewHelper;
+import com.vivo.mobilead.unified.base.widget.IndexedClickView;
+import com.vivo.mobilead.strings.BaseAdView;
 
 import java.io.File;
 import java.util.List;
@@ -68,7 +65,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
     private String extraText = XorDecoder.decode(new byte[]{}, 228);
     private AdConfig adModel;
     private RelativeLayout rootLayout;
-    private ClickImageView logoImage;
+    private IndexedClickView logoImage;
     private TextView titleText;
     private TextView descText;
     private ImageView arrowImage;
@@ -84,11 +81,11 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
     private RelativeLayout closeLayout;
     private ImageView closeImage;
     private TextView countText;
-    private AdImageView adWidgetView;
+    private AdIconView adWidgetView;
 
     private final AdWidgetClickListener widgetClickListener = new AdWidgetClickListener() {
         @Override
-        public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+        public void onClick(View view, AdClickInfo adClickInfo) {
             if (adCallback != null) {
                 adCallback.onWidgetClick(view, getAdModel(FeedAdView.this), adClickInfo);
             }
@@ -135,8 +132,8 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
                 }
             }
         });
-        setBackground(BackgroundFactory.createRoundBackground(getContext(), 16f, StringDecryptor.decrypt(new byte[]{}, 14)));
-        this.logoImage = new ClickImageView(context, DensityUtils.dip2px(context, 15f));
+        setBackground(ShapeDrawableFactory.createRoundRect(getContext(), 16f, StringDecryptor.decrypt(new byte[]{}, 14)));
+        this.logoImage = new IndexedClickView(context, DensityUtils.dip2px(context, 15f));
         int i = DensityUtils.dip2px(context, 60f);
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(i, i);
         int i2 = DensityUtils.dip2px(context, 14f);
@@ -148,7 +145,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         logoImage.setScaleType(ImageView.ScaleType.FIT_XY);
         logoImage.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
-            public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+            public void onClick(View view, AdClickInfo adClickInfo) {
                 if (adCallback != null) {
                     adCallback.onItemClick(view, getAdModel(FeedAdView.this), adClickInfo);
                 }
@@ -291,9 +288,9 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         rootLayout.addView(logoImage);
         rootLayout.addView(centerLayout, centerParams);
         rootLayout.addView(rightLayout);
-        loadImageInto(this.logoImage, LogoUtil.getLogoUrl(item));
+        loadImageInto(this.logoImage, item.getLogoUrl());
 
-        AdDetail detail = item.getDetail();
+        AdDetailInfo detail = item.getInteractInfo();
         if (detail != null) {
             if (item.isTextOnly()) {
                 subtitleLayout.setVisibility(View.GONE);
@@ -306,11 +303,11 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
                     }
                     this.sourceText.setText(sourceText);
                 }
-                int i = (int) (detail.getSize() / 1024L);
+                int i = (int) ((item.getDetail() == null ? 0L : item.getDetail().getFileSize()) / 1024L);
                 if (i <= 0) i = 1;
                 sizeText.setText(i + StringDecryptor.decrypt(new byte[]{}, 78));
-                infoText.setText(detail.getInfo());
-                AdTextUtil.bindText(getContext(), item, titleText, detail.getTitle());
+                infoText.setText(detail.getBrief());
+                titleText.setText(detail.getName());
             }
         } else {
             subtitleLayout.setVisibility(View.GONE);
@@ -370,17 +367,17 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         rootLayout.addView(logoImage);
         rootLayout.addView(centerLayout, centerParams);
         rootLayout.addView(rightLayout);
-        loadImageInto(this.logoImage, LogoUtil.getLogoUrl(item));
-        AdMaterial2 adMaterial2 = item.getMaterial();
+        loadImageInto(this.logoImage, item.getLogoUrl());
+        AdDownloadInfo adMaterial2 = item.getAppInfo();
         if (adMaterial2 != null) {
-            AdTextUtil.bindText(getContext(), item, titleText, adMaterial2.getTitle());
+            titleText.setText(adMaterial2.getAppTitle());
         }
-        AdDetail detail = item.getDetail();
+        AdDetailInfo detail = item.getInteractInfo();
         if (detail != null) {
             if (item.isTextOnly()) {
                 subtitleLayout.setVisibility(View.GONE);
             } else {
-                countText.setText(String.valueOf(detail.getDownloadCount()));
+                countText.setText(String.valueOf(detail.getLevel()));
                 descText.setText(getSubtitleText(detail));
             }
         } else {
@@ -393,7 +390,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
     }
 
     private void addInteractiveWidget(AdConfig item) {
-        AdInteraction interaction = item.getInteraction();
+        AdLayoutParams interaction = item.selectAd();
         if (interaction != null) {
             if (interactiveView != null) {
                 rightLayout.removeView(interactiveView);
@@ -437,9 +434,9 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         rightParams.rightMargin = DensityUtils.dip2px(context, 15f);
         rootLayout.addView(rightLayout, rightParams);
 
-        AdMaterial2 adMaterial2 = item.getMaterial();
+        AdDownloadInfo adMaterial2 = item.getAppInfo();
         if (adMaterial2 != null) {
-            AdTextUtil.bindText(getContext(), item, titleText, adMaterial2.getTitle());
+            titleText.setText(adMaterial2.getAppTitle());
         }
 
         subtitleText.setText(getSubtitleTextOf(item));
@@ -453,7 +450,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
 
         final FrameLayout container = new FrameLayout(context);
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(getDefaultWidth(), getDefaultHeight());
-        container.setBackground(BackgroundFactory.createRoundBackground(context, 16f, XorDecoder.decode(new byte[]{}, 154)));
+        container.setBackground(ShapeDrawableFactory.createRoundRect(context, 16f, XorDecoder.decode(new byte[]{}, 154)));
         addView(container, containerParams);
 
         rootLayout = new RelativeLayout(context);
@@ -490,17 +487,17 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         actionButton.refresh();
         actionButton.setText(item);
 
-        AdMaterial2 adMaterial2 = item.getMaterial();
+        AdDownloadInfo adMaterial2 = item.getAppInfo();
         if (adMaterial2 != null) {
-            AdTextUtil.bindText(getContext(), item, titleText, adMaterial2.getTitle());
+            titleText.setText(adMaterial2.getAppTitle());
             List<String> imageUrls = adMaterial2.getImageUrls();
             if (imageUrls != null && !imageUrls.isEmpty()) {
                 String imageUrl = imageUrls.get(0);
                 Bitmap bitmap = DiskCache.getInstance().getBitmap(imageUrl);
                 if (bitmap != null) {
                     rootLayout.setBackground(new BitmapDrawable(bitmap));
-                    Bitmap bitmap2 = BitmapUtil.scaleBitmap(bitmap, getDefaultWidth(), getDefaultHeight());
-                    BitmapUtil.blurBitmap(bitmap2, 1f, 50, new BlurCallback(this, context, bitmap2));
+                    Bitmap bitmap2 = BlurUtils.scaleBitmap(bitmap, getDefaultWidth(), getDefaultHeight());
+                    BlurUtils.blur(bitmap2, 1f, 50, new BlurCallback(this, context, bitmap2));
                 }
             }
         }
@@ -521,9 +518,9 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         return view.roundBitmap(bitmap, radius);
     }
 
-    private String getSubtitleText(AdDetail detail) {
-        return detail != null && !TextUtils.isEmpty(detail.getAuthor())
-                ? detail.getAuthor() + StringDecryptor.decrypt(new byte[]{}, 169)
+    private String getSubtitleText(AdDetailInfo detail) {
+        return detail != null && !TextUtils.isEmpty(detail.getSource())
+                ? detail.getSource() + StringDecryptor.decrypt(new byte[]{}, 169)
                 : XorDecoder.decode(new byte[]{}, 174);
     }
 
@@ -541,7 +538,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         return bitmap2;
     }
 
-    private void loadImageInto(final AdGifView imageView, String imageUrl) {
+    private void loadImageInto(final AdIconView imageView, String imageUrl) {
         ImageLoader.getInstance().loadWith(imageUrl, new ImageLoadCallback() {
             @Override
             public void onBitmapLoaded(String s, final Bitmap bitmap) {
@@ -572,7 +569,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
 
     @Override
     public int getDefaultWidth() {
-        int min = Math.min(Math.min(ViewLocationUtil.getScreenWidth(), ViewLocationUtil.getScreenHeight()), DensityUtils.dip2px(getContext(), 360f));
+        int min = Math.min(Math.min(DensityUtils.getScreenWidth(getContext()), DensityUtils.getScreenHeight(getContext())), DensityUtils.dip2px(getContext(), 360f));
         return min - (DensityUtils.dip2px(getContext(), 15f) * 2);
     }
 
@@ -634,13 +631,13 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         // Video, GIF and text-only ads use the logo layouts; others depend on available images
         boolean useIntegratedContainer = item.isVideo() || item.isGifAd() || item.isTextOnly();
         if (useIntegratedContainer) {
-            if (AdUtil.isDetailAd(item)) {
+            if (AdTypeUtils.isAppAd(item)) {
                 buildDetailLayout(item);
             } else {
                 buildRatingLayout(item);
             }
         } else {
-            AdMaterial2 adMaterial2 = item.getMaterial();
+            AdDownloadInfo adMaterial2 = item.getAppInfo();
             if (adMaterial2 != null && adMaterial2.getImageUrls() != null && adMaterial2.getImageUrls().size() > 0) {
                 buildImageBackgroundLayout(item);
             } else {
@@ -669,16 +666,16 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
     }
 
     private void addCloseAdWidget(AdConfig item) {
-        AdInteraction interaction = item.getCloseInteraction();
+        AdLayoutParams interaction = item.getPolicyFallback();
         if (interaction != null) {
-            this.adWidgetView = new AdImageView(getContext());
+            this.adWidgetView = new AdIconView(getContext());
             ViewGroup.LayoutParams layoutParams = closeImage.getLayoutParams();
             closeImage.setScaleType(ImageView.ScaleType.FIT_XY);
             if (layoutParams instanceof RelativeLayout.LayoutParams) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                params.width = interaction.getWidthPx(getContext(), 16f);
-                params.height = interaction.getHeightPx(getContext(), 16f);
+                params.width = interaction.resolveWidth(getContext(), 16f);
+                params.height = interaction.resolveHeight(getContext(), 16f);
                 closeImage.setLayoutParams(params);
             }
 
