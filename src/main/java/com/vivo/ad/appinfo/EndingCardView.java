@@ -4,7 +4,8 @@ import app.crypto.strings.StringDecryptor;
 import app.crypto.strings.XorDecoder;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.ApiConfig;
+import com.vivo.mobilead.model.click.ClickType;
+import com.vivo.mobilead.unified.base.view.click.AdClickContextView;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.click.AdInstallView;
 
@@ -32,7 +33,7 @@ import com.vivo.mobilead.util.AdViewBinder;
 import com.vivo.mobilead.util.CommonUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
-import com.vivo.mobilead.util.TextSpanUtil;
+import com.vivo.mobilead.util.StringUtil;
 import com.vivo.mobilead.util.ViewIdUtil;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     private String presetSubText = XorDecoder.decode(new byte[]{}, 177);
     private String presetExtraText = XorDecoder.decode(new byte[]{}, 218);
     private AdInstallView adInstallView;
-    private ClickJumpListener iconView;
+    private AdClickContextView iconView;
     private int lastRawTouchX;
     private int lastRawTouchY;
     private int lastTouchX;
@@ -162,7 +163,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         iconParams.topMargin = DensityUtils.dip2px(this.context, isLandscape() ? 50 : 32);
         iconParams.bottomMargin = DensityUtils.dip2px(this.context, 16);
         iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        iconView = new ClickJumpListener(this.context, 14);
+        iconView = new AdClickContextView(this.context, 14);
         iconView.setId(ViewIdUtil.generateViewId());
         addView(iconView, iconParams);
 
@@ -307,7 +308,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     }
 
     public void setDefaultDesc() {
-        descView.setText(TextSpanUtil.build(StringDecryptor.decryptString(new byte[]{}, 17),
+        descView.setText(StringUtil.getText(StringDecryptor.decryptString(new byte[]{}, 17),
                 StringDecryptor.decryptString(new byte[]{}, 145),
                 StringDecryptor.decryptString(new byte[]{}, 152),
                 XorDecoder.decode(new byte[]{}, 186)));
@@ -343,10 +344,10 @@ public class EndingCardView extends RelativeLayout implements S15View {
                     AdClickInfo info = new AdClickInfo();
                     try {
                         info = AdClickInfo.create(lastRawTouchX, lastRawTouchY, lastTouchX,
-                                lastTouchY, false, ApiConfig.ClickType.CLICK)
+                                lastTouchY, false, ClickType.CLICK)
                                 .setArea(NativeManager.getInstance().getArea(v))
-                                .setHandlerJump(NativeManager.getInstance().handlerJump(v));
-                        CommonUtil.fillClickInfo(v, info);
+                                .setJumpInfo(NativeManager.getInstance().handlerJump(v));
+                        CommonUtil.attachViewInfo(v, info);
                     } catch (Throwable e) {
                     }
                     listener.onClick(v, info);

@@ -202,4 +202,12 @@ public class AdClickInfo {
         this.triggerMode = triggerMode;
         return this;
     }
+
+    /** The kind of click a widget reports (1 from a button or click view). */
+    public int clickType;
+
+    public AdClickInfo setClickType(int clickType) {
+        this.clickType = clickType;
+        return this;
+    }
 }

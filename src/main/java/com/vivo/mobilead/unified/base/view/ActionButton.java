@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,11 @@ public class ActionButton extends TextView implements View.OnClickListener {
 
     public ActionButton(Context context) {
         super(context);
+        setOnClickListener(this);
+    }
+
+    public ActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setOnClickListener(this);
     }
 

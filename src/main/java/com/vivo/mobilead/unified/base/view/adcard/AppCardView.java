@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.appinfo.widget.RatingView;
+import com.vivo.ad.endcard.StarRatingView;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdTag;
@@ -30,7 +30,7 @@ import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.ApiConfig;
+import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import androidx.annotation.NonNull;
@@ -40,14 +40,14 @@ import com.vivo.mobilead.unified.base.view.click.AdButtonView;
 import com.vivo.mobilead.unified.base.view.click.AdClickContextView;
 import com.vivo.mobilead.util.AdShowUtil;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.AdUtil;
+import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdViewCheckUtil;
 import com.vivo.mobilead.util.CommonUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
-import com.vivo.mobilead.util.PackageUtil;
-import com.vivo.mobilead.util.TextSpanUtil;
-import com.vivo.mobilead.util.ViewLocationUtil;
+import com.vivo.mobilead.util.AppUtils;
+import com.vivo.mobilead.util.StringUtil;
+import com.vivo.mobilead.util.AdConfigUtils;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -64,7 +64,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
   private TextView descView;//描述
   private TextView tipView;//提示
   private LinearLayout scoreLayout;//评分linearLayout
-  private RatingView ratingView;//评分小星星view
+  private StarRatingView ratingView;//评分小星星view
   private TextView scoreView;//评分
   private TextView categoryView;
   private TextView sizeView;
@@ -146,7 +146,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(context, 12));
     descView.setMaxLines(2);
     descView.setMaxWidth(DensityUtils.dip2px(context,
-        ViewLocationUtil.isLandscape(getContext()) ? 480 : 300));
+        AdConfigUtils.isLandscape(getContext()) ? 480 : 300));
     descView.setGravity(Gravity.CENTER);
     descView.setIncludeFontPadding(false);
     descView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 73)));
@@ -179,7 +179,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     scoreLayout.setLayoutParams(scoreParams);
     linearLayout.addView(scoreLayout, scoreParams);
 
-    ratingView = new RatingView(context);
+    ratingView = new StarRatingView(context);
     LinearLayout.LayoutParams scoreTextParams =
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -227,7 +227,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
 
     // 按钮
     buttonView = new AdButtonView(context);
-    if (ViewLocationUtil.isLandscape(context)) {
+    if (AdConfigUtils.isLandscape(context)) {
       buttonView.applyLandscapeStyle();
     } else {
       buttonView.applyPortraitStyle();
@@ -255,14 +255,14 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     this.adModel = adModel;
     this.sourceTag = sourceTag;
 
-    String imgUrl = AdTypeUtils.getIconUrl(adModel);
+    String imgUrl = AdBackgroundUtils.getIconUrl(adModel);
     Bitmap bitmap = null;
     if (!TextUtils.isEmpty(imgUrl) &&
         imgUrl.endsWith(XorDecoder.decode(new byte[]{}, 216))) {
       ImageLoader.getInstance().loadWith(imgUrl, new ImageLoadCallback() {
         @Override
         public void onFileLoaded(String url, final byte[] data, final File file) {
-          super.onLoaded(url, data, file);
+          ImageLoadCallback.super.onFileLoaded(url, data, file);
           AppCardView.this.post(new SafeRunnable() {
             @Override
             public void safelyRun() {
@@ -277,27 +277,27 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
 
     iconView.setImageBitmap(bitmap);
 
-    titleText = AdTypeUtils.getTitle(adModel);
-    if (AdUtil.isAppAd(adModel)) {
-      AdDetail detail = adModel.getAdDetail();
+    titleText = AdBackgroundUtils.getTitle(adModel);
+    if (AdTypeUtils.isAppAd(adModel)) {
+      AdDetail detail = adModel.getDetail();
       if (detail != null) {
-        titleText = detail.getName();
+        titleText = detail.getAppName();
       }
     }
     titleView.setText(titleText);
 
-    descView.setText(AdTypeUtils.getDesc(adModel));
+    descView.setText(AdBackgroundUtils.getDescription(adModel));
     String location = "";
     float score = -1;
-    AdDetail detail = adModel.getAdDetail();
+    AdDetail detail = adModel.getDetail();
     long size = 0;
     if (detail != null) {
       score = detail.getScore();
       location = detail.getLabel();
-      size = detail.getSize();
+      size = detail.getFileSize();
     }
 
-    if (AdUtil.isAppAd(adModel)) {
+    if (AdTypeUtils.isAppAd(adModel)) {
       if (score == -1) {
         setLlScoreState(false);
       } else {
@@ -321,7 +321,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     bottomView.bindInfo(adModel, true, this.sourceTag);
     bottomView.bindSource(adModel, this.sourceTag);
 
-    if (ViewLocationUtil.isLandscape(context)) {
+    if (AdConfigUtils.isLandscape(context)) {
       bottomView.applyLandscapeStyle();
     } else {
       bottomView.applyPortraitStyle();
@@ -351,8 +351,8 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     }
 
     String content = adTag.getText();
-    if (adItem.getAdDetail() != null && adItem.getTagInfo() != null &&
-        PackageUtil.isInstalled(getContext(), adItem.getAdDetail().getPackageName())) {
+    if (adItem.getDetail() != null && adItem.getTagInfo() != null &&
+        AppUtils.isInstalled(getContext(), adItem.getDetail().getPackageName())) {
       content = XorDecoder.decode(new byte[]{}, 106);
       adTag.setType(10);
       adTag.setText(StringDecryptor.decryptString(new byte[]{}, 224));
@@ -386,7 +386,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
   }
 
   public void showDefaultTip() {
-    CharSequence text = TextSpanUtil.build(XorDecoder.decode(new byte[]{}, 26),
+    CharSequence text = StringUtil.getText(XorDecoder.decode(new byte[]{}, 26),
         StringDecryptor.decryptString(new byte[]{}, 68),
         StringDecryptor.decryptString(new byte[]{}, 238),
         XorDecoder.decode(new byte[]{}, 182));
@@ -500,9 +500,9 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
   @Override
   public void onClick(View v) {
     if (bgClickListener != null) {
-      AdClickInfo clickInfo = AdClickInfo.create(rawX, x, localX, y, false, ApiConfig.ClickArea.CARD).setView(v);
-      CommonUtil.bindClickInfo(v, clickInfo);
-      bgClickListener.onAdWidgetClick(v, clickInfo);
+      AdClickInfo clickInfo = AdClickInfo.create(rawX, x, localX, y, false, ClickType.CLICK).setView(v);
+      CommonUtil.attachViewInfo(v, clickInfo);
+      bgClickListener.onClick(v, clickInfo);
     }
   }
 

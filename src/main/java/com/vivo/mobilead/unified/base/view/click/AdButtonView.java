@@ -34,11 +34,11 @@ public class AdButtonView extends ActionButton implements S2View {
     @Override
     public void onClick(View view) {
         if (this.clickListener != null) {
-            updateState(this.buttonState);
+            applyClickState(this.clickState);
             AdClickInfo clickInfo = new AdClickInfo();
             try {
-                clickInfo = AdClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, true, ClickType.CLICK)
-                        .setMode(1).setRatio(-1.0d).setRatio(-1.0d)
+                clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.touchX, this.touchY, true, ClickType.CLICK)
+                        .setClickType(1).setRatio(-1.0d).setRatio(-1.0d)
                         .setArea(NativeManager.getInstance().getArea(view)).setJumpInfo(NativeManager.getInstance().handlerJump(view));
                 CommonUtil.reportClick(view, clickInfo);
             } catch (Throwable ignored) {
