@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -33,7 +34,7 @@ import com.vivo.mobilead.unified.base.popup.dialog.NativeExpressAdLoader;
 import com.vivo.mobilead.unified.base.popup.dialog.callback.ActionListener;
 import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 import com.vivo.mobilead.unified.base.widget.ContainerView;
-import com.vivo.mobilead.unified.base.widget.NativeCallbackView;
+import com.vivo.mobilead.unified.base.view.click.AdButtonView;
 import com.vivo.mobilead.unified.base.widget.NativeFallbackView;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdBackgroundUtils;
@@ -45,7 +46,7 @@ import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.PopupStatsRecorder;
 import com.vivo.mobilead.util.TextFormatUtils;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
-import com.vivo.mobilead.util.image.loader.callback.ImageLoadListener;
+import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 import java.io.File;
@@ -62,7 +63,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 	private NativeFallbackView iconView;
 	private TextView nameView;
 	private TextView descriptionView;
-	private NativeCallbackView installButton;
+	private AdButtonView installButton;
 	private ActionListener listener;
 	private Context context;
 	private boolean compact;
@@ -122,14 +123,14 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 			@Override
 			public void onClick(View v) {
 				if (null != listener && null != ad && ClickUtils.isClickable(ad)) {
-					int clickArea = 0;
-					String path = "";
+					Rect clickArea = null;
+					boolean path = false;
 					try {
 						clickArea = NativeManager.getInstance().getArea(v);
 						path = NativeManager.getInstance().handlerJump(v);
 					}catch (Throwable ignore){}
 					ClickEventInfo eventInfo = new ClickEventInfo(rawX, rawY, touchX, touchY, clickArea, path);
-					listener.onAction(v, 505, eventInfo, ((ClickConfig) null).clickSource);
+					listener.onAction(v, 505, eventInfo, ((ClickConfig) null).value);
 					PopupStatsRecorder.getInstance().recordClick(startTime);
 					dismiss();
 				}
@@ -189,14 +190,14 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 			@Override
 			public void onClick(View v) {
 				if (null != listener && null != ad && ClickUtils.isClickable(ad)) {
-					int clickArea = 0;
-					String path = "";
+					Rect clickArea = null;
+					boolean path = false;
 					try {
 						clickArea = NativeManager.getInstance().getArea(v);
 						path = NativeManager.getInstance().handlerJump(v);
 					}catch (Throwable ignore){}
 					ClickEventInfo eventInfo = new ClickEventInfo(rawX, rawY, touchX, touchY, clickArea, path);
-					listener.onAction(v, 505, eventInfo, ((ClickConfig) null).clickSource);
+					listener.onAction(v, 505, eventInfo, ((ClickConfig) null).value);
 					PopupStatsRecorder.getInstance().recordClick(startTime);
 					dismiss();
 				}
@@ -237,8 +238,8 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 	}
 
 	private void initInstallButton() {
-		installButton = new NativeCallbackView(context);
-		installButton.prepare();
+		installButton = new AdButtonView(context);
+		installButton.reset();
 		installButton.setInstallText(installText);
 		int bottom_width = DensityUtils.dp2px(context, 206.66667f);
 		int bottom_height = DensityUtils.dp2px(context, 46);
@@ -279,7 +280,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 			public void onClick(View v) {
 				if (null != listener) {
 					ClickEventInfo eventInfo = new ClickEventInfo(rawX, rawY, touchX, touchY);
-					listener.onAction(v, 504, eventInfo, ((ClickConfig) null).clickSource);
+					listener.onAction(v, 504, eventInfo, ((ClickConfig) null).value);
 					PopupStatsRecorder.getInstance().recordSkip(startTime);
 					dismiss();
 				}
@@ -324,7 +325,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 		String description = "";
 		if (null != iconView) {
 			iconUrl = AdBackgroundUtils.getIconUrl(this.ad);
-			ImageLoader.getInstance().load(iconUrl, new ImageLoadListener() {
+			ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
 				@Override
 				public void onBitmapLoaded(String url, Bitmap bitmap) {
 					container.post(new SafeRunnable() {
@@ -338,15 +339,14 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 				}
 
 				@Override
-				public void onDataLoaded(String url, final byte[] bytes, final File cachePath) {
-					super.onDataLoaded(url, bytes, cachePath);
+				public void onFileLoaded(String url, final byte[] bytes, final File cachePath) {
 					container.post(new SafeRunnable() {
 						@Override
 						public void safelyRun() {
 							if (bytes != null || cachePath != null) {
 								String color = StringDecoder2.decodeAndDecrypt(new byte[] {}, 175);
 								iconView.setGifRoundWithOverlayColor(ColorUtils2.parseColor(color));
-								iconView.setGifSource(bytes, cachePath);
+								iconView.setGifData(bytes, cachePath);
 							}
 						}
 					});
@@ -361,27 +361,26 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 			description = ad.getRuleInfo().getIconUrl();
 		} else {
 			if (null != ad.getAppInfo()) {
-				name = ad.getAppInfo().getAppSize();
-				description = ad.getAppInfo().getPrivacyUrl();
+				name = ad.getAppInfo().getAppTitle();
 			}
 		}
 
 		if (TextUtils.isEmpty(name) && null != ad.getReportInfo()) {
-			name = ad.getReportInfo().getPackageName();
+			name = ad.getReportInfo().getAppName();
 		}
 		nameView.setText(name);
 		descriptionView.setText(description);
 
 		installButton.setText(this.ad);
-		installButton.updateState();
+		installButton.refresh();
 		installButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		installButton.setTypeface(Typeface.DEFAULT_BOLD);
 		installButton.setOnAWClickListener(new AdWidgetClickListener() {
 			@Override
-			public void onWidgetClick(View clickView, AdClickInfo adClickInfo) {
+			public void onClick(View clickView, AdClickInfo adClickInfo) {
 				if (null != listener && null != AdDialog.this.ad && null != adClickInfo) {
-					ClickEventInfo clickEventInfo = new ClickEventInfo(rawX, rawY, touchX, touchY, adClickInfo.clickArea, adClickInfo.clickPath);
-					listener.onAction(clickView, 503, clickEventInfo, adClickInfo.clickSource);
+					ClickEventInfo clickEventInfo = new ClickEventInfo(rawX, rawY, touchX, touchY, adClickInfo.area, adClickInfo.jump);
+					listener.onAction(clickView, 503, clickEventInfo, adClickInfo.triggerType);
 					PopupStatsRecorder.getInstance().recordClick(startTime);
 					dismiss();
 				}
@@ -389,7 +388,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 		});
 		installButton.setOnTouchListener(this);
 		if (scene == 1) {
-			AdReportUtils.report(getContext(), 1, this.ad, installButton);
+			AdReportUtils.bindButtonText(getContext(), 1, this.ad, installButton);
 		}
 	}
 
@@ -402,7 +401,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 	public void dismiss() {
 		super.dismiss();
 		if (null != installButton) {
-			installButton.release();
+			installButton.reset();
 		}
 	}
 

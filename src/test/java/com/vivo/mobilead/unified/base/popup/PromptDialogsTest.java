@@ -12,11 +12,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.testsupport.AdModels;
 import com.vivo.ad.testsupport.ShadowHiddenColor;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.unified.base.popup.dialog.callback.ActionListener;
+import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The confirm dialog's buttons and the countdown banner's timer and cancel button. */
+/** The ad dialog's actions, the confirm dialog's buttons and the countdown banner's timer and cancel button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHiddenColor.class)
 public class PromptDialogsTest {
@@ -45,6 +49,52 @@ public class PromptDialogsTest {
             }
         }
         return out;
+    }
+
+    private static ImageView firstImage(View view) {
+        if (view instanceof ImageView) {
+            return (ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = firstImage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void adDialogShowsTheAppAndItsButtonsCallBackWithTheirActions() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig ad = AdModels.appAd("Star Farm", "Green Acres Ltd", "2.1.0", 52428800L, "Grow crops");
+        AdModels.set(ad.getReportInfo(), "appName", "Star Farm");
+        final List<Integer> actions = new ArrayList<>();
+        AdDialog dialog = new AdDialog(activity, false);
+        dialog.setListener(new ActionListener() {
+            @Override
+            public void onAction(View view, int action, ClickEventInfo eventInfo, int clickSource) {
+                actions.add(action);
+            }
+        });
+        dialog.bindAd(ad);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        List<TextView> texts = texts(dialog.getWindow().getDecorView(), new ArrayList<TextView>());
+        assertEquals("Star Farm", texts.get(1).getText().toString());   // the app's name under the icon
+
+        texts.get(texts.size() - 2).performClick();   // the install button
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        firstImage(dialog.getWindow().getDecorView()).performClick();   // the icon
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        texts.get(texts.size() - 1).performClick();   // skip
+        assertFalse(dialog.isShowing());
+        assertEquals("[503, 505, 504]", actions.toString());
     }
 
     @Test
