@@ -12,12 +12,17 @@ public class LottieAnimationView extends ImageView {
     private boolean looping;
     private boolean animating;
     private TextDelegate textDelegate;
+    private LottieTask compositionTask;
 
     public LottieAnimationView(Context context) {
         super(context);
     }
 
     public void setAnimation(InputStream stream, String cacheKey) {
+    }
+
+    public void setCompositionTask(LottieTask task) {
+        this.compositionTask = task;
     }
 
     public void loop(boolean loop) {

@@ -39,6 +39,12 @@ public class VafContext {
     }
 
     private final ContainerService containerService = new ContainerService();
+    private final com.vivo.advv.vaf.virtualview.event.EventManager eventManager =
+            new com.vivo.advv.vaf.virtualview.event.EventManager();
+
+    public com.vivo.advv.vaf.virtualview.event.EventManager getEventManager() {
+        return eventManager;
+    }
     private com.vivo.advv.vaf.virtualview.Helper.ImageLoader.DefaultImageLoaderAdapter imageLoaderAdapter;
 
     /** How the SDK fetches template images. */

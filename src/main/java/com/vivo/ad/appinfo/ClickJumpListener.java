@@ -19,7 +19,7 @@ public class ClickJumpListener extends ClickableAdView implements S15View {
     private String tertiaryText;
 
     public ClickJumpListener(Context context, int scene) {
-        super(context, scene);
+        super(context);
         primaryText = StringDecryptor.decryptString(new byte[]{}, 123);
         secondaryText = XorDecoder.decode(new byte[]{67}, 112);
         tertiaryText = StringDecryptor.decryptString(new byte[]{}, 20);
@@ -29,9 +29,9 @@ public class ClickJumpListener extends ClickableAdView implements S15View {
     public void onClick(View v) {
         AdClickInfo clickInfo = new AdClickInfo();
         try {
-            clickInfo = AdClickInfo.create(downX, downY, upX, upY, false, ApiConfig.TriggerType.CLICK)
-                    .setJumpType(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
-            CommonUtil.fillViewInfo(v, clickInfo);
+            clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, false, ApiConfig.ClickSource.DEFAULT)
+                    .setJump(NativeManager.getInstance().handlerJump(v)).setArea(NativeManager.getInstance().getArea(v));
+            CommonUtil.attachViewInfo(v, clickInfo);
         } catch (Throwable ignore) {
         }
 

@@ -7,7 +7,8 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.unified.base.view.click.AdClickContextView;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.click.AdInstallView;
+import com.vivo.mobilead.unified.base.view.click.AdButtonView;
+import com.vivo.ad.endcard.FiveElementView;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -28,8 +29,8 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S15View;
-import com.vivo.mobilead.util.AdUtil;
-import com.vivo.mobilead.util.AdViewBinder;
+import com.vivo.mobilead.util.AdTypeUtils;
+import com.vivo.mobilead.util.AdViewCheckUtil;
 import com.vivo.mobilead.util.CommonUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
@@ -42,7 +43,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     private String presetText = XorDecoder.decode(new byte[]{}, 230);
     private String presetSubText = XorDecoder.decode(new byte[]{}, 177);
     private String presetExtraText = XorDecoder.decode(new byte[]{}, 218);
-    private AdInstallView adInstallView;
+    private AdButtonView adInstallView;
     private AdClickContextView iconView;
     private int lastRawTouchX;
     private int lastRawTouchY;
@@ -61,7 +62,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
     private TextView appSizeView;
     private LinearLayout btnLayout;
     private RelativeLayout.LayoutParams btnLayoutParams;
-    private EndingCardFiveElementView fiveElementView;
+    private FiveElementView fiveElementView;
     private AdConfig adModel;
 
 
@@ -70,7 +71,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         initViews(context);
     }
 
-    public AdInstallView getAdInstallView() {
+    public AdButtonView getAdInstallView() {
         return adInstallView;
     }
 
@@ -78,8 +79,8 @@ public class EndingCardView extends RelativeLayout implements S15View {
         return btnLayout;
     }
 
-    public EndingCardFiveElementView getEndingCardFiveElementView() {
-        if (isLandscape() && AdUtil.hasFiveElements(adModel)) {
+    public FiveElementView getEndingCardFiveElementView() {
+        if (isLandscape() && AdTypeUtils.canShowAdInfo(adModel)) {
             return fiveElementView;
         }
         return null;
@@ -271,7 +272,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
         btnLayoutParams.bottomMargin = btnLayoutSizeLarge;
         btnLayoutParams.topMargin = DensityUtils.dip2px(this.context, 42);
         installLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        adInstallView = new AdInstallView(this.context);
+        adInstallView = new AdButtonView(this.context);
         adInstallView.setGravity(Gravity.CENTER);
         adInstallView.setId(ViewIdUtil.generateViewId());
         adInstallView.initStyle();
@@ -285,7 +286,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
             fiveElementViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             fiveElementViewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             fiveElementViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            fiveElementView = new EndingCardFiveElementView(this.context);
+            fiveElementView = new FiveElementView(this.context);
             addView(fiveElementView, fiveElementViewParams);
             fiveElementView.setVisibility(View.GONE);
         }
@@ -304,7 +305,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
 
     public void bindAdData(AdConfig adItem, String adTag) {
         this.adModel = adItem;
-        AdViewBinder.bind(context, adItem, titleView, adTag, adInstallView, this, isLandscape() ? EndingCardStyle.Type.LANDSCAPE : EndingCardStyle.Type.PORTRAIT, isLandscape() ? 2 : 0);
+        AdViewCheckUtil.checkViews(context, adItem, titleView, adTag, adInstallView, this, isLandscape() ? AdViewCheckUtil.Style.LANDSCAPE : AdViewCheckUtil.Style.PORTRAIT, isLandscape() ? 2 : 0);
     }
 
     public void setDefaultDesc() {
@@ -320,8 +321,8 @@ public class EndingCardView extends RelativeLayout implements S15View {
 
     public void showFiveElementView(AdConfig adItem, String adTag) {
         this.adModel = adItem;
-        if (isLandscape() && AdUtil.hasFiveElements(adItem)) {
-            fiveElementView.setAdData(adItem, adTag);
+        if (isLandscape() && AdTypeUtils.canShowAdInfo(adItem)) {
+            fiveElementView.bindData(adItem, adTag);
             fiveElementView.setVisibility(View.VISIBLE);
         }
     }
@@ -355,7 +356,7 @@ public class EndingCardView extends RelativeLayout implements S15View {
             }
         });
 
-        if (isLandscape() && AdUtil.hasFiveElements(this.adModel)) {
+        if (isLandscape() && AdTypeUtils.canShowAdInfo(this.adModel)) {
             fiveElementView.setOnADWidgetClickListener(listener);
         }
     }

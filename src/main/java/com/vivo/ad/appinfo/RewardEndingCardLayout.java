@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.ShakeParams;
 import com.vivo.ad.view.AnimationView;
 import com.vivo.ad.view.EndingCard;
@@ -18,11 +18,9 @@ import com.vivo.ad.view.SlideGuideView;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.TouchInfo;
-import com.vivo.mobilead.unified.base.callback.AdCallback;
+import com.vivo.mobilead.unified.base.view.listener.AdClickListener;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.AdBottomBar;
-import com.vivo.mobilead.unified.base.view.AdBottomView;
-import com.vivo.mobilead.unified.base.view.adcard.AdBottomLayout;
+import com.vivo.mobilead.unified.base.popup.AdInfoHorizontalView;
 import com.vivo.mobilead.unified.base.view.adcard.ViewStateNotifier;
 import com.vivo.mobilead.unified.base.view.widget.ViewCallback;
 import com.vivo.mobilead.unified.base.view.widget.WidgetHelper;
@@ -30,9 +28,9 @@ import com.vivo.mobilead.unified.base.view.widget.WidgetHelper;
 import java.io.File;
 
 public class RewardEndingCardLayout extends RelativeLayout implements RewardEndingView, ClickStatusCallback {
-    public AdCallback adCallback;
+    public AdClickListener adCallback;
     public AdWidgetClickListener btnClickListener;
-    public AdModel adModel;
+    public AdConfig adModel;
     private Context context;
     public SlideGuideView slideGuideView;
     public RelativeLayout cardContainer;
@@ -42,10 +40,10 @@ public class RewardEndingCardLayout extends RelativeLayout implements RewardEndi
     public int scene;
     public TextView btnTextView;
     public TextView titleText;
-    public AdBottomBar bottomBar;
-    public AdBottomView topBar;
+    public View bottomBar;
+    public AdInfoHorizontalView topBar;
     public ImageView iconView;
-    public AdBottomLayout bottomLayout;
+    public View bottomLayout;
     public ViewCallback viewCallback;
 
     public RewardEndingCardLayout(Context context) {
@@ -68,13 +66,13 @@ public class RewardEndingCardLayout extends RelativeLayout implements RewardEndi
     }
 
     @Override
-    public void setCallbacks(AdCallback adCallback, ViewCallback viewCallback) {
+    public void setCallbacks(AdClickListener adCallback, ViewCallback viewCallback) {
         this.adCallback = adCallback;
         this.viewCallback = viewCallback;
     }
 
     @Override
-    public void setBtnText(AdModel adModel) {
+    public void setBtnText(AdConfig adModel) {
         this.adModel = adModel;
     }
 
@@ -166,15 +164,15 @@ public class RewardEndingCardLayout extends RelativeLayout implements RewardEndi
                     public void onClick(View view, AdClickInfo clickInfoModel) {
                         RewardEndingCardLayout.this.slideGuideView.setVisibility(View.GONE);
                         if (RewardEndingCardLayout.this.adModel != null && clickInfoModel != null && RewardEndingCardLayout.this.adCallback != null) {
-                            clickInfoModel.setClickX(0.0).setClickY(0.0);
-                            RewardEndingCardLayout.this.adCallback.onAdClick(clickInfoModel);
+                            clickInfoModel.setX(0).setY(0);
+                            RewardEndingCardLayout.this.adCallback.onClick(clickInfoModel);
                         }
 
                     }
                 });
                 ShakeParams shakeParams = this.adModel.getInteractConfig().getShakeParams();
                 if (shakeParams != null) {
-                    this.slideGuideView.setDistanceThreshold(shakeParams.getDistanceThreshold());
+                    this.slideGuideView.setDistanceThreshold(shakeParams.getSlideDistance());
                 } else {
                     this.slideGuideView.setDistanceThreshold(10.0F);
                 }
@@ -220,8 +218,8 @@ public class RewardEndingCardLayout extends RelativeLayout implements RewardEndi
                 public void onClick(View view, AdClickInfo clickInfoModel) {
                     if (RewardEndingCardLayout.this.adCallback != null && RewardEndingCardLayout.this.adModel != null && clickInfoModel != null) {
                         if (view instanceof AnimationView) {
-                            clickInfoModel.setClickX(0.0).setClickY(0.0);
-                            RewardEndingCardLayout.this.adCallback.onAdClick(clickInfoModel);
+                            clickInfoModel.setX(0).setY(0);
+                            RewardEndingCardLayout.this.adCallback.onClick(clickInfoModel);
                         }
                     }
 
@@ -334,12 +332,12 @@ public class RewardEndingCardLayout extends RelativeLayout implements RewardEndi
     }
 
     @Override
-    public void bindAdMessage(AdModel ad, String spreadBeanUrl) {
+    public void bindAdMessage(AdConfig ad, String spreadBeanUrl) {
         this.adModel = ad;
     }
 
     @Override
-    public void bindAd(AdModel model, boolean animated, String replaceTag) {
+    public void bindAd(AdConfig model, boolean animated, String replaceTag) {
         this.adModel = model;
     }
 }

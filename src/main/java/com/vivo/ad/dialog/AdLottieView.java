@@ -15,6 +15,13 @@ public class AdLottieView extends LottieAnimationView {
     private ShakeManager shakeManager;
     private int sceneType;
     private int type;
+    private CompositionLoadedListener compositionLoadedListener;
+    private boolean loadFailed;
+
+    /** Told whether the animation file could be loaded. */
+    public interface CompositionLoadedListener {
+        void onCompositionLoaded(boolean loaded);
+    }
 
     public AdLottieView(Context context) {
         super(context);
@@ -30,6 +37,18 @@ public class AdLottieView extends LottieAnimationView {
             playAnimation();
         } catch (IOException e) {
             VADLog.w(AdInteractionController.getLogTag(), e.getMessage());
+            loadFailed = true;
+            if (compositionLoadedListener != null) {
+                compositionLoadedListener.onCompositionLoaded(false);
+            }
+        }
+    }
+
+    /** A load that has already failed is told at once. */
+    public void setOnCompositionLoadedListener(CompositionLoadedListener listener) {
+        this.compositionLoadedListener = listener;
+        if (loadFailed && listener != null) {
+            listener.onCompositionLoaded(false);
         }
     }
 
@@ -69,6 +88,14 @@ public class AdLottieView extends LottieAnimationView {
         super.onDetachedFromWindow();
         if (shakeManager != null) {
             shakeManager.stop();
+        }
+    }
+
+    /** Stops listening for shakes: the animation then answers touches only. */
+    public void disableShake() {
+        if (shakeManager != null) {
+            shakeManager.stop();
+            shakeManager = null;
         }
     }
 }

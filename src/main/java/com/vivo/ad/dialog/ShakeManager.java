@@ -135,4 +135,36 @@ public class ShakeManager implements SensorEventListener {
     public double getShakeMin() {
         return shakeMin;
     }
+
+    private float shakeSensitivity;
+    private int shakeCount;
+    private long shakeInterval;
+    private float acceleration;
+    private float rotationAngle;
+    private long shakeDuration;
+
+    /** The shake a template's widget asks for (ShakeParams). */
+    public void setShakeSensitivity(float shakeSensitivity) {
+        this.shakeSensitivity = shakeSensitivity;
+    }
+
+    public void setShakeCount(int shakeCount) {
+        this.shakeCount = shakeCount;
+    }
+
+    public void setShakeInterval(long shakeInterval) {
+        this.shakeInterval = shakeInterval;
+    }
+
+    public void setAcceleration(float acceleration) {
+        this.acceleration = acceleration;
+    }
+
+    public void setRotationAngle(float rotationAngle) {
+        this.rotationAngle = rotationAngle;
+    }
+
+    public void setShakeDuration(long shakeDuration) {
+        this.shakeDuration = shakeDuration;
+    }
 }

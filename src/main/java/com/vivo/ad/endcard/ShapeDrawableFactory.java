@@ -16,4 +16,13 @@ public class ShapeDrawableFactory {
         drawable.setCornerRadius(DensityUtils.dp2px(context, radiusDp));
         return drawable;
     }
+
+    /** A rectangle shaded from one named colour to another, left to right, with corners of the given radius in dp. */
+    public static GradientDrawable createGradientRoundRect(Context context, float radiusDp, String startColor,
+                                                           String endColor) {
+        GradientDrawable drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[]{ColorUtils2.parseColor(startColor), ColorUtils2.parseColor(endColor)});
+        drawable.setCornerRadius(DensityUtils.dp2px(context, radiusDp));
+        return drawable;
+    }
 }

@@ -26,7 +26,7 @@ import com.vivo.ad.dislike.DislikeView;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AnimationMaterial;
-import com.vivo.ad.view.AnimationView;
+import com.vivo.ad.dialog.AdLottieView;
 import com.vivo.ad.dialog.AdDialog;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.player.AdParams2;
@@ -37,7 +37,7 @@ import com.vivo.mobilead.unified.base.view.click.AdRootLayout;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdShowUtil;
 import com.vivo.mobilead.util.AdUtil;
-import com.vivo.mobilead.util.ColorUtil;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
 import com.vivo.mobilead.util.VADLog;
@@ -48,7 +48,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
 
     public AdParams2 adParams;
     private float landscapeTopMargin = 45.f;
-    private AnimationView animationView;
+    private AdLottieView animationView;
     private float portraitTopMargin = 20.f;
     private FrameLayout closeContainer;
     public int adStyle;
@@ -99,7 +99,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
             if (animationMaterial!=null && animationMaterial.isEnabled()
                     && !TextUtils.isEmpty(animationMaterial.getUrl())
                     && DiskCache.getInstance().hasSecondaryCache(animationMaterial.getUrl())){
-                animationView = new AnimationView(getContext());
+                animationView = new AdLottieView(getContext());
                 animationView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 animationView.loop(true);
                 try{
@@ -112,11 +112,11 @@ public abstract class BaseInterstitialView extends FrameLayout {
                     animationView=null;
                     return;
                 }
-                animationView.setOnCompositionLoadedListener(new AnimationView.CompositionLoadedListener() {
+                animationView.setOnCompositionLoadedListener(new AdLottieView.CompositionLoadedListener() {
                     @Override
                     public void onCompositionLoaded(boolean aBoolean) {
                         if (!aBoolean){
-                            AnimationView iv=getAnimationView(BaseInterstitialView.this);
+                            AdLottieView iv=getAnimationView(BaseInterstitialView.this);
                             if (rootLayout!=null){
                                 rootLayout.removeView(iv);
                                 rootLayout.setBackgroundColor(0);
@@ -130,7 +130,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
                     }
                 });
                 rootLayout.addView(animationView,LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
-                rootLayout.setBackgroundColor(ColorUtil.parseColor(animationMaterial.getBackgroundColor()));
+                rootLayout.setBackgroundColor(ColorUtils2.parseColor(animationMaterial.getBackgroundColor()));
                 if (rootLayout instanceof ClickableRelativeLayout){
                     ((ClickableRelativeLayout)rootLayout).setOnADWidgetClickListener(widgetClickListener);
                 }
@@ -423,7 +423,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
         }
     }
 
-    public static AnimationView getAnimationView(BaseInterstitialView interstitialView){
+    public static AdLottieView getAnimationView(BaseInterstitialView interstitialView){
         return interstitialView.animationView;
     }
 
@@ -436,7 +436,7 @@ public abstract class BaseInterstitialView extends FrameLayout {
         }
     };
 
-    public static AnimationView setAnimationView(BaseInterstitialView interstitialView,AnimationView animationView){
+    public static AdLottieView setAnimationView(BaseInterstitialView interstitialView,AdLottieView animationView){
         interstitialView.animationView=animationView;
         return animationView;
     }

@@ -81,6 +81,7 @@ public class AdConfig implements Serializable {
     private ResponseStatus dialogInfo;
     private AdAppInfo dataInfo;
     private AdSpec shakeInfo;
+    private AdInfo interactConfig;
     private AdLinkPair feedbackInfo;
     private List<AdSortItem> items;
     private String sourceId;
@@ -332,12 +333,15 @@ public class AdConfig implements Serializable {
         return dataInfo;
     }
 
-    /** The app this ad downloads: its package and name, the ad's url as the download address, the size from dataInfo. */
+    /** The app this ad downloads: its package and name, the ad's url as the download address, the size from dataInfo,
+     *  and its rating, the line beside it and its version from the app-info block. */
     public AdDetail getDetail() {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        return new AdDetail(packageName, appName, url, dataInfo != null ? dataInfo.getFileSize() : -1);
+        AdDetail detail = new AdDetail(packageName, appName, url, dataInfo != null ? dataInfo.getFileSize() : -1);
+        return reportInfo == null ? detail
+                : detail.setFacts(reportInfo.getRatio(), reportInfo.getSubTitle(), reportInfo.getVideoUrl());
     }
 
     public boolean hasAppLinks() {
@@ -350,6 +354,11 @@ public class AdConfig implements Serializable {
 
     public AppDownloadInfo getRuleInfo() {
         return ruleInfo;
+    }
+
+    /** The interactive widget the ad's end card shows (a slide or shake), or null. */
+    public AdInfo getInteractConfig() {
+        return interactConfig;
     }
 
     public AdSpec getShakeInfo() {
@@ -742,6 +751,51 @@ public class AdConfig implements Serializable {
         this.clicked = clicked;
     }
 
+    private AdVideo video;
+    private ImageMaterial imageMaterial;
+    private String coverImage;
+    private int displayMode;
+    private boolean asyncImage;
+    private boolean jumpToDetail;
+    private long showTime;
+    private long startTime;
+
+    /** The reward video's clip. */
+    public AdVideo getVideo() {
+        return video;
+    }
+
+    public ImageMaterial getImageMaterial() {
+        return imageMaterial;
+    }
+
+    /** The picture shown before the video plays. */
+    public String getCoverImage() {
+        return coverImage;
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    /** True when the ad's picture is fetched when shown rather than taken from the cache. */
+    public boolean isAsyncImage() {
+        return asyncImage;
+    }
+
+    /** True when a click opens the app's detail page. */
+    public boolean isJumpToDetail() {
+        return jumpToDetail;
+    }
+
+    public void setShowTime(long showTime) {
+        this.showTime = showTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
     public void setHeight(int height) {
         this.height = height;
     }
@@ -877,4 +931,53 @@ public class AdConfig implements Serializable {
         return selected;
     }
 
+
+    private boolean rendered;
+
+    /** Marks that the ad's template widget was drawn. */
+    public void setRendered(boolean rendered) {
+        this.rendered = rendered;
+    }
+
+    private String reportUrl;
+    private String smartH5Url;
+    private String webUrl;
+    private ClickActionInfo clickActionInfo;
+    private RedirectInfo redirectInfo;
+    private boolean rewardVerify;
+
+    /** Where the ad's clicks are reported. */
+    public String getReportUrl() {
+        return reportUrl;
+    }
+
+    /** The smart page laid over the ad. */
+    public String getSmartH5Url() {
+        return smartH5Url;
+    }
+
+    /** The page the ad's light components show. */
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    public ClickActionInfo getClickActionInfo() {
+        return clickActionInfo;
+    }
+
+    public RedirectInfo getRedirectInfo() {
+        return redirectInfo;
+    }
+
+    /** Whether the ad's reward has been granted. */
+    public boolean isRewardVerify() {
+        return rewardVerify;
+    }
+
+    private java.util.LinkedHashMap<Integer, java.util.LinkedList<FloatLayerInfo>> floatLayers;
+
+    /** The float layers shown over the ad's video, by the kind of view they cover. */
+    public java.util.LinkedHashMap<Integer, java.util.LinkedList<FloatLayerInfo>> getFloatLayers() {
+        return floatLayers;
+    }
 }

@@ -113,6 +113,8 @@ public class AdConfig2 implements Serializable {
     private int limitCount;
     private List<AdEventInfo> linkList;
     private List<AdSlotConfig> tagList;
+    private List<AdTag> tags;
+    private String buttonColor;
     private int enabledFlag = 0;
     private int timeoutMs;
     private int delayMs;
@@ -506,6 +508,16 @@ public class AdConfig2 implements Serializable {
         return tagList;
     }
 
+    /** The ad's tags; the first one's text is the tip the cards show. */
+    public List<AdTag> getTags() {
+        return tags;
+    }
+
+    /** The colour of the ad's download button, or none for the default shading. */
+    public String getButtonColor() {
+        return buttonColor;
+    }
+
     public int getPollInterval() {
         return pollInterval;
     }
@@ -758,5 +770,93 @@ public class AdConfig2 implements Serializable {
 
     public int getLoadTimeout() {
         return loadTimeout;
+    }
+
+    private int dialogType;
+    private int dialogMode;
+    private List<DialogButtonConfig> dialogButtons;
+    private int flags;
+    private int endCardPercent = 80;
+    private int progressStep = 5;
+    private int closeType;
+    private int rewardSeconds = 30;
+    private long closeDelay;
+    private boolean videoTouchEnabled = true;
+    private int showStage;
+
+    /** The reward video's exit dialog: 1 a dialog with buttons; its mode and buttons. */
+    public int getDialogType() {
+        return dialogType;
+    }
+
+    public int getDialogMode() {
+        return dialogMode;
+    }
+
+    public List<DialogButtonConfig> getDialogButtons() {
+        return dialogButtons;
+    }
+
+    /** The reward video's switches, one bit each (bit 3: the end card). */
+    public int getFlags() {
+        return flags;
+    }
+
+    /** How far (in percent) the video plays before the skip button shows. */
+    public int getEndCardPercent() {
+        return endCardPercent;
+    }
+
+    /** Every how many progress reports the video is checked for a stall. */
+    public int getProgressStep() {
+        return progressStep;
+    }
+
+    public int getCloseType() {
+        return closeType;
+    }
+
+    /** The seconds of video after which the reward is granted. */
+    public int getRewardSeconds() {
+        return rewardSeconds;
+    }
+
+    /** The seconds before the end card's close button shows. */
+    public long getCloseDelay() {
+        return closeDelay;
+    }
+
+    public boolean isVideoTouchEnabled() {
+        return videoTouchEnabled;
+    }
+
+    /** When the ad counts as shown: 0 at the first frame, 1 and 2 at the video's start, 3 when drawn. */
+    public int getShowStage() {
+        return showStage;
+    }
+
+    private AnimationMaterial animationMaterial;
+
+    /** The animation shown behind an interstitial, when the ad carries one. */
+    public AnimationMaterial getAnimationMaterial() {
+        return animationMaterial;
+    }
+
+    private String scriptTemplate;
+    private String scriptData;
+    private boolean cookieAccessEnabled;
+
+    /** The script a smart page runs once shown, and the data it is given. */
+    public String getScriptTemplate() {
+        return scriptTemplate;
+    }
+
+    public String getScriptData() {
+        return scriptData;
+    }
+
+    /** Whether the ad's pages may keep cookies. */
+    public boolean isCookieAccessEnabled() {
+        return cookieAccessEnabled;
     }
 }

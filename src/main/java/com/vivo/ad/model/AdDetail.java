@@ -6,6 +6,9 @@ public class AdDetail {
     private final String appName;
     private final String downloadUrl;
     private final long fileSize;
+    private float score = -1;
+    private String label;
+    private String versionName;
 
     public AdDetail(String packageName, String appName, String downloadUrl, long fileSize) {
         this.packageName = packageName;
@@ -33,5 +36,25 @@ public class AdDetail {
 
     public long getFileSize() {
         return fileSize;
+    }
+
+    /** The app's facts from the ad's app-info block: its rating (-1: none), the line beside it, its version. */
+    public AdDetail setFacts(float score, String label, String versionName) {
+        this.score = score;
+        this.label = label;
+        this.versionName = versionName;
+        return this;
+    }
+
+    public float getScore() {
+        return score;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getVersionName() {
+        return versionName;
     }
 }

@@ -65,4 +65,20 @@ public class AdDownloadInfo implements Serializable {
                 StringDecoder2.decode(new byte[]{}, 195) + iconUrl + '\'' +
                 StringDecoder.decode(new byte[]{}, 106) + deepLink + '\''+'}';
     }
+
+    /** The icon addresses of the ad (its one icon, when it has one). */
+    public List<String> getIconUrls() {
+        List<String> urls = new ArrayList<String>();
+        if (iconUrl != null && iconUrl.length() > 0) {
+            urls.add(iconUrl);
+        }
+        return urls;
+    }
+
+    /** The size of the ad's images as "width*height"; null when the answer gave none. */
+    private String dimension;
+
+    public String getDimension() {
+        return dimension;
+    }
 }

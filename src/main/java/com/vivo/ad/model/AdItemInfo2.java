@@ -32,4 +32,16 @@ public class AdItemInfo2 implements Serializable {
    public int getWidth() {
       return this.width;
    }
+
+   /** The touch-area rule this item stands for, and its rank among the rules that match a click. */
+   private int type;
+   private int priority;
+
+   public int getType() {
+      return this.type;
+   }
+
+   public int getPriority() {
+      return this.priority;
+   }
 }

@@ -24,4 +24,9 @@ public class AdRect implements Serializable {
     public void setBottom(int bottom) {
         this.bottom = bottom;
     }
+
+    /** Whether the point lies inside this rectangle. */
+    public boolean contains(int x, int y) {
+        return x >= left && x < right && y >= top && y < bottom;
+    }
 }

@@ -103,4 +103,71 @@ public class AdStrategy implements Serializable {
         this.showType = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 108), obj, 0);
         this.loopCount = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 230), obj, 0);
     }
+
+    // the limits past which a click on the ad's view counts under a touch-area rule
+    private float minVisibleRatio;
+    private int minAlpha;
+    private int minWidth;
+    private int maxWidth;
+    private int minHeight;
+    private int maxHeight;
+    private double minScaleX;
+    private double maxScaleX;
+    private double minScaleY;
+    private double maxScaleY;
+    private int adLabelFlag;
+    private int borderTolerance;
+    private int closeTolerance;
+
+    public float getMinVisibleRatio() {
+        return minVisibleRatio;
+    }
+
+    public int getMinAlpha() {
+        return minAlpha;
+    }
+
+    public int getMinWidth() {
+        return minWidth;
+    }
+
+    public int getMaxWidth() {
+        return maxWidth;
+    }
+
+    public int getMinHeight() {
+        return minHeight;
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    public double getMinScaleX() {
+        return minScaleX;
+    }
+
+    public double getMaxScaleX() {
+        return maxScaleX;
+    }
+
+    public double getMinScaleY() {
+        return minScaleY;
+    }
+
+    public double getMaxScaleY() {
+        return maxScaleY;
+    }
+
+    public int getAdLabelFlag() {
+        return adLabelFlag;
+    }
+
+    public int getBorderTolerance() {
+        return borderTolerance;
+    }
+
+    public int getCloseTolerance() {
+        return closeTolerance;
+    }
 }

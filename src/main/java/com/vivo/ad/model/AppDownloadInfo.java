@@ -75,4 +75,15 @@ public class AppDownloadInfo implements Serializable {
         return downloadCount;
     }
 
+    /** The address of the ad's rendered material and the key it is cached under; null when the answer gave none. */
+    private String dataUrl;
+    private String cacheKey;
+
+    public String getDataUrl() {
+        return dataUrl;
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
 }

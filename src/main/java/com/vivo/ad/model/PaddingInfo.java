@@ -47,4 +47,11 @@ public class PaddingInfo {
     public void setUnit(String unit) {
         this.unit = unit;
     }
+
+    private float scaleFactor = 1f;
+
+    /** The template's scale, which the values were measured at. */
+    public void setScaleFactor(float scaleFactor) {
+        this.scaleFactor = scaleFactor;
+    }
 }

@@ -62,4 +62,11 @@ public class GalbeTecHelper {
     public void setAgreePrivacyStrategy(boolean agree) {
         this.agreePrivacyStrategy = agree;
     }
+
+    private volatile int currentAdType;
+
+    /** The kind of ad the app is showing now (2 a small card). */
+    public void setCurrentAdType(int adType) {
+        this.currentAdType = adType;
+    }
 }

@@ -3,6 +3,14 @@ package com.vivo.mobilead.model;
 import android.graphics.Rect;
 import android.view.View;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.vivo.ad.model.AdItemInfo2;
 import com.vivo.ad.model.BaseAdInfo;
 import com.vivo.mobilead.nnative.NativeManager;
 
@@ -206,8 +214,216 @@ public class AdClickInfo {
     /** The kind of click a widget reports (1 from a button or click view). */
     public int clickType;
 
+    /** The clicked ad's place in a row of ads. */
+    public int adPosition = -1;
+
+    public AdClickInfo setAdPosition(int adPosition) {
+        this.adPosition = adPosition;
+        return this;
+    }
+
     public AdClickInfo setClickType(int clickType) {
         this.clickType = clickType;
+        return this;
+    }
+
+    /** Screen points where the finger went down and up, as the clicked view recorded them. */
+    public float downX = -999;
+    public float downY = -999;
+    public float upX = -999;
+    public float upY = -999;
+    public long clickDuration;
+    /** 1 when a finger touched the view, 1 when it slid. */
+    public int userClick;
+    public int slide;
+    public float pressure;
+    public float touchSize;
+    /** The clicked view's parts, described for the reports. */
+    public JSONArray adCompntInfos;
+    public JSONArray closeCompntInfos;
+    public JSONArray btnCompntInfos;
+    /** The close button's screen rectangle(s) as "left,top,right,bottom". */
+    public String closeArea;
+    public List<String> closeAreas = new ArrayList<>();
+    public Rect viewRect;
+    /** The ad's touch-area rule that the click matched (-1 its main rule). */
+    public int touchAreaType;
+    public AdItemInfo2 touchAreaItem;
+    public float visibleRatio;
+    public boolean checkOcclusion;
+    /** Clicks allowed before the jump is held back; -1 without a limit. */
+    public int clickLimit = -1;
+    /** Bid prices of the clicked ad, and the extra note the click report carries. */
+    public int minPrice;
+    public int maxPrice;
+    public String extra;
+    public String sourceAppend;
+    public String reportKey;
+    public BackUrlInfo backUrlInfo;
+    public int clickSource;
+    public int requestType;
+    public int realClickAction;
+
+    public AdClickInfo setSourceAppend(String sourceAppend) {
+        this.sourceAppend = sourceAppend;
+        return this;
+    }
+
+    public AdClickInfo setReportKey(String reportKey) {
+        this.reportKey = reportKey;
+        return this;
+    }
+
+    public AdClickInfo setBackUrlInfo(BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        return this;
+    }
+
+    public AdClickInfo setClickSource(int clickSource) {
+        this.clickSource = clickSource;
+        return this;
+    }
+
+    public AdClickInfo setRequestType(int requestType) {
+        this.requestType = requestType;
+        return this;
+    }
+
+    public AdClickInfo setRealClickAction(int realClickAction) {
+        this.realClickAction = realClickAction;
+        return this;
+    }
+
+    /** The parts of the clicked view as one object for the reports, or null without any. */
+    public JSONObject getExtraData() {
+        if (adCompntInfos == null && closeCompntInfos == null && btnCompntInfos == null) {
+            return null;
+        }
+        JSONObject data = new JSONObject();
+        try {
+            data.putOpt("adCompntInfos", adCompntInfos);
+            data.putOpt("closeCompntInfos", closeCompntInfos);
+            data.putOpt("btnCompntInfos", btnCompntInfos);
+        } catch (JSONException ignored) {
+        }
+        return data;
+    }
+
+    /** Whether the click starts the app's download at once. */
+    public boolean autoDownload;
+    /** What the click handler did (ClickHandler's result), for the click report. */
+    public int clickResult;
+    public double deltaX;
+    public double deltaY;
+    /** 1 a click on the button, 2 on the card. */
+    public int clickMode;
+    public int sourceType;
+    public boolean directJump;
+    /** How the click's page opens (2: at once); the extra point and data the monitor report carries. */
+    public int openMode;
+    public float extraX;
+    public float extraY;
+    public String reportData;
+
+    public AdClickInfo setAutoDownload(boolean autoDownload) {
+        this.autoDownload = autoDownload;
+        return this;
+    }
+
+    public AdClickInfo setClickResult(int clickResult) {
+        this.clickResult = clickResult;
+        return this;
+    }
+
+    public AdClickInfo setDeltaX(double deltaX) {
+        this.deltaX = deltaX;
+        return this;
+    }
+
+    public AdClickInfo setDeltaY(double deltaY) {
+        this.deltaY = deltaY;
+        return this;
+    }
+
+    public AdClickInfo setTriggerType(int triggerType) {
+        this.triggerType = triggerType;
+        return this;
+    }
+
+    public AdClickInfo setClickMode(int clickMode) {
+        this.clickMode = clickMode;
+        return this;
+    }
+
+    public AdClickInfo setClickArea(int clickArea) {
+        this.clickArea = String.valueOf(clickArea);
+        return this;
+    }
+
+    public AdClickInfo setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+        return this;
+    }
+
+    public AdClickInfo setDirectJump(boolean directJump) {
+        this.directJump = directJump;
+        return this;
+    }
+
+    public AdClickInfo setSlide(boolean slide) {
+        this.slide = slide ? 1 : 0;
+        return this;
+    }
+
+    public boolean autoClick;
+    public String posId;
+    public String reportUrl;
+    public int index;
+    public int adStyle;
+    public boolean rewardVerify;
+    public int regionType;
+    public java.util.Map<String, String> extraParams;
+
+    public AdClickInfo setAutoClick(boolean autoClick) {
+        this.autoClick = autoClick;
+        return this;
+    }
+
+    public AdClickInfo setPosId(String posId) {
+        this.posId = posId;
+        return this;
+    }
+
+    public AdClickInfo setReportUrl(String reportUrl) {
+        this.reportUrl = reportUrl;
+        return this;
+    }
+
+    public AdClickInfo setIndex(int index) {
+        this.index = index;
+        return this;
+    }
+
+    public AdClickInfo setAdStyle(int adStyle) {
+        this.adStyle = adStyle;
+        return this;
+    }
+
+    public AdClickInfo setRewardVerify(boolean rewardVerify) {
+        this.rewardVerify = rewardVerify;
+        return this;
+    }
+
+    public AdClickInfo setRegionType(int regionType) {
+        this.regionType = regionType;
+        return this;
+    }
+
+    /** Takes from the ad where its clicks are reported. */
+    public AdClickInfo fromAdData(com.vivo.ad.model.AdConfig ad) {
+        if (ad != null) {
+            this.reportUrl = ad.getReportUrl();
+        }
         return this;
     }
 }

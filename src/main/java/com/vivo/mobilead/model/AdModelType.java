@@ -20,11 +20,19 @@ public class AdModelType {
         public static final int SHOW = 1;
         public static final int CLICK = 2;
         public static final int EXPOSURE = 3;
+        public static final int VIDEO = 4;
+        public static final int VIDEO_START = 4;
+        public static final int VIDEO_COMPLETE = 5;
     }
 
     /** How an ad is served: attached ads take the phone's ids into their monitoring addresses. */
     public enum AdModel {
         ATTACHED,
         ATTACHED_ALT
+    }
+
+    /** Where on a card a click was made. */
+    public static class ClickArea {
+        public static final int CARD = ClickType.CLICK;
     }
 }

@@ -18,6 +18,13 @@ public class ApiConfig {
     /** Where a click came from: DEFAULT is a plain click on the ad. */
     public static class ClickSource {
         public static final int DEFAULT = ClickType.CLICK;
+        /** A click that an ad page's script made. */
+        public static final int JS_CLICK = 2;
+    }
+
+    /** The kinds of event report: CLICK is a click on the ad. */
+    public static class EventType {
+        public static final int CLICK = ClickType.CLICK;
     }
 
     /** The kinds of track report: JS_TRACK is one a template page asks for. */

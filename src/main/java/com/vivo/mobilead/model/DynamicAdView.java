@@ -18,4 +18,19 @@ public class DynamicAdView {
     public void setDensityRatio(float densityRatio) {
         this.densityRatio = densityRatio;
     }
+
+    public View getView() {
+        return container;
+    }
+
+    public VafContext getVafContext() {
+        return vafContext;
+    }
+
+    /** Takes the container off the screen it was added to. */
+    public void destroy() {
+        if (container.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) container.getParent()).removeView(container);
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.vivo.mobilead.model;
 
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.vivo.mobilead.strings.LookupTable;
 
@@ -27,6 +28,8 @@ public class ViewClickInfo {
     private String clickStack = "";
     private boolean stackValid = false;
     private boolean touchFinished = false;
+    private float pressure;
+    private float touchSize;
 
     public void setDownX(float downX) {
         this.downX = downX;
@@ -103,6 +106,19 @@ public class ViewClickInfo {
         return Math.sqrt(Math.pow((upX - downX), 2.0d) + Math.pow((upY - downY), 2.0d));
     }
 
+    public float getPressure() {
+        return pressure;
+    }
+
+    public float getTouchSize() {
+        return touchSize;
+    }
+
+    /** Whether the finger moved further than a tap's slop between down and up. */
+    public boolean isSlide() {
+        return touchFinished && getDistance() > ViewConfiguration.getTouchSlop();
+    }
+
     public void setUpLocalX(float upLocalX) {
         this.upLocalX = upLocalX;
     }
@@ -176,6 +192,8 @@ public class ViewClickInfo {
 
                 upLocalX = event.getX();
                 upLocalY = event.getY();
+                pressure = event.getPressure();
+                touchSize = event.getSize();
 
                 upTime = System.currentTimeMillis();
                 touchFinished = true;

@@ -21,16 +21,15 @@ import com.vivo.mobilead.unified.base.webbridge.ExposureListener;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.ClickUtils;
 import com.vivo.mobilead.util.ExposureMonitor;
-import com.vivo.mobilead.util.JumpUtil;
+import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.IdGenerator;
 import com.vivo.mobilead.util.broadcast.BroadcastMessage;
 import com.vivo.mobilead.util.broadcast.MessageCenter;
 import com.vivo.mobilead.util.broadcast.MessageListener;
 import com.vivo.mobilead.util.sec.ViewPropertyUtil;
 import com.vivo.mobilead.util.AdConfigUtils;
-import com.vivo.mobilead.util.AdTimerUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.thread.ThreadPools;
+import com.vivo.mobilead.util.thread.ThreadUtils;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdReportUtils;
 
@@ -56,7 +55,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
         }
         boolean isIntermediatePageAction = adConfig.getClickAction() == 54;
         params.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 108), isIntermediatePageAction ? StringDecoder.decode(new byte[]{}, 28) : StringDecoder2.decodeAndDecrypt(new byte[]{}, 228));
-        com.vivo.ad.model.ShowLimit cacheLimit = adConfig.getPolicy().getCacheLimit();
+        com.vivo.ad.model.ShowLimit cacheLimit = adConfig.getPolicy().getShakeConfig();
         if (!isIntermediatePageAction || cacheLimit == null) {
             return;
         }
@@ -70,7 +69,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
         }
         boolean isIntermediatePageAction = adConfig.getClickAction() == 54;
         params.put(StringDecoder.decode(new byte[]{}, 108), isIntermediatePageAction ? StringDecoder2.decodeAndDecrypt(new byte[]{}, 218) : StringDecoder.decode(new byte[]{}, 43));
-        com.vivo.ad.model.ShowLimit cacheLimit = adConfig.getPolicy().getCacheLimit();
+        com.vivo.ad.model.ShowLimit cacheLimit = adConfig.getPolicy().getShakeConfig();
         if (!isIntermediatePageAction || cacheLimit == null) {
             return;
         }
@@ -124,7 +123,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
         smallCard.setOnADWidgetItemClickListener(new AdWidgetClickListener() {
 
             @Override
-            public void onWidgetClick(View v, AdClickInfo clickInfo) {
+            public void onClick(View v, AdClickInfo clickInfo) {
                 if (adConfig == null) {
                     return;
                 }
@@ -138,7 +137,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
                 adClickInfo.setSourceAppend(adParams.getSourceAppend()).setReportKey(getReportKey()).setBackUrlInfo(adParams.getBackUrlInfo()).setClickSource(1).setRequestType(requestType);
                 int realClickAction;
                 if (ViewPropertyUtil.isAllowedByLimit(adConfig, adClickInfo)) {
-                    realClickAction = JumpUtil.jump(context, adConfig, adClickInfo);
+                    realClickAction = CommonHelper.openAd(adParams.getPositionId(), adConfig, true) ? 1 : 0;
                 } else {
                     realClickAction = 0;
                 }
@@ -187,7 +186,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
         if (adData == null) {
             return false;
         }
-        IdGenerator.generate(adData, null);
+        IdGenerator.register(adData);
         if (!hasRenderableContent(adData)) {
             onAdError(new AdError(40219, StringDecoder2.decodeAndDecrypt(new byte[]{}, 212), requestId, adData.getBackupUrl(), adData
                     .getTemplateIds()));
@@ -216,7 +215,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
                     }
                 }
             }
-            key = AdBackgroundUtils.getPreloadUrl(adData);
+            key = AdBackgroundUtils.getIconUrl(adData);
             if (!TextUtils.isEmpty(key)) {
                 list.add(key);
             }
@@ -224,11 +223,11 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
 
         if (list.isEmpty()) {
             List<String> paths = new ArrayList<>();
-            String value = AdBackgroundUtils.getPreloadUrl(adData);
+            String value = AdBackgroundUtils.getIconUrl(adData);
             if (!TextUtils.isEmpty(value)) {
                 paths.add(value);
             }
-            AdTimerUtil.submit(PreloadTask.create()
+            ThreadUtils.submit(PreloadTask.create()
                     .setTimeout(10000L)
                     .setAd(adData)
                     .setUrls(paths));
@@ -240,7 +239,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
                     .setWithoutShake(adData.getShakeInfo() == null)
                     .setListener(this);
 
-            AdTimerUtil.submit(builder);
+            ThreadUtils.submit(builder);
         }
         return true;
     }
@@ -307,7 +306,7 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
     @Override
     public void destroy() {
         super.destroy();
-        ThreadPools.execute(new SafeRunnable() {
+        ThreadUtils.runInBackground(new SafeRunnable() {
             @Override
             public void safelyRun() {
                 MessageCenter.unregister(adData);
@@ -334,10 +333,10 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
     }
 
     private void reportShow(final AdClickInfo clickInfo, final com.vivo.ad.model.AdConfig adData, final int dx, final int dy, final int ux, final int uy) {
-        com.vivo.ad.entity.AdPolicy policy = adData.getPolicy();
+        com.vivo.ad.model.AdConfig2 policy = adData.getPolicy();
         AdActionUtils.reportPreShow(clickInfo, adData, dx, dy, ux, uy, getReportKey(), adParams.getSourceAppend(), 1);
 
-        if (policy == null || policy.getStyleType() == 0) {
+        if (policy == null || adData.getPolicyLevel() == 0) {
             AdActionUtils.reportShow(clickInfo, adData, dx, dy, ux, uy, getReportKey(), adParams.getSourceAppend(), 1);
             AdActionUtils.reportShowMonitor(adData, AdModelType.ReportAction.SHOW, -999, -999, -999, -999, dx, dy, ux, uy, adParams.getSourceAppend(), null, clickInfo == null ? null : clickInfo.getExtraData());
         } else {

@@ -7,8 +7,8 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.ReportUtil;
-import com.vivo.mobilead.util.AdConfigUtils;
+import com.vivo.mobilead.util.ReportHelper;
+import com.vivo.mobilead.util.broadcast.AdIdHelper;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
@@ -25,21 +25,21 @@ public class SmallCardAdWrapper {
 
     public SmallCardAdWrapper(Activity activity, AdParams adParams, final VivoNativeSmallCardListener listener, final SmallCardCallback smallCardCallback) {
         this.mPositionId = adParams == null ? "" : adParams.getPositionId();
-        mUuid = AdConfigUtils.getUuid();
+        mUuid = AdIdHelper.generateId();
         if (activity == null || adParams == null || TextUtils.isEmpty(adParams.getPositionId())) {
             VADLog.e(StringDecoder.decrypt(new byte[]{}, 153), StringDecoder.decrypt(new byte[]{}, 224));
             if (activity == null) {
-                ReportUtil.reportError(mPositionId, mUuid, StringDecoder2.decrypt(new byte[]{}, 249), String.valueOf(1), String.valueOf(1), String.valueOf(5));
+                ReportHelper.reportFailure(mPositionId, mUuid, StringDecoder2.decrypt(new byte[]{}, 249), String.valueOf(1), String.valueOf(1), String.valueOf(5));
             }
             if (adParams == null) {
-                ReportUtil.reportError(mPositionId, mUuid, StringDecoder2.decrypt(new byte[]{}, 249), String.valueOf(1), String.valueOf(1), String.valueOf(5));
+                ReportHelper.reportFailure(mPositionId, mUuid, StringDecoder2.decrypt(new byte[]{}, 249), String.valueOf(1), String.valueOf(1), String.valueOf(5));
             }
             return;
         }
-        if (!GalbeTecHelper.from().isInitialized()) {
+        if (!GalbeTecHelper.from().isAdEnabled()) {
             String str4 = String.valueOf(1);
             String str5 = String.valueOf(1);
-            ReportUtil.reportError(mPositionId, mUuid, StringDecoder2.decrypt(new byte[]{}, 131), str4, str5, String.valueOf(5));
+            ReportHelper.reportFailure(mPositionId, mUuid, StringDecoder2.decrypt(new byte[]{}, 131), str4, str5, String.valueOf(5));
         } else {
             smallCardAd = new NativeSmallCardAd(activity, adParams, listener, smallCardCallback);
         }
@@ -56,7 +56,7 @@ public class SmallCardAdWrapper {
      */
     public void show() {
         if (hasReportExposure) {
-            ReportUtil.reportError(mPositionId, mUuid, StringDecoder.decrypt(new byte[]{}, 15), String.valueOf(1), String.valueOf(1), String.valueOf(5));
+            ReportHelper.reportFailure(mPositionId, mUuid, StringDecoder.decrypt(new byte[]{}, 15), String.valueOf(1), String.valueOf(1), String.valueOf(5));
         }
 
         if (!hasReportExposure) { // 只展示一次

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.vivo.ad.model.AdConfig;
@@ -38,11 +39,17 @@ public abstract class BaseAdView extends FrameLayout {
         this.adCallback = adCallback;
     }
 
-    public abstract void bindData(AdConfig item, int displayMode);
+    /** Binds an ad and its display mode; a card that is bound through its own setters keeps this as it is. */
+    public void bindData(AdConfig item, int displayMode) {
+    }
 
-    public abstract int getDefaultWidth();
+    public int getDefaultWidth() {
+        return ViewGroup.LayoutParams.MATCH_PARENT;
+    }
 
-    public abstract int getDefaultHeight();
+    public int getDefaultHeight() {
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
 
     /** The card is bound: it shows. */
     protected static void notifyBound(BaseAdView view, AdConfig item) {

@@ -198,4 +198,55 @@ public class AdActionUtils {
     public static void reportTemplateRender(String reportKey, AdConfig ad, int status, int reason, String msg) {
         report("templateRender", ad, null, reportKey, status, reason, msg);
     }
+
+    /** How long an ad's video played before it ended or failed, with its times as the caller gives them. */
+    public static void reportVideoPlayDuration(AdConfig ad, int action, String sourceAppend, int scene, String... values) {
+        report("videoPlayDuration", ad, null, action, sourceAppend, scene, java.util.Arrays.toString(values));
+    }
+
+    /** The ad's close button was clicked. */
+    public static void reportClose(AdConfig ad, String sourceAppend, String reportKey, int x, int y, int scene) {
+        report("close", ad, null, sourceAppend, reportKey, x, y, scene);
+    }
+
+    /** A click on the ad, with the touch points and what the click did. */
+    public static void reportClick(AdConfig ad, com.vivo.mobilead.model.AdClickInfo info) {
+        report("adClick", ad, null, info.sourceAppend, info.reportKey, info.downX, info.downY, info.upX, info.upY,
+                info.clickArea, info.realClickAction, info.clickSource, info.requestType);
+    }
+
+    /** The click event of the ad for its click monitors. */
+    public static void reportClickEvent(AdConfig ad, com.vivo.mobilead.model.AdClickInfo info) {
+        report("clickEvent", ad, null, info.sourceAppend, info.realClickAction);
+    }
+
+    /** The click to the ad's third-party monitors, with the touch points and the bid price. */
+    public static void reportClickMonitor(AdConfig ad, int action, float downX, float downY, float upX, float upY,
+                                          com.vivo.ad.model.AdBidPrice price, int x1, int y1, int x2, int y2,
+                                          String sourceAppend, String extra, Object extraData) {
+        report("clickMonitor", ad, null, action, downX, downY, upX, upY, price, x1, y1, x2, y2, sourceAppend, extra, extraData);
+    }
+
+    /** The ad's view is about to show, at its place on screen. */
+    public static void reportPreShow(com.vivo.mobilead.model.AdClickInfo info, AdConfig ad, int x1, int y1, int x2, int y2,
+                                     String reportKey, String sourceAppend, int scene) {
+        report("preShow", ad, null, x1, y1, x2, y2, reportKey, sourceAppend, scene, info == null ? null : info.getExtraData());
+    }
+
+    /** The ad's view showed, at its place on screen. */
+    public static void reportShow(com.vivo.mobilead.model.AdClickInfo info, AdConfig ad, int x1, int y1, int x2, int y2,
+                                  String reportKey, String sourceAppend, int scene) {
+        report("show", ad, null, x1, y1, x2, y2, reportKey, sourceAppend, scene, info == null ? null : info.getExtraData());
+    }
+
+    /** The show to the ad's third-party monitors. */
+    public static void reportShowMonitor(AdConfig ad, int action, int downX, int downY, int upX, int upY,
+                                         int x1, int y1, int x2, int y2, String sourceAppend, String extra, Object extraData) {
+        report("showMonitor", ad, null, action, downX, downY, upX, upY, x1, y1, x2, y2, sourceAppend, extra, extraData);
+    }
+
+    /** The show event of the ad, with its code. */
+    public static void reportShowEvent(AdConfig ad, com.vivo.mobilead.model.AdClickInfo info, int code) {
+        report("showEvent", ad, null, code);
+    }
 }

@@ -5,6 +5,7 @@ import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdItemInfo;
 import com.vivo.ad.model.AdLayoutParams;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.Map;
@@ -48,5 +49,15 @@ public class AdBackgroundUtils {
     /** The line shown beside an app's rating: the subtitle its facts carry. */
     public static String getCountText(AdItemInfo info) {
         return info == null ? "" : info.getSubTitle();
+    }
+
+    /** The ad's style, which picks the text a template's text view shows (1 to 4). */
+    public static int getAdStyleType(Context context, AdConfig ad) {
+        return ad == null ? 0 : ad.getAdStyle();
+    }
+
+    /** The colour behind an ad's card: none, so the card's own rounded ground shows. */
+    public static int getBackgroundColor(AdConfig ad) {
+        return android.graphics.Color.TRANSPARENT;
     }
 }

@@ -54,4 +54,9 @@ public class AdCacheUtil {
     public static boolean isWxSupported() {
         return false;
     }
+
+    /** A view's visibility as the reports give it: 1 shown, 0 not. */
+    public static int convertVisibility(int visibility) {
+        return visibility == android.view.View.VISIBLE ? 1 : 0;
+    }
 }

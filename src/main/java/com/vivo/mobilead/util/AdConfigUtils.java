@@ -39,4 +39,23 @@ public class AdConfigUtils {
     public static boolean isLargeScreen(Context context) {
         return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
+
+    /** The top-left corner of the view on screen. */
+    public static int[] getDownPosition(android.view.View view) {
+        int[] location = new int[2];
+        if (view != null) {
+            view.getLocationOnScreen(location);
+        }
+        return location;
+    }
+
+    /** The bottom-right corner of the view on screen. */
+    public static int[] getUpPosition(android.view.View view) {
+        int[] location = getDownPosition(view);
+        if (view != null) {
+            location[0] += view.getWidth();
+            location[1] += view.getHeight();
+        }
+        return location;
+    }
 }

@@ -19,4 +19,18 @@ public class AdDataUtils {
         }
         return ad.getDefaultText();
     }
+
+    /** The ad's first image, or null without any. */
+    public static String getImageUrl(AdConfig ad) {
+        if (ad == null || ad.getAppInfo() == null || ad.getAppInfo().getImageUrls() == null
+                || ad.getAppInfo().getImageUrls().isEmpty()) {
+            return null;
+        }
+        return ad.getAppInfo().getImageUrls().get(0);
+    }
+
+    /** The kind of the ad's material (4 is a video). */
+    public static int getMaterialType(AdConfig ad) {
+        return ad == null ? 0 : ad.getMaterialType();
+    }
 }

@@ -16,4 +16,18 @@ public class AdTypeUtils {
     public static boolean shouldShowAppInfo(AdConfig ad) {
         return isAppAd(ad);
     }
+
+    /** An interactive ad carries its interaction's facts; its video leads to the end card. */
+    public static boolean isInteractive(AdConfig ad) {
+        return ad != null && ad.getInteractInfo() != null;
+    }
+
+    public static String getButtonColor(AdConfig ad) {
+        return ad == null || ad.getPolicy() == null ? null : ad.getPolicy().getButtonColor();
+    }
+
+    /** What a click on the ad does: its click action. */
+    public static int getActionType(android.content.Context context, AdConfig ad) {
+        return ad == null ? 0 : ad.getClickAction();
+    }
 }

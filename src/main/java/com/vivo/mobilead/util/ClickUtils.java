@@ -9,4 +9,14 @@ public class ClickUtils {
     public static boolean isClickable(AdConfig ad) {
         return ad != null;
     }
+
+    /** A click is dropped when the ad takes none. */
+    public static boolean shouldIgnoreClick(com.vivo.mobilead.model.AdClickInfo info, AdConfig ad) {
+        return !isClickable(ad);
+    }
+
+    /** A click on a view is dropped when the ad takes none. */
+    public static boolean shouldIgnoreViewClick(android.view.View view, AdConfig ad) {
+        return !isClickable(ad);
+    }
 }

@@ -12,4 +12,9 @@ public class ColorUtils2 {
             return Color.BLACK;
         }
     }
+
+    /** The colour with its alpha (0-255) replaced. */
+    public static int withAlpha(int color, int alpha) {
+        return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);
+    }
 }

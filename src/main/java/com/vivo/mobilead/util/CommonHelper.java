@@ -40,4 +40,9 @@ public class CommonHelper {
             return false;
         }
     }
+
+    /** The bit at the index (0 is the lowest) of the flags: 1 or 0. */
+    public static int getBit(int flags, int index) {
+        return (flags >> index) & 1;
+    }
 }

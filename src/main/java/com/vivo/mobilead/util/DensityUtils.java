@@ -35,4 +35,14 @@ public class DensityUtils {
     public static float getModules(Context context) {
         return context.getResources().getDisplayMetrics().density;
     }
+
+    /** The factor a float view's heights are scaled by: the screen density. */
+    public static float getFloatViewXModules(Context context) {
+        return getModules(context);
+    }
+
+    /** The factor a float view's margins are scaled by: the screen density. */
+    public static float getFloatViewYModules(Context context) {
+        return getModules(context);
+    }
 }

@@ -38,4 +38,16 @@ public class IdGenerator {
             ad.setSourceId(com.vivo.mobilead.util.broadcast.AdIdHelper.generateId());
         }
     }
+
+    /** A solid rounded shape: each corner's radius when radii are given, else one radius for all four. */
+    public static Drawable createRoundDrawable(float[] radii, int radius, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        if (radii != null) {
+            drawable.setCornerRadii(radii);
+        } else {
+            drawable.setCornerRadius(radius);
+        }
+        return drawable;
+    }
 }

@@ -13,4 +13,16 @@ public class StringUtil {
         }
         return texts[RANDOM.nextInt(texts.length)];
     }
+
+    /** True when the text holds a Chinese character. */
+    public static boolean isChinese(String text) {
+        if (text != null) {
+            for (int i = 0; i < text.length(); i++) {
+                if (Character.UnicodeScript.of(text.charAt(i)) == Character.UnicodeScript.HAN) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

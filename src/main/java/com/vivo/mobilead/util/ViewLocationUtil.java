@@ -12,4 +12,22 @@ public class ViewLocationUtil {
     public static long getRecordTime() {
         return recordTime;
     }
+
+    /** True when the screen stands upright. */
+    public static boolean isPortrait(android.content.Context context) {
+        return context.getResources().getConfiguration().orientation
+                != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** Where the view stands on the screen: left, top. */
+    public static int[] getLocation(android.view.View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
+    }
+
+    /** The view's width and height. */
+    public static int[] getSize(android.view.View view) {
+        return new int[]{view.getWidth(), view.getHeight()};
+    }
 }

@@ -31,6 +31,14 @@ public class AdWebViewClient extends WebViewClient {
         this.adConfig = adConfig;
     }
 
+    /** A client for the page at pageUrl. */
+    public AdWebViewClient(Context context, WebView webView, WebView hostView, String pageUrl, boolean preload, AdConfig adConfig) {
+        this(context, webView, hostView, false, preload, adConfig);
+        this.pageUrl = pageUrl;
+    }
+
+    protected String pageUrl;
+
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Uri uri = request.getUrl();

@@ -18,7 +18,11 @@ public class ViewBase {
     protected int mBorderBottomLeftRadius;
     protected int mBorderBottomRightRadius;
     protected int mClickArea;
-    protected int mVisibility = View.VISIBLE;
+    /** The engine's visibility values: 1 shown, 0 invisible, 2 gone. */
+    public static final int VISIBILITY_INVISIBLE = 0;
+    public static final int VISIBILITY_VISIBLE = 1;
+    public static final int VISIBILITY_GONE = 2;
+    protected int mVisibility = VISIBILITY_VISIBLE;
     protected String mName;
     protected String mAction;
     protected String mActionParam;
@@ -47,7 +51,40 @@ public class ViewBase {
     public void setVisibility(int visibility) {
         mVisibility = visibility;
         if (__mNative != null) {
-            __mNative.setVisibility(visibility);
+            __mNative.setVisibility(visibility == VISIBILITY_VISIBLE ? View.VISIBLE
+                    : visibility == VISIBILITY_GONE ? View.GONE : View.INVISIBLE);
+        }
+    }
+
+    /** The visibility the node ends with (its own, as no parent hides it here). */
+    public int decideFinalVisibility() {
+        return mVisibility;
+    }
+
+    protected boolean mAutoDL;
+    protected boolean mClickable;
+
+    /** Whether a click on this node starts the download at once. */
+    public boolean isAutoDL() {
+        return mAutoDL;
+    }
+
+    public boolean isClickable() {
+        return mClickable;
+    }
+
+    /** Paints the node's background with the paint (e.g. a bitmap shader). */
+    public void setShaderPaint(android.graphics.Paint paint) {
+        if (__mNative != null && paint.getShader() != null) {
+            android.graphics.drawable.ShapeDrawable drawable = new android.graphics.drawable.ShapeDrawable();
+            drawable.getPaint().set(paint);
+            __mNative.setBackground(drawable);
+        }
+    }
+
+    public void setBackgroundImg(android.graphics.Bitmap bitmap) {
+        if (__mNative != null) {
+            __mNative.setBackground(new android.graphics.drawable.BitmapDrawable(__mNative.getResources(), bitmap));
         }
     }
 
@@ -147,5 +184,28 @@ public class ViewBase {
 
     public void setAutoDimY(int dimY) {
         this.mAutoDimY = dimY;
+    }
+
+    protected int mBackground;
+
+    /** The node's background colour. */
+    public int getBackground() {
+        return mBackground;
+    }
+
+    public void setBackground(int color) {
+        mBackground = color;
+        if (__mNative != null) {
+            __mNative.setBackgroundColor(color);
+        }
+    }
+
+    /** The measured size of the node's view. */
+    public int getComMeasuredWidth() {
+        return __mNative == null ? 0 : __mNative.getMeasuredWidth();
+    }
+
+    public int getComMeasuredHeight() {
+        return __mNative == null ? 0 : __mNative.getMeasuredHeight();
     }
 }

@@ -46,6 +46,19 @@ public class AdParams {
         return floorPrice;
     }
 
+    private com.vivo.mobilead.model.BackUrlInfo backUrlInfo;
+    private Boolean audioFocus;
+
+    /** Where a jump out of the ad leads back to; null when the media gave none. */
+    public com.vivo.mobilead.model.BackUrlInfo getBackUrlInfo() {
+        return backUrlInfo;
+    }
+
+    /** Whether the ad's video takes the audio focus when it plays; null to leave it to the player. */
+    public Boolean getAudioFocus() {
+        return audioFocus;
+    }
+
     /** How many ads one request asks for. */
     public int getAdCount() {
         return adCount;

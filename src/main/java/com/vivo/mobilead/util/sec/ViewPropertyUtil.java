@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.vivo.ad.endcard.view.EndcardView;
+import com.vivo.ad.appinfo.EndingCardView;
 import com.vivo.ad.dialog.AdLottieView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.AdExtraInfo;
 import com.vivo.ad.model.AdItemInfo2;
-import com.vivo.ad.model.AdRectItem;
+import com.vivo.ad.model.AdRect;
 import com.vivo.ad.model.AdRectList;
 import com.vivo.ad.model.AdSlotConfig2;
 import com.vivo.ad.model.AdSplashInfo;
@@ -64,11 +64,11 @@ public class ViewPropertyUtil {
                 result.downX = ci.getDownX();
                 result.downY = ci.getDownY();
                 result.upX = ci.getUpX();
-                result.clickX = ci.getClickX();
-                result.clickY = ci.getClickY();
+                result.clickX = ci.getUpLocalX();
+                result.clickY = ci.getUpLocalY();
                 result.upY = ci.getUpY();
-                result.clickDuration = ci.getClickDuration();
-                result.userClick = ci.isUserClick() ? 1 : 0;
+                result.clickDuration = ci.getDuration();
+                result.userClick = ci.isTouchFinished() ? 1 : 0;
                 result.slide = ci.isSlide() ? 1 : 0;
                 result.pressure = ci.getPressure();
                 result.touchSize = ci.getTouchSize();
@@ -134,15 +134,15 @@ public class ViewPropertyUtil {
         int effectiveHeight = ViewPropertyUtil.getEffectiveHeight(clickView);
         double scaleX = ViewPropertyUtil.getEffectiveScaleX(clickView);
         double scaleY = ViewPropertyUtil.getEffectiveScaleY(clickView);
-        AdConfig2 item2 = adItem.getConfig();
+        AdConfig2 item2 = adItem.getPolicy();
         if (item2 == null) {
             return;
         }
-        AdExtraInfo adExtraInfo = item2.getExtraInfo();
+        AdExtraInfo adExtraInfo = item2.getBidConfig();
         if (adExtraInfo == null) {
             return;
         }
-        AdSplashInfo adSplashInfo = adExtraInfo.getSplashInfo();
+        AdSplashInfo adSplashInfo = adExtraInfo.getExtraInfo();
         if (adSplashInfo == null) {
             return;
         }
@@ -152,8 +152,8 @@ public class ViewPropertyUtil {
             info.touchAreaItem = mainItem;
             return;
         }
-        AdStrategy strategy = adExtraInfo.getStrategy();
-        List<AdItemInfo2> itemList = adSplashInfo.getItemList();
+        AdStrategy strategy = adExtraInfo.getVideoInfo();
+        List<AdItemInfo2> itemList = adSplashInfo.getItems();
         if (itemList == null || itemList.isEmpty() || strategy == null) {
             return;
         }
@@ -238,7 +238,7 @@ public class ViewPropertyUtil {
                 }
             }
         }
-        matchPointInRegions(strategy.getCustomAreaConfig(), info.viewRect, itemTree, (int) info.clickX, (int) info.clickY, itemMap.get(12));
+        matchPointInRegions(strategy.getExtra(), info.viewRect, itemTree, (int) info.clickX, (int) info.clickY, itemMap.get(12));
         if (info.closeArea != null) {
             String ori = info.closeArea;
             Rect rect = null;
@@ -328,15 +328,15 @@ public class ViewPropertyUtil {
         if (reconfigWrapper == null || viewRect == null || touchAreaMap == null || customAreaItem == null) {
             return;
         }
-        List<AdRectList> customAreaList = reconfigWrapper.getAreas(viewRect.left, viewRect.top, viewRect.right, viewRect.bottom);
+        List<AdRectList> customAreaList = reconfigWrapper.getMatchedItems(viewRect.left, viewRect.top, viewRect.right, viewRect.bottom);
         if (customAreaList == null || customAreaList.isEmpty()) {
             return;
         }
         for (AdRectList adRects : customAreaList) {
             if (adRects != null) {
-                List<AdRectItem> rects = adRects.getRects();
+                List<AdRect> rects = adRects.getRectList();
                 if (rects != null && !rects.isEmpty()) {
-                    for (AdRectItem rectItem : rects) {
+                    for (AdRect rectItem : rects) {
                         if (rectItem != null && rectItem.contains(clickX, clickY)) {
                             touchAreaMap.put(customAreaItem, 12);
                             return;
@@ -351,14 +351,14 @@ public class ViewPropertyUtil {
         if (adConfig == null || result == null || result.clickLimit == -1) {
             return true;
         }
-        AdConfig2 config = adConfig.getConfig();
+        AdConfig2 config = adConfig.getPolicy();
         if (config == null) {
             return true;
         }
-        if (config.isLimitIgnored()) {
+        if (config.getLimitFlag() == 0) {
             return true;
         }
-        return config.getClickCount() < result.clickLimit;
+        return config.getLimitCount() < result.clickLimit;
     }
 
     /**
@@ -696,7 +696,7 @@ public class ViewPropertyUtil {
             int selfIdx = indexOfChild(view, parentGroup);
             for (int i = selfIdx + 1; i < parentGroup.getChildCount(); i++) {
                 View childView = parentGroup.getChildAt(i);
-                if (childView instanceof NativeVideoView || childView instanceof AdLottieView || childView instanceof EndcardView || childView instanceof ActivityVisibilityManager) {
+                if (childView instanceof NativeVideoView || childView instanceof AdLottieView || childView instanceof EndingCardView || childView instanceof ActivityVisibilityManager) {
                     continue;
                 }
                 Rect childRect = new Rect();

@@ -23,7 +23,26 @@ public class ImageBase extends ViewBase {
         IMAGE_SCALE_TYPE.put(7, ImageView.ScaleType.CENTER_INSIDE);
     }
 
+    protected String mSrc;
+
     public ImageBase(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
+    }
+
+    /** The image's address from the template ("src"). */
+    public String getSrc() {
+        return mSrc;
+    }
+
+    @Override
+    public boolean setAttribute(int key, String value) {
+        if (key == "src".hashCode()) {
+            mSrc = value;
+            return true;
+        }
+        return super.setAttribute(key, value);
+    }
+
+    public void setBitmap(android.graphics.Bitmap bitmap) {
     }
 }

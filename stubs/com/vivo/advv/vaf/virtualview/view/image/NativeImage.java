@@ -26,6 +26,7 @@ public class NativeImage extends ImageBase {
         mAutoDimY = y;
     }
 
+    @Override
     public void setBitmap(Bitmap bitmap) {
         mNative.setImageBitmap(bitmap);
     }

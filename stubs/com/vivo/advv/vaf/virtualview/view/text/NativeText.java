@@ -1,5 +1,5 @@
-// Stand-in for the template engine's text node (com.vivo.advv, a relocated VirtualView): only the
-// builder that gives each line of a text a fixed height.
+// Stand-in for the template engine's text node (com.vivo.advv, a relocated VirtualView): a node
+// showing its text in a TextView, and the builder that gives each line of a text a fixed height.
 package com.vivo.advv.vaf.virtualview.view.text;
 
 import android.graphics.Paint;
@@ -7,7 +7,43 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.LineHeightSpan;
 
-public class NativeText {
+import android.widget.TextView;
+
+import com.vivo.advv.vaf.framework.VafContext;
+import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.core.ViewCache;
+
+public class NativeText extends ViewBase {
+    protected String mText;
+    protected boolean mClick2;
+
+    public NativeText(VafContext context, ViewCache viewCache) {
+        super(context, viewCache);
+        __mNative = new TextView(context.forViewConstruction());
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public void setText(String text) {
+        mText = text;
+        ((TextView) __mNative).setText(text);
+    }
+
+    /** Whether the template marks this text as a second click area. */
+    public boolean isClick2() {
+        return mClick2;
+    }
+
+    @Override
+    public boolean setAttribute(int key, String value) {
+        if (key == "text".hashCode()) {
+            setText(value);
+            return true;
+        }
+        return super.setAttribute(key, value);
+    }
 
     /** A text whose lines are each lineHeight px tall. */
     public static class VVLineHeightSpannableStringBuilder extends SpannableStringBuilder {

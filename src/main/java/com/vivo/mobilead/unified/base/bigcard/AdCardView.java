@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.dialog.AdActionView;
+import com.vivo.ad.dialog.PrivacyLinkView;
 import com.vivo.ad.dialog.AdIconView;
 import com.vivo.ad.dialog.AdDialog;
 import com.vivo.ad.endcard.StarRatingView;
@@ -29,7 +29,7 @@ import com.vivo.ad.model.AdTemplateConfig;
 import com.vivo.ad.model.AdViewConfig;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.TouchInfo;
-import com.vivo.mobilead.model.click.ClickConfig;
+import com.vivo.mobilead.model.AdModelType.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.widget.PlainTouchView;
@@ -38,6 +38,7 @@ import com.vivo.mobilead.util.ActivityUtils;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
+import com.vivo.mobilead.util.AppUtils;
 import com.vivo.mobilead.util.ClickUtils;
 import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DensityUtils;
@@ -61,7 +62,7 @@ public class AdCardView extends PlainTouchView implements S1View {
     private AdIconView iconView;
     private TextView titleView;
     private TextView adLabelView;
-    private com.vivo.ad.dialog.AdActionView actionView;
+    private PrivacyLinkView actionView;
 
 
     private LinearLayout scoreLayout;
@@ -124,7 +125,7 @@ public class AdCardView extends PlainTouchView implements S1View {
         lp.bottomMargin = DensityUtils.dip2px(getContext(), 34);
         actionContainer.setLayoutParams(lp);
 
-        actionView = new com.vivo.ad.dialog.AdActionView(getContext());
+        actionView = new PrivacyLinkView(getContext());
         actionView.setId(IdGenerator.generateViewId());
         actionContainer.addView(actionView);
         container.addView(actionContainer);
@@ -245,8 +246,8 @@ public class AdCardView extends PlainTouchView implements S1View {
             AdTemplateConfig adTemplateConfig = (AdTemplateConfig) adViewConfig;
             String buttonText = adTemplateConfig.getText();
             if (adConfig.getReportInfo() != null) {
-                boolean isApkExist = CommonHelper.isAppInstalled(getContext(),
-                        adConfig.getReportInfo().getAppPackage());
+                boolean isApkExist = AppUtils.isInstalled(getContext(),
+                        adConfig.getPackageName());
                 if (isApkExist) {
                     buttonText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 101);
                     adConfig.setPolicyState(2);
@@ -303,7 +304,7 @@ public class AdCardView extends PlainTouchView implements S1View {
                 if (ActivityUtils.isFinishing(getContext())) {
                     return;
                 }
-                iconView.setImageData(picByte, tmp_file);
+                iconView.setGifData(picByte, tmp_file);
             }
         });
         titleView.setText(AdTypeUtils.isAppAd(adConfig) ? adConfig.getReportInfo().getAppName()
@@ -317,13 +318,13 @@ public class AdCardView extends PlainTouchView implements S1View {
             }
             setAppTextScore(adItemInfo.getRatio());
             if (detailView != null) {
-                detailView.setText(AdBackgroundUtils.getDetailText(adItemInfo));
+                detailView.setText(AdBackgroundUtils.getCountText(adItemInfo));
             }
         } else {
             scoreLayout.setVisibility(GONE);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             adLabelView.setVisibility(VISIBLE);
-            adLabelView.setText(AdBackgroundUtils.getLabelText(adConfig));
+            adLabelView.setText(AdBackgroundUtils.getDescription(adConfig));
             ViewGroup.LayoutParams lp = titleView.getLayoutParams();
             if (lp instanceof RelativeLayout.LayoutParams) {
                 ((RelativeLayout.LayoutParams) lp).bottomMargin = DensityUtils.dip2px(getContext(), 5.3f);
@@ -336,7 +337,7 @@ public class AdCardView extends PlainTouchView implements S1View {
     public void bindActionView(AdConfig adConfig, boolean isAppAd) {
         if (isAppAd) {
             if (actionView != null) {
-                actionView.bindData(adConfig, source);
+                actionView.setData(adConfig, source);
             }
         } else {
             actionView.setVisibility(GONE);
@@ -357,7 +358,7 @@ public class AdCardView extends PlainTouchView implements S1View {
     }
 
     public JSONObject getBtnCompntInfo() {
-        return ViewPropertyUtil.getViewInfo(bigCard);
+        return ViewPropertyUtil.buildViewInfo(bigCard);
     }
 
     public int getClickArea() {
@@ -431,15 +432,15 @@ public class AdCardView extends PlainTouchView implements S1View {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null && ClickUtils.isClickEnabled(adInfo)) {
+                if (listener != null && ClickUtils.isClickable(adInfo)) {
                     AdClickInfo clickInfo = AdClickInfo
                             .create(rawX,
                                     rawY,
                                     touchX,
                                     touchY,
                                     false,
-                                    ClickConfig.DEFAULT)
-                            .setHandlerJump(NativeManager.getInstance().handlerJump(view))
+                                    ClickConfig.DEFAULT_VALUE)
+                            .setJump(NativeManager.getInstance().handlerJump(view))
                             .setArea(NativeManager.getInstance().getArea(view));
                     listener.onClick(view, clickInfo);
                 }

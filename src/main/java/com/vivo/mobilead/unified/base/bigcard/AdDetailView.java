@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.dialog.AdActionView;
+import com.vivo.ad.dialog.PrivacyLinkView;
 import com.vivo.ad.dialog.AdIconView;
 import com.vivo.ad.endcard.StarRatingView;
 import com.vivo.ad.model.AdConfig;
@@ -49,7 +49,7 @@ public class AdDetailView extends BaseAdView implements S15View {
     private AdIconView iconView;
     private String placeholderText;
     private TextView downloadCountView;
-    private AdActionView adInfoView;
+    private PrivacyLinkView adInfoView;
     private String tagLabel;
     private String btnLabel;
 
@@ -183,7 +183,7 @@ public class AdDetailView extends BaseAdView implements S15View {
         scoreRow.addView(downloadCountView);
         addView(scoreRow);
         // 广告样式处理
-        adInfoView = new AdActionView(getContext());
+        adInfoView = new PrivacyLinkView(getContext());
         adInfoView.setId(IdGenerator.generateViewId());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -242,55 +242,46 @@ public class AdDetailView extends BaseAdView implements S15View {
     }
 
     public void triggerAction() {
-        actionButton.setButtonText(StringDecoder2.decodeAndDecrypt(new byte[]{}, 34), 2);
+        actionButton.setButtonTextAndReport(StringDecoder2.decodeAndDecrypt(new byte[]{}, 34), 2);
     }
 
     public void setActionLabel(String text, int state) {
-        actionButton.setButtonText(text, state);
+        actionButton.setButtonTextAndReport(text, state);
     }
 
-    @Override
     public void setIcon(Bitmap icon) {
         iconView.setImageBitmap(icon);
     }
 
-    @Override
     public void setTitle(String title) {
         titleView.setText(title);
     }
 
-    @Override
     public void setScore(float score) {
         float value = Math.max(Math.round(score * 10) / 10f, 4);
         scoreText.setText(String.valueOf(value));
         ratingBar.setRating(value);
     }
 
-    @Override
     public void setDesc(String desc) {
         descView.setText(desc);
     }
 
-    @Override
     public void setDownloadCount(String count) {
         downloadCountView.setText(count);
     }
 
-    @Override
     public void setScoreState(boolean state) {
         scoreRow.setVisibility(state ? View.VISIBLE : View.GONE);
     }
 
-    @Override
     public void setAppSize(long size) {
     }
 
-    @Override
     public void setAdItemData(AdConfig ad) {
-        actionButton.bindAd(ad);
+        actionButton.setAdInfo(ad);
     }
 
-    @Override
     public void setBtnClick(final AdWidgetClickListener listener) {
         actionButton.setOnClickListener(new OnClickListener() {
 
@@ -301,27 +292,26 @@ public class AdDetailView extends BaseAdView implements S15View {
 
                     try {
                         clickInfo = AdClickInfo.create(
-                                AdDetailView.this.adWidth,
-                                AdDetailView.this.adHeight,
-                                AdDetailView.this.adType,
-                                AdDetailView.this.adFlag,
+                                AdDetailView.this.touchDownX,
+                                AdDetailView.this.touchDownY,
+                                AdDetailView.this.touchUpX,
+                                AdDetailView.this.touchUpY,
                                 false,
                                 AdModelType.CLICK
                         )
                                 .setArea(NativeManager.getInstance().getArea(button))
-                                .setHandlerJump(NativeManager.getInstance().handlerJump(button));
+                                .setJump(NativeManager.getInstance().handlerJump(button));
                     } catch (Exception ex) {
                         clickInfo = new AdClickInfo();
                     }
 
-                    listener.onWidgetClick(button, clickInfo);
+                    listener.onClick(button, clickInfo);
                 }
             }
 
         });
     }
 
-    @Override
     public void updateAdInfo(AdConfig ad, String adSource) {
         if (ad == null)
             return;
@@ -340,8 +330,7 @@ public class AdDetailView extends BaseAdView implements S15View {
         }
     }
 
-    @Override
     public void setIconFromFile(byte[] datas, File file) {
-        iconView.loadImage(datas, file);
+        iconView.setGifData(datas, file);
     }
 }

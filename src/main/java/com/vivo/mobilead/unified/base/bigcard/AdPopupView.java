@@ -94,6 +94,9 @@ public class AdPopupView extends LinearLayout {
     public void onShown() {
     }
 
+    public void release() {
+    }
+
     private void addCloseButton() {
         closeButton = new ImageView(getContext());
         Bitmap bitmap = ImageUtils.loadBitmap(getContext(), StringDecoder2.decodeAndDecrypt(

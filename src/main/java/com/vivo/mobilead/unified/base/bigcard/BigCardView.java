@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.vivo.mobilead.nnative.viewcallback.S2View;
-import com.vivo.mobilead.unified.base.popup.BaseCardView;
+import com.vivo.mobilead.unified.base.popup.AdActionView;
 
 import app.crypto.codec.StringDecoder2;
 import app.crypto.strings.StringDecryptor;
 
-public class BigCardView extends BaseCardView implements View.OnClickListener, S2View {
+public class BigCardView extends AdActionView implements View.OnClickListener, S2View {
 
     private String mainTag;
     private String subTag;

@@ -224,7 +224,7 @@ public class BigCardView2 extends AdPopupView {
     private void addActionButton() {
         actionButton = new BigCardView(getContext());
         actionButton.setBigCardMode(1);
-        Drawable background = IdGenerator.createRoundedBackground(null, DensityUtils.dp2px(getContext(), 14), 0x0D000000);
+        Drawable background = IdGenerator.createRoundDrawable(null, DensityUtils.dp2px(getContext(), 14), 0x0D000000);
         actionButton.setBackground(background);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 compact?DensityUtils.dip2px(getContext(), 123.67f):DensityUtils.dip2px(getContext(), 103f));
@@ -342,7 +342,7 @@ public class BigCardView2 extends AdPopupView {
 
     @Override
     public void onStateChanged(int state, boolean actionCanBeClicked) {
-        actionButton.bindActionView(state, actionCanBeClicked);
+        actionButton.setCountText(state, actionCanBeClicked);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class BigCardView2 extends AdPopupView {
 
                 @Override
                 public void onFileLoaded(String url, byte[] imageData, File imageFile) {
-                    getIconView(BigCardView2.this).setImageData(imageData, imageFile);
+                    getIconView(BigCardView2.this).setGifData(imageData, imageFile);
                 }
             });
         }
@@ -393,7 +393,7 @@ public class BigCardView2 extends AdPopupView {
         } else {
             ratingRow.setVisibility(View.INVISIBLE);
         }
-        if (!adItem.isTemplateGroupB() || adItemInfo==null|| !AdTypeUtils.isSupportedType(adItem)) {
+        if (!adItem.isTemplateGroupB() || adItemInfo==null|| !AdTypeUtils.shouldShowAppInfo(adItem)) {
             developerView.setVisibility(View.INVISIBLE);
             sizeView.setVisibility(View.INVISIBLE);
             versionView.setVisibility(View.INVISIBLE);
@@ -408,7 +408,7 @@ public class BigCardView2 extends AdPopupView {
             policyView.setVisibility(View.VISIBLE);
             privacyView.setVisibility(View.VISIBLE);
         }
-        actionButton.bindAd(adItem);
+        actionButton.setAdInfo(adItem);
         if (config instanceof AdDisplayConfig) {
             AdDisplayConfig adDisplayConfig = (AdDisplayConfig) config;
             onStateChanged(adDisplayConfig.getMaxItems(), false);
@@ -418,13 +418,13 @@ public class BigCardView2 extends AdPopupView {
         if (config.isDoubleKind()) {
             container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                 @Override
-                public void onAdWidgetClick(View view, AdClickInfo adClickInfo) {
+                public void onClick(View view, AdClickInfo adClickInfo) {
                     // Clicks on the card body are reported with click type 1001.
                     if (adClickInfo != null) {
                         adClickInfo.setClickType(1001);
                     }
                     if (adWidgetClickListener != null) {
-                        adWidgetClickListener.onAdWidgetClick(view, adClickInfo);
+                        adWidgetClickListener.onClick(view, adClickInfo);
                     }
                 }
             });

@@ -27,7 +27,7 @@ import com.vivo.mobilead.unified.base.widget.NativeClickView2;
 import com.vivo.mobilead.unified.interstitial.view.InterstitialContainer;
 import com.vivo.mobilead.util.AdActionUtils;
 import com.vivo.mobilead.util.AdBackgroundUtils;
-import com.vivo.mobilead.util.AdDisplayUtils;
+import com.vivo.mobilead.util.AdLabelUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.DensityUtils;
@@ -98,7 +98,7 @@ public class InterstitialAdView extends AdPopupView {
       this.iconView.setClickable(false);
       RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
       iconParams.topMargin = DensityUtils.dip2px(this.getContext(), 68.67F);
-      if (this.vertical) {
+      if (this.compact) {
          iconParams.leftMargin = DensityUtils.dip2px(this.getContext(), 46.67F);
       } else {
          iconParams.addRule(14);
@@ -114,10 +114,10 @@ public class InterstitialAdView extends AdPopupView {
       this.descriptionText.setTextSize(1, 19.0F);
       this.descriptionText.setTextColor(-13421773);
       this.descriptionText.setSingleLine(true);
-      this.descriptionText.setMaxEms(this.vertical ? 8 : 11);
+      this.descriptionText.setMaxEms(this.compact ? 8 : 11);
       this.descriptionText.setEllipsize(TextUtils.TruncateAt.END);
       RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(-2, -2);
-      if (this.vertical) {
+      if (this.compact) {
          descParams.addRule(6, this.iconView.getId());
          descParams.addRule(1, this.iconView.getId());
          descParams.leftMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
@@ -139,7 +139,7 @@ public class InterstitialAdView extends AdPopupView {
       this.appNameText.setSingleLine(true);
       this.appNameText.setMaxEms(5);
       this.appNameText.setEllipsize(TextUtils.TruncateAt.END);
-      this.appNameText.setCompoundDrawables(null, null, this.getArrowDrawable(), null);
+      this.appNameText.setCompoundDrawables(null, null, this.createSeparator(), null);
       this.appNameText.setCompoundDrawablePadding(DensityUtils.dip2px(this.getContext(), 4.0F));
       this.sizeText = new TextView(this.getContext());
       this.sizeText.setId(IdGenerator.generateId());
@@ -150,7 +150,7 @@ public class InterstitialAdView extends AdPopupView {
       this.sizeText.setGravity(17);
       this.sizeText.setMaxEms(4);
       this.sizeText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-      this.sizeText.setCompoundDrawables(null, null, this.getArrowDrawable(), null);
+      this.sizeText.setCompoundDrawables(null, null, this.createSeparator(), null);
       this.sizeText.setCompoundDrawablePadding(DensityUtils.dip2px(this.getContext(), 4.0F));
       this.versionText = new TextView(this.getContext());
       this.versionText.setId(IdGenerator.generateId());
@@ -160,8 +160,8 @@ public class InterstitialAdView extends AdPopupView {
       this.versionText.setSingleLine(true);
       this.versionText.setMaxEms(4);
       this.versionText.setEllipsize(TextUtils.TruncateAt.END);
-      if (!this.vertical) {
-         this.versionText.setCompoundDrawables(null, null, this.getArrowDrawable(), null);
+      if (!this.compact) {
+         this.versionText.setCompoundDrawables(null, null, this.createSeparator(), null);
          this.versionText.setCompoundDrawablePadding(DensityUtils.dip2px(this.getContext(), 4.0F));
       }
 
@@ -171,7 +171,7 @@ public class InterstitialAdView extends AdPopupView {
       this.permissionText.setTextSize(1, 11.0F);
       this.permissionText.setTextColor(1493172224);
       this.permissionText.setText(StringDecoder.decode(new byte[]{}, 44));
-      this.permissionText.setCompoundDrawables(null, null, this.getArrowDrawable(), null);
+      this.permissionText.setCompoundDrawables(null, null, this.createSeparator(), null);
       this.permissionText.setCompoundDrawablePadding(DensityUtils.dip2px(this.getContext(), 4.0F));
       this.permissionText.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -186,7 +186,7 @@ public class InterstitialAdView extends AdPopupView {
       this.privacyText.setTextSize(1, 11.0F);
       this.privacyText.setTextColor(1493172224);
       this.privacyText.setText(StringDecoder.decode(new byte[]{}, 16));
-      this.privacyText.setCompoundDrawables(null, null, this.getArrowDrawable(), null);
+      this.privacyText.setCompoundDrawables(null, null, this.createSeparator(), null);
       this.privacyText.setCompoundDrawablePadding(DensityUtils.dip2px(this.getContext(), 4.0F));
       this.privacyText.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -207,7 +207,7 @@ public class InterstitialAdView extends AdPopupView {
             InterstitialAdView.this.reportEvent(2);
          }
       });
-      if (this.vertical) {
+      if (this.compact) {
          RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(-2, -2);
          appNameParams.addRule(5, this.descriptionText.getId());
          appNameParams.addRule(3, this.descriptionText.getId());
@@ -259,7 +259,7 @@ public class InterstitialAdView extends AdPopupView {
    }
 
    private void addActionArea(RelativeLayout container) {
-      int backWidth = DensityUtils.dip2px(this.getContext(), this.vertical ? 240.0F : 206.67F);
+      int backWidth = DensityUtils.dip2px(this.getContext(), this.compact ? 240.0F : 206.67F);
       int backHeight = DensityUtils.dip2px(this.getContext(), 46.0F);
       GradientDrawable actionBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-26288, -39859});
       actionBackground.setCornerRadius((float)backHeight / 2.0F);
@@ -276,7 +276,7 @@ public class InterstitialAdView extends AdPopupView {
       RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(backWidth, backHeight);
       actionParams.addRule(14);
       actionParams.addRule(3, this.iconView.getId());
-      actionParams.topMargin = DensityUtils.dip2px(this.getContext(), this.vertical ? 21.33F : 80.0F);
+      actionParams.topMargin = DensityUtils.dip2px(this.getContext(), this.compact ? 21.33F : 80.0F);
       container.addView(this.actionButton, actionParams);
       this.arrowIcon = new ImageView(this.getContext());
       this.arrowIcon.setId(IdGenerator.generateId());
@@ -406,7 +406,7 @@ public class InterstitialAdView extends AdPopupView {
          if (adViewConfig != null && adViewConfig.isModeAccepted()) {
             this.adSource = adSource;
             this.adItem = adItem;
-            this.updateActionState(adItem.getPolicyLevel() == 6, false);
+            this.updateLabel(adItem.getPolicyLevel() == 6, false);
             String iconUrl = AdBackgroundUtils.getIconUrl(adItem);
             if (!TextUtils.isEmpty(iconUrl)) {
                ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
@@ -417,7 +417,7 @@ public class InterstitialAdView extends AdPopupView {
 
                   @Override
                   public void onFileLoaded(String url, byte[] bytes, File file) {
-                     InterstitialAdView.this.iconView.setImageData(bytes, file);
+                     InterstitialAdView.this.iconView.setGifData(bytes, file);
                   }
                });
             }
@@ -427,8 +427,8 @@ public class InterstitialAdView extends AdPopupView {
             }
 
             this.descriptionText.setText(AdBackgroundUtils.getTitle(adItem));
-            AdItemInfo adItemInfo = adItem.getAppInfo();
-            if (adItem.isAppAd() && adItemInfo != null && AdTypeUtils.canShowAppInfo(adItem)) {
+            AdItemInfo adItemInfo = adItem.getReportInfo();
+            if (adItem.isTemplateGroupB() && adItemInfo != null && AdTypeUtils.shouldShowAppInfo(adItem)) {
                this.appNameText.setText(adItemInfo.getContent());
                String size = adItemInfo.getExpireTime() / 1024L + StringDecoder2.decodeAndDecrypt(new byte[]{}, 19);
                this.sizeText.setText(size);
@@ -446,7 +446,7 @@ public class InterstitialAdView extends AdPopupView {
                this.policyText.setVisibility(8);
             }
 
-            this.adLabelText.setVisibility(adItem.isAppAd() && AdDisplayUtils.isLabelEnabled(adItem) ? 0 : 8);
+            this.adLabelText.setVisibility(adItem.isTemplateGroupB() && AdLabelUtils.shouldShowLabel(adItem) ? 0 : 8);
             if (adViewConfig instanceof AdDisplayConfig) {
                this.onStateChanged(((AdDisplayConfig)adViewConfig).getMaxItems(), false);
             } else {
@@ -455,13 +455,13 @@ public class InterstitialAdView extends AdPopupView {
 
             this.actionButton.setOnAWClickListener(new AdWidgetClickListener() {
                @Override
-               public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+               public void onClick(View view, AdClickInfo adClickInfo) {
                   if (adClickInfo != null) {
-                     adClickInfo.setClickArea(1002);
+                     adClickInfo.setClickType(1002);
                   }
 
                   if (InterstitialAdView.this.adWidgetClickListener != null) {
-                     InterstitialAdView.this.adWidgetClickListener.onWidgetClick(view, adClickInfo);
+                     InterstitialAdView.this.adWidgetClickListener.onClick(view, adClickInfo);
                   }
 
                }
@@ -469,13 +469,13 @@ public class InterstitialAdView extends AdPopupView {
             if (adViewConfig.isDoubleKind()) {
                this.container.setOnADWidgetClickListener(new AdWidgetClickListener() {
                   @Override
-                  public void onWidgetClick(View view, AdClickInfo adClickInfo) {
+                  public void onClick(View view, AdClickInfo adClickInfo) {
                      if (adClickInfo != null) {
-                        adClickInfo.setClickArea(1001);
+                        adClickInfo.setClickType(1001);
                      }
 
                      if (InterstitialAdView.this.adWidgetClickListener != null) {
-                        InterstitialAdView.this.adWidgetClickListener.onWidgetClick(view, adClickInfo);
+                        InterstitialAdView.this.adWidgetClickListener.onClick(view, adClickInfo);
                      }
 
                   }

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.dialog.AdIconView;
-import com.vivo.ad.dialog.AdRelativeLayout;
 import com.vivo.ad.endcard.ShapeDrawableFactory;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
@@ -24,6 +23,7 @@ import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import com.vivo.mobilead.unified.base.widget.NativeClickView2;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.ClickableRelativeLayout;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdConfigUtils;
 import com.vivo.mobilead.util.AdReportUtils;
@@ -43,7 +43,7 @@ import app.crypto.codec.StringDecoder2;
 
 import org.json.JSONObject;
 
-public class NativeAdContentView extends AdRelativeLayout implements S1View {
+public class NativeAdContentView extends ClickableRelativeLayout implements S1View {
 
     private TextView titleView;
     private TextView descView;
@@ -73,7 +73,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
         int space = DensityUtils.dip2px(getContext(), 10.0f);
         int imgSize2 = DensityUtils.dip2px(getContext(), 40.0f);
         int imgSize = DensityUtils.dip2px(getContext(), 32.0f);
-        boolean isTv = this.compact = AdConfigUtils.isSpecialDevice(getContext()) && adConfig.getPolicyLimit() == 104 && scene == 1;
+        boolean isTv = this.compact = AdConfigUtils.isLargeScreen(getContext()) && adConfig.getPolicyLimit() == 104 && scene == 1;
         if (isTv){
             space = strokeWidth;
         }
@@ -90,7 +90,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
             mNameLayoutParams.width = DensityUtils.dip2px(getContext(), 251f);
             mNameLayoutParams.topMargin = strokeWidth2;
         } else if (compact) {
-            mNameLayoutParams.width = (int) (AdConfigUtils.getScreenWidth() * 0.3f  - DensityUtils.dip2px(getContext(),33.33f));
+            mNameLayoutParams.width = (int) (AdConfigUtils.getScreenWidth(getContext()) * 0.3f  - DensityUtils.dip2px(getContext(),33.33f));
             mNameLayoutParams.topMargin = strokeWidth2;
         }else {
             mNameLayoutParams.width = DensityUtils.dip2px(getContext(),333f);
@@ -113,7 +113,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
 
         actionButton = new NativeClickView2(getContext());
         actionButton.setId(IdGenerator.nextId());
-        actionButton.initView();
+        actionButton.initStyle();
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -182,7 +182,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
         boolean isLandingBar = false;
         if (adConfig != null){
             AdConfig2 adConfig = this.adConfig.getPolicy();
-            if (adConfig != null && AdConfigUtils.isSpecialDevice(getContext()) && (adConfig.getTrackLevel() == 101 || adConfig.getTrackLevel() == 102)){
+            if (adConfig != null && AdConfigUtils.isLargeScreen(getContext()) && (adConfig.getTrackLevel() == 101 || adConfig.getTrackLevel() == 102)){
                 isLandingBar = true;
             }
         }
@@ -200,7 +200,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
 
         buildLayout();
 
-        if (AdTypeUtils.isItemInfoAd(this.adConfig)) {
+        if (AdTypeUtils.isAppAd(this.adConfig)) {
             AdItemInfo itemInfo = this.adConfig.getReportInfo();
             if (itemInfo != null) {
                 titleView.setText(itemInfo.getTitle());
@@ -220,12 +220,12 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
             ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
                 @Override
                 public void onFileLoaded(String key, byte[] image, File file) {
-                    super.onLoaded(key, image, file);
+                    ImageLoadCallback.super.onFileLoaded(key, image, file);
 
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
-                            iconView.setImageData(image,file);
+                            iconView.setGifData(image,file);
                         }
                     });
                 }
@@ -236,7 +236,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
 
         actionButton.setText(adConfig);
 
-        AdReportUtils.bindButton(getContext(),scene,adConfig,actionButton);
+        AdReportUtils.bindButtonText(getContext(),scene,adConfig,actionButton);
     }
 
     public JSONObject getBtnCompntInfo(){
@@ -278,7 +278,7 @@ public class NativeAdContentView extends AdRelativeLayout implements S1View {
                 @Override
                 public void onClick(View v) {
                     AdClickInfo adClickInfo = AdClickInfo.create(getDownRawX(NativeAdContentView.this), getDownRawY(NativeAdContentView.this),
-                            getDownX(NativeAdContentView.this) , getDownY(NativeAdContentView.this), false, AdModelType.ClickConfig.DEFAULT).withView(v);
+                            getDownX(NativeAdContentView.this) , getDownY(NativeAdContentView.this), false, AdModelType.ClickConfig.DEFAULT_VALUE).withView(v);
                     listener.onClick(v, adClickInfo);
 
                 }

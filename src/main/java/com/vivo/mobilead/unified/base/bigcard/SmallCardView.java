@@ -3,12 +3,12 @@ package com.vivo.mobilead.unified.base.bigcard;
 import android.content.Context;
 
 import com.vivo.mobilead.nnative.viewcallback.S4View;
-import com.vivo.mobilead.unified.base.popup.BaseCardView;
+import com.vivo.mobilead.unified.base.popup.AdActionView;
 
 import app.crypto.codec.StringDecoder2;
 import app.crypto.strings.StringDecryptor;
 
-public class SmallCardView extends BaseCardView implements S4View {
+public class SmallCardView extends AdActionView implements S4View {
 
     private String mainTag;
     private String subTag;

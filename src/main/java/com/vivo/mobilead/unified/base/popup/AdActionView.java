@@ -26,12 +26,12 @@ import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ImageUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.util.thread.ThreadUtils;
-import com.vivo.mobilead.widget.AdBaseLayout;
+import com.vivo.mobilead.unified.base.callback.ClickableRelativeLayout;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class AdActionView extends AdBaseLayout implements View.OnClickListener {
+public class AdActionView extends ClickableRelativeLayout implements View.OnClickListener {
 
     private final Context context;
     private TextView buttonView;
@@ -83,7 +83,7 @@ public class AdActionView extends AdBaseLayout implements View.OnClickListener {
             @Override
             public void safelyRun() {
                 final LottieTask task = LottieCompositionFactory.fromJsonInputStream(ImageUtils.getAssetInputStream(context, StringDecoder2.decode(new byte[]{}, 60)), StringDecoder2.decode(new byte[]{}, 240));
-                ThreadUtils.runOnUiThread(new SafeRunnable() {
+                ThreadUtils.runOnMainThread(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
                         iconView.setCompositionTask(task);
@@ -242,21 +242,21 @@ public class AdActionView extends AdBaseLayout implements View.OnClickListener {
             try {
                 info = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((AdModelType.ClickConfig) null).value)
                         .setClickType(1)
-                        .setExtraValue(-1.0).setExtraValue(-1.0)
-                        .setArea(NativeManager.a().getArea(v))
-                        .setJumpType(NativeManager.a().handlerJump(v));
+                        .setRatio(-1.0).setRatio(-1.0)
+                        .setArea(NativeManager.getInstance().getArea(v))
+                        .setJump(NativeManager.getInstance().handlerJump(v));
                 if (bigCardMode == 1) {
-                    info.setJumpType(1002);
+                    info.setClickType(1002);
                 } else if (bigCardMode == 2) {
-                    info.setJumpType(1003);
+                    info.setClickType(1003);
                 } else if (bigCardMode == 3) {
-                    info.setJumpType(1004);
+                    info.setClickType(1004);
                 }
 
             } catch (Throwable e) {
                 info = new AdClickInfo();
             }
-            adClickListener.onADWidgetClick(v, info);
+            adClickListener.onClick(v, info);
         }
     }
 
@@ -281,7 +281,7 @@ public class AdActionView extends AdBaseLayout implements View.OnClickListener {
                 text = StringDecoder.decode(new byte[]{}, 181);
             }
             buttonView.setText(text);
-            AdReportUtils.report(context, actionType, adInfo, buttonView);
+            AdReportUtils.bindButtonText(context, actionType, adInfo, buttonView);
         }
 
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.mobilead.model.config.ClickConfig;
+import com.vivo.mobilead.model.AdModelType.ClickConfig;
 import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 import com.vivo.mobilead.unified.base.webbridge.ActionButtonListener;
 import com.vivo.mobilead.util.DensityUtils;

@@ -1,7 +1,11 @@
 package com.vivo.mobilead.unified.base.touch;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.PaddingInfo;
@@ -163,5 +167,58 @@ public final class AdLayoutUtils {
         if (!CommonHelper.handleClick(ad.getPolicy().getDeepLink(), ad, true) && listener != null) {
             listener.onClick(null, new AdClickInfo());
         }
+    }
+
+    /** A small line with the app's subtitle in the given colour, whose clicks go to the listener; null without one. */
+    public static android.widget.TextView createInfoTextView(Context context, AdConfig ad, final AdWidgetClickListener listener, int color) {
+        String text = ad == null ? null : com.vivo.mobilead.util.AdBackgroundUtils.getCountText(ad.getReportInfo());
+        if (android.text.TextUtils.isEmpty(text)) {
+            return null;
+        }
+        android.widget.TextView view = new android.widget.TextView(context);
+        view.setText(text);
+        view.setTextColor(color);
+        view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_DIP, 10);
+        view.setSingleLine();
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(v, new AdClickInfo().setView(v));
+                }
+            }
+        });
+        return view;
+    }
+
+    /** A card shows an extra row under its button when the ad has a description to tell. */
+    public static boolean hasExtraView(Context context, LinearLayout layout, AdConfig ad) {
+        return ad != null && !android.text.TextUtils.isEmpty(ad.getDesc());
+    }
+
+    /** Adds (or fills again) the row that shows the ad's description; a tap on it is a click on the ad. */
+    public static TextView addExtraView(Context context, LinearLayout layout,
+            LinearLayout.LayoutParams params, final AdConfig ad, int textSizeDp,
+            TextView extraView, final AdWidgetClickListener listener) {
+        if (extraView == null) {
+            extraView = new TextView(context);
+            extraView.setSingleLine(true);
+            extraView.setEllipsize(android.text.TextUtils.TruncateAt.END);
+            extraView.setGravity(Gravity.CENTER);
+            extraView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (listener != null) {
+                        listener.onClick(view, new AdClickInfo().setView(view));
+                    }
+                }
+            });
+        }
+        extraView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeDp);
+        extraView.setText(ad.getDesc());
+        if (extraView.getParent() == null) {
+            layout.addView(extraView, params);
+        }
+        return extraView;
     }
 }

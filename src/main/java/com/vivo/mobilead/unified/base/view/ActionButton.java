@@ -1,7 +1,9 @@
 package com.vivo.mobilead.unified.base.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdDataUtils;
+import com.vivo.mobilead.util.DensityUtils;
 
 /** The ad's download button: its text tells the download's state (download, pause, install, open). */
 public class ActionButton extends TextView implements View.OnClickListener {
@@ -19,6 +22,9 @@ public class ActionButton extends TextView implements View.OnClickListener {
     protected int touchX;
     protected int touchY;
     private AdConfig adItem;
+    private boolean scrollClickEnabled = true;
+    private float downX;
+    private float downY;
 
     public ActionButton(Context context) {
         super(context);
@@ -62,6 +68,21 @@ public class ActionButton extends TextView implements View.OnClickListener {
         }
     }
 
+    /** The button's plain look: white text centred on a rounded blue ground. */
+    public void initStyle() {
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
+        setTextSize(16);
+        int padding = DensityUtils.dip2px(getContext(), 10);
+        setPadding(padding, padding, padding, padding);
+        setBackground(com.vivo.ad.endcard.ShapeDrawableFactory.createRoundRect(getContext(), 22, "#3A7BF6"));
+    }
+
+    /** Whether a touch that slides across the button still counts as a click. */
+    public void setScrollClcikEnable(boolean enabled) {
+        this.scrollClickEnabled = enabled;
+    }
+
     protected void applyClickState(int state) {
         this.clickState = state;
     }
@@ -73,6 +94,13 @@ public class ActionButton extends TextView implements View.OnClickListener {
             rawY = (int) event.getRawY();
             touchX = (int) event.getX();
             touchY = (int) event.getY();
+        }
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP && !scrollClickEnabled
+                && Math.hypot(event.getX() - downX, event.getY() - downY) > DensityUtils.dip2px(getContext(), 8)) {
+            event.setAction(MotionEvent.ACTION_CANCEL);
         }
         return super.dispatchTouchEvent(event);
     }

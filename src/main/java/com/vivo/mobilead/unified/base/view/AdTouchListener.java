@@ -7,7 +7,9 @@ import android.view.View;
 import com.vivo.ad.model.BaseAdInfo;
 import com.vivo.ad.model.TouchAreaConfig;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.mobilead.unified.base.view.widget.AdClickOverlay;
+import com.vivo.mobilead.unified.base.view.listener.AdClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,5 +85,41 @@ public class AdTouchListener {
 
     public void setPaused(boolean paused) {
         this.paused = paused;
+    }
+
+    private BaseAdInfo adInfo;
+    private int adType;
+    private float scaledHeight;
+    private float maxDistance;
+    private AdClickListener clickListener;
+    private VafContext vafContext;
+    private float scale = 1f;
+
+    public void setAdInfo(BaseAdInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    public void setScaledHeight(float scaledHeight) {
+        this.scaledHeight = scaledHeight;
+    }
+
+    public void setMaxDistance(float maxDistance) {
+        this.maxDistance = maxDistance;
+    }
+
+    public void setClickListener(AdClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setVafContext(VafContext vafContext) {
+        this.vafContext = vafContext;
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
     }
 }

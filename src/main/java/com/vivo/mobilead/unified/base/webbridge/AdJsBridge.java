@@ -4,17 +4,17 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.unified.base.view.web.overlay.OverlayAdData;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.util.VADLog;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
 public class AdJsBridge {
-    private OverlayAdData adData;
+    private AdConfig adData;
     private WebBridgeListener listener;
 
-    public AdJsBridge(Context context, OverlayAdData adInfo, WebBridgeListener listener) {
+    public AdJsBridge(Context context, AdConfig adInfo, WebBridgeListener listener) {
         this.adData = adInfo;
         this.listener = listener;
     }

@@ -21,6 +21,10 @@ public class ClickListenerView extends AdIconView implements S8View {
         super(context);
     }
 
+    public ClickListenerView(Context context, int radius) {
+        super(context, radius);
+    }
+
     @Override
     public void onClick(View view) {
         AdClickInfo clickInfo = AdClickInfo.create(rawX, rawY, clickX, clickY, false,

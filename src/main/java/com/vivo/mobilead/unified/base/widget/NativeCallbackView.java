@@ -7,12 +7,12 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S4View;
-import com.vivo.mobilead.unified.base.view.PopupBaseView;
+import com.vivo.mobilead.unified.base.view.ActionButton;
 
 import app.crypto.codec.StringDecoder;
 import app.crypto.codec.StringDecoder2;
 
-public class NativeCallbackView extends PopupBaseView implements S4View {
+public class NativeCallbackView extends ActionButton implements S4View {
     private String tagText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 71);
     private String labelText = StringDecoder.decode(new byte[]{-86}, 152);
     private String hintText = StringDecoder.decode(new byte[]{-54}, 249);
@@ -24,11 +24,11 @@ public class NativeCallbackView extends PopupBaseView implements S4View {
     @Override
     public void onClick(View view) {
         if (clickListener != null) {
-            selectItem(selectedIndex);
+            applyClickState(clickState);
 
             AdClickInfo clickInfo = new AdClickInfo();
             try {
-                clickInfo = AdClickInfo.create(downX, downY, upX, upY, true, ((ClickConfig) null).value)
+                clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, ((ClickConfig) null).value)
                         .withRatio(-1.0)
                         .withScale(-1.0)
                         .withType(1)

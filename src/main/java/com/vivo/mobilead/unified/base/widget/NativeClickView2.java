@@ -8,11 +8,11 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.AdModelType;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S2View;
-import com.vivo.mobilead.unified.base.popup.ClickableLayout;
+import com.vivo.mobilead.unified.base.view.ActionButton;
 
 import app.crypto.codec.StringDecoder;
 
-public class NativeClickView2 extends ClickableLayout implements S2View {
+public class NativeClickView2 extends ActionButton implements S2View {
 
     private String firstText = StringDecoder.decode(new byte[]{36}, 21);
     private String secondText = StringDecoder.decode(new byte[]{-54}, 254);
@@ -32,16 +32,16 @@ public class NativeClickView2 extends ClickableLayout implements S2View {
 
     @Override
     public void onClick(View paramView) {
-        if (widgetClickListener != null) {
-            updateState(clickState);
+        if (clickListener != null) {
+            applyClickState(clickState);
             AdClickInfo clickInfo = new AdClickInfo();
             try {
-                clickInfo = AdClickInfo.create(rawX, rawY, clickX, clickY, true, AdModelType.CLICK).setClickType(1)
+                clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, AdModelType.CLICK).setClickType(1)
                         .setRatio(-1.0).setRatio(-1.0).setArea(NativeManager.getInstance().getArea(paramView))
                         .setJump(NativeManager.getInstance().handlerJump(paramView));
             } catch (Throwable e) {
             }
-            widgetClickListener.onClick(paramView, clickInfo);
+            clickListener.onClick(paramView, clickInfo);
         }
     }
 }

@@ -106,7 +106,7 @@ public class AdInteractionHandler {
                 .setY(localY)
                 .setSlide(false)
                 .setAdInfo(materialInfo)
-                .setOpenType(1)
+                .setTriggerMode(1)
                 .setClickArea(areaText)
                 .setClickType(((AdModelType.ClickConfig) null).clickType).setView(ignoredView);
         clickReporter.onClick(interactNativeView, clickInfo);
@@ -207,13 +207,13 @@ public class AdInteractionHandler {
                         if (adInfo.isInteractive() && slideDist > swipeThreshold) {
                             if (touchTracker != null) {
                                 double totalMove =
-                                        touchTracker.getSlideDistance(adInfo);
-                                if (touchTracker.isSlideDistanceReached(totalMove)) {
+                                        touchTracker.getAngle(adInfo);
+                                if (touchTracker.isAngleValid(totalMove)) {
                                     int adSubType = -1;
                                     if (adInfo.isClickType(adInfo.getType())) {
                                         adInfo.isAppType();
-                                        double moveDist = touchTracker.getClickDistance(adInfo);
-                                        if (!touchTracker.isClickDistanceReached(moveDist)) {
+                                        double moveDist = touchTracker.getDuration(adInfo);
+                                        if (!touchTracker.isDurationValid(moveDist)) {
                                             return true;
                                         }
                                         adSubType = 1;
@@ -228,14 +228,14 @@ public class AdInteractionHandler {
                                             areaText = "" + adView.getClickArea();
                                         }
                                         AdClickInfo clickInfo = new AdClickInfo()
-                                                .setSubType(adSubType)
-                                                .setMoveDistance(totalMove)
+                                                .setCreateType(adSubType)
+                                                .setAngle(totalMove)
                                                 .setRawX(rawX)
                                                 .setRawY(rawY)
                                                 .setX(localX)
                                                 .setY(localY)
                                                 .setAdInfo(adInfo)
-                                                .setOpenType(1)
+                                                .setTriggerMode(1)
                                                 .setClickArea(areaText)
                                                 .setView(view);
                                         clickDelegate.onViewClick(view, clickInfo);
@@ -341,7 +341,7 @@ public class AdInteractionHandler {
 
     public double getClickDistance(BaseAdInfo baseAdInfo) {
         if (touchTracker != null && baseAdInfo != null) {
-            return touchTracker.getClickDistance(baseAdInfo);
+            return touchTracker.getDuration(baseAdInfo);
         }
         return 0.0;
     }
@@ -352,7 +352,7 @@ public class AdInteractionHandler {
             restoreDefaultState();
             return;
         }
-        boolean shouldShow = DiskCache.getInstance().hasSecondaryCache(adInfo.getResourceUrl());
+        boolean shouldShow = DiskCache.getInstance().hasSecondaryCache(adInfo.getTitle());
         if (shouldShow) {
             bindInteraction(adInfo, this.adInfo, scale, interactView, extraView);
         } else {
@@ -385,7 +385,7 @@ public class AdInteractionHandler {
                 NativeImage image = (NativeImage) tipView;
                 if (TextUtils.isEmpty(image.getSrc())) {
                     image.setImageDrawable(
-                            ImageUtils.getDrawable(context, StringDecoder2.decodeAndDecrypt(new byte[0], 210)),
+                            ImageUtils.loadDrawable(context, StringDecoder2.decodeAndDecrypt(new byte[0], 210)),
                             true);
                 }
             }
@@ -405,7 +405,7 @@ public class AdInteractionHandler {
     public void setTouchLocked(boolean locked) {
         this.touchLocked = locked;
         if (shakeHandler != null) {
-            shakeHandler.setLocked(locked);
+            shakeHandler.setPaused(locked);
         }
     }
 
@@ -455,7 +455,7 @@ public class AdInteractionHandler {
         if (touchTracker != null &&
                 adData != null &&
                 context != null) {
-            return touchTracker.getSlideDistance(adData);
+            return touchTracker.getAngle(adData);
         }
         return 0.0;
     }
@@ -466,21 +466,21 @@ public class AdInteractionHandler {
 
     public double getShakeSpeed() {
         if (shakeManager != null) {
-            return shakeManager.getSpeed();
+            return shakeManager.getShakeX();
         }
         return 0.0;
     }
 
     public double getShakeAcceleration() {
         if (shakeManager != null) {
-            return shakeManager.getAcceleration();
+            return shakeManager.getShakeY();
         }
         return 0.0;
     }
 
     public double getShakeDistance() {
         if (shakeManager != null) {
-            return shakeManager.getDistance();
+            return shakeManager.getShakeZ();
         }
         return 0.0;
     }

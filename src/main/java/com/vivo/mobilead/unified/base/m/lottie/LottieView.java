@@ -9,9 +9,9 @@ import android.view.View;
 
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.ad.model.AdModel;
+import com.vivo.ad.model.PaddingInfo;
 import com.vivo.ad.model.ShakeParams;
-import com.vivo.ad.view.AnimationView;
+import com.vivo.ad.dialog.AdLottieView;
 import com.vivo.ad.view.ShakeAction;
 import com.vivo.ad.dialog.ShakeManager;
 import com.vivo.advv.TextUtils;
@@ -23,13 +23,13 @@ import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.lottie.TextDelegate;
-import com.vivo.mobilead.net.DeepLinkRequest;
+import com.vivo.mobilead.net.MaterialRequest;
 import com.vivo.mobilead.net.HttpRequest;
 import com.vivo.mobilead.net.RequestException;
 import com.vivo.mobilead.unified.base.vaf.AdClickListener;
 import com.vivo.mobilead.unified.base.vaf.TouchTracker;
 import com.vivo.mobilead.unified.base.vaf.VafLayoutUtils;
-import com.vivo.mobilead.util.TaskExecutor;
+import com.vivo.mobilead.util.WorkExecutor;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class LottieView extends NativeViewBase {
@@ -45,7 +45,7 @@ public class LottieView extends NativeViewBase {
     private AdInfo adInfo;
     private TouchTracker touchTracker;
     private AdClickListener clickListener;
-    private AdModel adModel;
+    private PaddingInfo adModel;
     private int attrAdType;
     private int attrSource;
     private int attrDuration;
@@ -59,11 +59,11 @@ public class LottieView extends NativeViewBase {
     private float verticalOffset = 5;
     private float horizontalOffset = 5;
     private ShakeManager shakeManager;
-    private AnimationView animationView;
+    private AdLottieView animationView;
 
     public LottieView(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
-        animationView = new AnimationView(context.forViewConstruction());
+        animationView = new AdLottieView(context.forViewConstruction());
         __mNative = animationView;
         StringLoader stringLoader = context.getStringLoader();
         attrAdType = stringLoader.getStringId(XorDecoder.decode(new byte[]{}, 195), false);
@@ -95,7 +95,7 @@ public class LottieView extends NativeViewBase {
     }
 
     public void stop() {
-        animationView.stopAnimation();
+        animationView.cancelAnimation();
     }
 
     public void resume() {
@@ -128,7 +128,7 @@ public class LottieView extends NativeViewBase {
         if (!preloaded) {
             preloaded = true;
             // download the animation resource once in the background unless it is already cached
-            TaskExecutor.execute(new SafeRunnable() {
+            WorkExecutor.getInstance().execute(new SafeRunnable() {
                 @Override
                 public void safelyRun() {
                     AdInfo info = getAdInfo(LottieView.this);
@@ -145,7 +145,7 @@ public class LottieView extends NativeViewBase {
                         }
                     }
                     if (shouldPreCache) {
-                        DeepLinkRequest r = new DeepLinkRequest(deeplink, null);
+                        MaterialRequest r = new MaterialRequest(deeplink, null);
                         HttpRequest httpRequest = new HttpRequest(r);
                         try {
                             httpRequest.execute();
@@ -204,7 +204,7 @@ public class LottieView extends NativeViewBase {
                     mViewCache.put(this, attrEndOffset, value, 1);
                 }
             } else if (key == attrAdModel) {
-                AdModel adModel = loadAdModel(value);
+                PaddingInfo adModel = loadAdModel(value);
                 this.adModel = adModel;
                 ret = false;
             } else if (key == attrShake) {
@@ -279,7 +279,7 @@ public class LottieView extends NativeViewBase {
         return lottieView.clickListener;
     }
 
-    public static AdModel getAdModel(LottieView lottieView) {
+    public static PaddingInfo getAdModel(LottieView lottieView) {
         return lottieView.adModel;
     }
 
@@ -308,7 +308,7 @@ public class LottieView extends NativeViewBase {
         return 0;
     }
 
-    private AdModel loadAdModel(String str) {
+    private PaddingInfo loadAdModel(String str) {
         return VafLayoutUtils.parseRectParam(mContext, str);
     }
 
@@ -326,7 +326,7 @@ public class LottieView extends NativeViewBase {
                 animationView.loop(true);
             }
             if (shakeManager != null) {
-             shakeManager.setShakeAction(new ShakeAction(mContext.forViewConstruction(), shakeManager,animationView, null,LottieView.this, clickListener, false));
+             shakeManager.setMotionHelper(new ShakeAction(mContext.forViewConstruction(), shakeManager,animationView, null,LottieView.this, clickListener, false));
             }
             TextDelegate textDelegate = new TextDelegate(animationView);
             animationView.setTextDelegate(textDelegate);
@@ -371,7 +371,7 @@ public class LottieView extends NativeViewBase {
                                         slideDirection = -1;
                                     }
                                     if (getClickListener(LottieView.this) != null) {
-                                        getClickListener(LottieView.this).onSlideClick(LottieView.this, isAutoDL(), VafLayoutUtils.getActionParamString(LottieView.this), slideDirection, p, (int) event.getRawX(), (int) event.getRawY(), (int) event.getX(), (int) event.getY());
+                                        getClickListener(LottieView.this).onGestureClick(LottieView.this, isAutoDL(), VafLayoutUtils.getActionParamString(LottieView.this), slideDirection, p, (int) event.getRawX(), (int) event.getRawY(), (int) event.getX(), (int) event.getY());
                                     }
                                     handled = true;
                                     return handled;
@@ -386,8 +386,8 @@ public class LottieView extends NativeViewBase {
                                 float y = event.getY();
                                 // ignore taps outside the configured clickable area
                                 if (y < getAdModel(LottieView.this).getTop() || y > getComMeasuredHeight()
-                                        || y > getAdModel(LottieView.this).getHeight() + getAdModel(LottieView.this).getTop() || x < getAdModel(LottieView.this).getLeft()
-                                        || x > getComMeasuredWidth() || x > getAdModel(LottieView.this).getWidth() + getAdModel(LottieView.this).getLeft()) {
+                                        || y > getAdModel(LottieView.this).getBottom() + getAdModel(LottieView.this).getTop() || x < getAdModel(LottieView.this).getLeft()
+                                        || x > getComMeasuredWidth() || x > getAdModel(LottieView.this).getRight() + getAdModel(LottieView.this).getLeft()) {
                                     return true;
                                 }
                             }
@@ -499,5 +499,23 @@ public class LottieView extends NativeViewBase {
         public ViewBase build(VafContext context, ViewCache cache) {
             return new LottieView(context, cache);
         }
+    }
+
+    /** The widget's id in the reports: its animation's source. */
+    public String getWidgetId() {
+        return source;
+    }
+
+    /** The shake the widget measured on each axis (0 while it has no shake). */
+    public double getOffsetX() {
+        return shakeManager == null ? 0 : shakeManager.getShakeX();
+    }
+
+    public double getOffsetY() {
+        return shakeManager == null ? 0 : shakeManager.getShakeY();
+    }
+
+    public double getOffsetZ() {
+        return shakeManager == null ? 0 : shakeManager.getShakeZ();
     }
 }

@@ -24,7 +24,7 @@ import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
 import com.vivo.mobilead.model.GalbeTecError;
-import com.vivo.mobilead.util.AdTypeUtils;
+import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -384,7 +384,7 @@ public class NativeTextView extends NativeViewBase {
         if(context == null){
             return;
         }
-        int adType = AdTypeUtils.getAdType(context, adItem);
+        int adType = AdBackgroundUtils.getAdStyleType(context, adItem);
         String txt = "";
         if (adType == 1) {
             txt = primaryText;
@@ -392,9 +392,9 @@ public class NativeTextView extends NativeViewBase {
             txt = secondaryText;
         } else if (adType == 3) {
             AdConfig2 material = adItem.getPolicy();
-            if (AdTypeUtils.isValidMaterial(material)) {
+            if (AdBackgroundUtils.isAvailable(material)) {
                 if (material != null) {
-                    String descri = material.getDescription();
+                    String descri = material.getExtraInfo().getText();
                     if (!TextUtils.isEmpty(descri)) {
                         txt = descri;
                     }

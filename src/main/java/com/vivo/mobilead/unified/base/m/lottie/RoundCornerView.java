@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vivo.advv.vaf.virtualview.core.IView;
+import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.view.image.NativeImageImp;
+import com.vivo.mobilead.unified.base.view.DynamicCondition;
 import com.vivo.mobilead.util.VADLog;
 
 import java.io.File;
@@ -218,4 +220,22 @@ public class RoundCornerView extends FrameLayout implements IView{
         textView.setLineSpacing(spacing, space);
     }
 
+    private DynamicCondition dynamicCondition;
+    private ViewBase viewBase;
+    private int clickArea;
+
+    /** The SDK's conditions the template adapts to. */
+    public void setDynamicCondition(DynamicCondition dynamicCondition) {
+        this.dynamicCondition = dynamicCondition;
+    }
+
+    /** The template node this view draws. */
+    public void setViewBase(ViewBase viewBase) {
+        this.viewBase = viewBase;
+    }
+
+    /** The click area the template gives this view. */
+    public void setClickArea(int clickArea) {
+        this.clickArea = clickArea;
+    }
 }

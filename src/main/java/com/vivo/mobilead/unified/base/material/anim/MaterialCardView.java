@@ -21,14 +21,14 @@ import android.widget.TextView;
 import com.vivo.ad.dialog.AdTagView;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.touch.AdLayoutUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.view.material.BaseMaterialView;
-import com.vivo.mobilead.unified.base.widget.AdTextButton;
+import com.vivo.mobilead.unified.base.view.ActionButton;
 import com.vivo.mobilead.unified.base.widget.NativeTouchView;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdDataUtils;
-import com.vivo.mobilead.util.AdLayoutUtils;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.BlurUtils;
@@ -155,7 +155,7 @@ public class MaterialCardView extends BaseMaterialView {
       videoView = createVideoView();
       Boolean audioFocus = adParams != null ? adParams.getAudioFocus() : null;
       String sourceAppend = adParams != null ? adParams.getSourceAppend() : "";
-      videoView.setData(adConfig, sourceAppend, StringDecoder2.decodeAndDecrypt(new byte[]{}, 0), audioFocus);
+      videoView.bindAd(adConfig);
       mediaContainer.addView(videoView, new LinearLayout.LayoutParams(videoView.getLayoutParams()));
       mediaContainer.setOnADWidgetClickListener(adWidgetClickListener);
       registerMaterialView(videoView, adConfig);
@@ -195,7 +195,7 @@ public class MaterialCardView extends BaseMaterialView {
       layout.addView(titleLayout, llp);
     }
     // 底部按钮
-    actionButton = new AdTextButton(getContext());
+    actionButton = new ActionButton(getContext());
     actionButton.initStyle();
     actionButton.setText(adConfig);
     actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f * density);
@@ -217,7 +217,7 @@ public class MaterialCardView extends BaseMaterialView {
     } else {
       buttonLp.bottomMargin = DensityUtils.dip2px(getContext(), 28f * density);
     }
-    AdReportUtils.bindButton(adContext, 5, adConfig, actionButton);
+    AdReportUtils.bindButtonText(adContext, 5, adConfig, actionButton);
     return layout;
   }
 
@@ -252,15 +252,15 @@ public class MaterialCardView extends BaseMaterialView {
     NativeTouchView iconIv = new NativeTouchView(getContext(), DensityUtils.dip2px(getContext(), 4f * density));
     iconIv.setOnADWidgetClickListener(adWidgetClickListener);
     layout.addView(iconIv, size, size);
-    loadIcon(iconIv, AdDataUtils.getIconUrl(adConfig));
+    loadIcon(iconIv, AdBackgroundUtils.getIconUrl(adConfig));
     TextView titleText = new TextView(getContext());
     titleText.setTextColor(Color.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 73)));
     titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f * density);
     titleText.setMaxLines(1);
     titleText.setEllipsize(TextUtils.TruncateAt.END);
     titleText.setIncludeFontPadding(false);
-    titleText.setText(AdDataUtils.getAppName(adConfig));
-    titleText.setText(adConfig.getReportInfo().getPackageName());
+    titleText.setText(AdBackgroundUtils.getTitle(adConfig));
+    titleText.setText(adConfig.getPackageName());
     LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     titleParams.leftMargin = DensityUtils.dip2px(getContext(), 8f * density);
     titleParams.gravity = Gravity.CENTER_VERTICAL;

@@ -12,7 +12,6 @@ import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ViewIdUtil;
-import com.vivo.mobilead.util.ViewLocationUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 
 /**
@@ -20,22 +19,24 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
  */
 public class ActionCardView extends AdBaseView {
 
+  private AppCardView appCardView;
+
   public final AdWidgetClickListener btnClickCallback = new AdWidgetClickListener() {
     @Override
-    public void onAdWidgetClick(View v, AdClickInfo clickInfo) {
-      if (callback != null && adItem != null && clickInfo != null) {
-        int area = sideMode ? 3 : 0;
-        clickInfo.setOffsetY(0.0).setOffsetX(0.0);
-        callback.onButtonClick(clickInfo, area);
+    public void onClick(View v, AdClickInfo clickInfo) {
+      if (adCallback != null && adItem != null && clickInfo != null) {
+        int area = isHidden ? 3 : 0;
+        clickInfo.setX(0).setY(0);
+        adCallback.onButtonClick(clickInfo, area);
       }
     }
   };
 
   public final AdWidgetClickListener bgClickCallback = new AdWidgetClickListener() {
     @Override
-    public void onAdWidgetClick(View v, AdClickInfo clickInfo) {
-      if (callback != null && clickable && adItem != null && clickInfo != null) {
-        callback.onAreaClick(clickInfo, 4);
+    public void onClick(View v, AdClickInfo clickInfo) {
+      if (adCallback != null && isInteractive && adItem != null && clickInfo != null) {
+        adCallback.onAdClick(clickInfo, 4);
       }
     }
   };
@@ -45,48 +46,48 @@ public class ActionCardView extends AdBaseView {
   }
 
   @Override
-  public void layoutRightPanel() {
-    int appWidth = (int) (ViewLocationUtil.getScreenWidth() * 0.7f);
+  public void layoutRightCard() {
+    int appWidth = (int) (DensityUtils.getScreenWidth(getContext()) * 0.7f);
     createAdView();
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
         appWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
     addView(appCardView, layoutParams);
-    appCardView.bindData(adItem, sourceTag);
+    appCardView.bindData(adItem, posId);
 
     RelativeLayout.LayoutParams containerLayoutParams =
-        (RelativeLayout.LayoutParams) container.getLayoutParams();
+        (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
     containerLayoutParams.addRule(RelativeLayout.LEFT_OF, appCardView.getId());
-    container.setLayoutParams(containerLayoutParams);
+    contentContainer.setLayoutParams(containerLayoutParams);
 
-    rewardView.setTexts(StringDecryptor.decryptString(new byte[]{}, 23),
+    closeView.setTexts(StringDecryptor.decryptString(new byte[]{}, 23),
         XorDecoder.decode(new byte[]{}, 91),
         StringDecryptor.decryptString(new byte[]{}, 108));
-    rewardView.updatePosition(getContext(), DensityUtils.dp2px(getContext(), 20));
-    rewardView.bringToFront();
-    rewardView.setRewardCloseBg(null);
+    closeView.updatePosition(getContext(), DensityUtils.dp2px(getContext(), 20));
+    closeView.bringToFront();
+    closeView.setRewardCloseBg(null);
 
     addActionViewDelayed();
   }
 
   @Override
-  public void layoutBottomPanel() {
-    int appCardViewHeight = (int) (ViewLocationUtil.getScreenHeight() * 0.7f);
+  public void layoutBottomCard() {
+    int appCardViewHeight = (int) (DensityUtils.getScreenHeight(getContext()) * 0.7f);
     createAdView();
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.MATCH_PARENT, appCardViewHeight);
     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     addView(appCardView, layoutParams);
-    appCardView.bindData(adItem, sourceTag);
+    appCardView.bindData(adItem, posId);
 
     RelativeLayout.LayoutParams containerLayoutParams =
-        (RelativeLayout.LayoutParams) container.getLayoutParams();
+        (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
     containerLayoutParams.addRule(RelativeLayout.ABOVE, appCardView.getId());
-    container.setLayoutParams(containerLayoutParams);
+    contentContainer.setLayoutParams(containerLayoutParams);
 
-    rewardView.updatePosition(getContext(), appCardViewHeight - DensityUtils.dp2px(getContext(), 6.67f));
-    rewardView.bringToFront();
-    rewardView.setRewardCloseBg(null);
+    closeView.updatePosition(getContext(), appCardViewHeight - DensityUtils.dp2px(getContext(), 6.67f));
+    closeView.bringToFront();
+    closeView.setRewardCloseBg(null);
 
     addActionViewDelayed();
   }
@@ -96,8 +97,8 @@ public class ActionCardView extends AdBaseView {
    */
   private void createAdView() {
     appCardView = new AppCardView(context);
-    appCardView.setScene(topMode ? 3 : 1);
-    appCardView.setId(appCardViewId);
+    appCardView.setScene(isLandscape ? 3 : 1);
+    appCardView.setId(endCardViewId);
     appCardView.setDialogListener(dislikeListener);
     appCardView.setBtnClick(btnClickCallback);
     appCardView.setBgClick(bgClickCallback);
@@ -107,7 +108,7 @@ public class ActionCardView extends AdBaseView {
     postDelayed(new SafeRunnable() {
       @Override
       public void safelyRun() {
-        pauseAnimation();
+        removeActionView();
         actionView = getActionView();
         if (actionView == null) {
           return;
@@ -118,7 +119,7 @@ public class ActionCardView extends AdBaseView {
           ((RelativeLayout.LayoutParams) actionView.getLayoutParams())
               .addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
-        container.addView(actionView);
+        contentContainer.addView(actionView);
       }
     }, 100L);
   }
@@ -127,8 +128,8 @@ public class ActionCardView extends AdBaseView {
    * 布局类型为1时展示默认提示
    */
   @Override
-  public void refreshActionView() {
-    if (layoutType == 1) {
+  public void refreshCard() {
+    if (cardMode == 1) {
       if (appCardView != null) {
         appCardView.showDefaultTip();
       }
@@ -147,15 +148,15 @@ public class ActionCardView extends AdBaseView {
    * 刷新数据
    */
   @Override
-  public void refreshData() {
-    if (!sideMode) {
+  public void onShow() {
+    if (!isHidden) {
       appCardView.showTipText(adItem);
     }
   }
 
   @Override
-  public void setWhiteBackground() {
-    super.setWhiteBackground();
+  public void onReset() {
+    super.onReset();
     setBackgroundColor(Color.WHITE);
   }
 

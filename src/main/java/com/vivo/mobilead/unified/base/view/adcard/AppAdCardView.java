@@ -18,11 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdDetail;
-import com.vivo.ad.model.AdInfo;
+import com.vivo.ad.model.BaseAdInfo;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdTag;
-import com.vivo.ad.ui.drawable.DrawableUtil;
-import com.vivo.ad.view.dialog.PermissionDialogListener;
+import com.vivo.ad.endcard.ShapeDrawableFactory;
+import com.vivo.ad.dialog.AdDialog;
+import com.vivo.ad.dialog.AdIconView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.nnative.NativeManager;
@@ -30,15 +31,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.click.AdButtonView;
-import com.vivo.mobilead.unified.base.view.click.AdClickContextView;
+import com.vivo.mobilead.unified.base.popup.PermissionLinkView;
 import com.vivo.mobilead.unified.base.view.click.TouchTrackLinearLayout;
-import com.vivo.mobilead.util.AdShowUtil;
+import com.vivo.mobilead.util.AdBackgroundUtils;
+import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.AdUtil;
-import com.vivo.mobilead.util.AdViewReportUtil;
+import com.vivo.mobilead.util.AdViewCheckUtil;
+import com.vivo.mobilead.util.AppUtils;
 import com.vivo.mobilead.util.CommonUtil;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.PackageUtil;
+import com.vivo.mobilead.util.ColorUtils2;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
@@ -48,7 +50,7 @@ import java.util.List;
 public class AppAdCardView extends LinearLayout {
     private AdConfig adData;
     private TouchTrackLinearLayout contentLayout;
-    private AdClickContextView iconView;
+    private AdIconView iconView;
     private LinearLayout infoLayout;
     private TextView nameView;
     private TextView versionView;
@@ -58,8 +60,8 @@ public class AppAdCardView extends LinearLayout {
     private int layoutOrientation;
     private AdButtonView actionButton;
     private String actionText = XorDecoder.decode(new byte[]{}, 6);
-    private com.vivo.mobilead.unified.base.view.AppPermissionView permissionView;
-    private PermissionDialogListener permissionDialogListener;
+    private PermissionLinkView permissionView;
+    private AdDialog.DialogStateListener permissionDialogListener;
     private int scene;
 
     private android.view.ViewTreeObserver.OnPreDrawListener preDrawListener;
@@ -122,7 +124,7 @@ public class AppAdCardView extends LinearLayout {
     }
 
     private void initIconView() {
-        iconView = new AdClickContextView(getContext(), DensityUtils.dip2px(getContext(), 12.0F));
+        iconView = new AdIconView(getContext(), DensityUtils.dip2px(getContext(), 12.0F));
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         int iconSize = DensityUtils.dip2px(getContext(), 50.0f);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
@@ -134,14 +136,14 @@ public class AppAdCardView extends LinearLayout {
         iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null && com.vivo.mobilead.util.ClickUtil.isClickable(adData)) {
+                if (clickListener != null && com.vivo.mobilead.util.ClickUtils.isClickable(adData)) {
                     AdClickInfo info = new AdClickInfo();
                     try {
                         info = AdClickInfo.create(rawTouchX, rawTouchY,
-                                touchX, touchY, false, ApiConfig.ClickType.CLICK)
-                                .setHandlerJump(NativeManager.getInstance().handlerJump(v))
+                                touchX, touchY, false, ApiConfig.ClickSource.DEFAULT)
+                                .setJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
-                        CommonUtil.fillClickInfo(v, info);
+                        CommonUtil.attachViewInfo(v, info);
                     } catch (Exception e) {
 
                     }
@@ -159,7 +161,7 @@ public class AppAdCardView extends LinearLayout {
         contentParams.gravity = 17;
         contentLayout.setLayoutParams(contentParams);
         contentLayout.setOrientation(1);
-        contentLayout.setBackground(DrawableUtil.createBackgroundDrawable(getContext(), 16.0F,
+        contentLayout.setBackground(ShapeDrawableFactory.createRoundRect(getContext(), 16.0F,
                 XorDecoder.decode(new byte[]{}, 23)));
         addView(contentLayout);
         initIconView();
@@ -169,14 +171,14 @@ public class AppAdCardView extends LinearLayout {
         contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null && com.vivo.mobilead.util.ClickUtil.isClickable(adData)) {
+                if (clickListener != null && com.vivo.mobilead.util.ClickUtils.isClickable(adData)) {
                     AdClickInfo info = new AdClickInfo();
                     try {
                         info = AdClickInfo.create(rawTouchX, rawTouchY,
-                                touchX, touchY, false, ApiConfig.ClickType.CLICK)
-                                .setHandlerJump(NativeManager.getInstance().handlerJump(v))
+                                touchX, touchY, false, ApiConfig.ClickSource.DEFAULT)
+                                .setJump(NativeManager.getInstance().handlerJump(v))
                                 .setArea(NativeManager.getInstance().getArea(v));
-                        CommonUtil.fillClickInfo(v, info);
+                        CommonUtil.attachViewInfo(v, info);
                     } catch (Exception e) {
 
                     }
@@ -184,7 +186,7 @@ public class AppAdCardView extends LinearLayout {
                 }
             }
         });
-        permissionView = new com.vivo.mobilead.unified.base.view.AppPermissionView(getContext());
+        permissionView = new PermissionLinkView(getContext());
     }
 
     private void initActionButton() {
@@ -210,9 +212,9 @@ public class AppAdCardView extends LinearLayout {
 
     private void updateTitleSpans() {
         // An already installed app switches the title and the first tag to another text.
-        if (adData != null && adData.getAdDetail() != null &&
+        if (adData != null && adData.getDetail() != null &&
                 adData.getPolicy() != null &&
-                PackageUtil.isAppInstalled(getContext(), adData.getAdDetail().getPackageName())) {
+                AppUtils.isInstalled(getContext(), adData.getDetail().getPackageName())) {
             descText = StringDecryptor.decryptString(new byte[]{}, 129);
             List<AdTag> tags = adData.getPolicy().getTags();
             if (tags != null && tags.size() > 0) {
@@ -248,9 +250,9 @@ public class AppAdCardView extends LinearLayout {
             @Override
             public boolean onPreDraw() {
                 getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
-                AdViewReportUtil.report(getContext(), adData, nameView,
+                AdViewCheckUtil.checkViews(getContext(), adData, nameView,
                         String.valueOf(nameView.getText()),
-                        actionButton, contentLayout);
+                        actionButton, contentLayout, AdViewCheckUtil.Style.CARD, 1);
                 return true;
             }
         };
@@ -315,7 +317,7 @@ public class AppAdCardView extends LinearLayout {
     public void setAdData(AdConfig data) {
         adData = data;
         int padding = DensityUtils.dip2px(getContext(), 15.0F);
-        AdInfo info = adData.getAdInfo();
+        BaseAdInfo info = adData.getMainAd();
         if (info != null && info.isFullScreen()) {
             setPadding(padding, 0, padding, padding);
         } else {
@@ -323,7 +325,7 @@ public class AppAdCardView extends LinearLayout {
         }
         if (iconView != null) {
             com.vivo.mobilead.util.image.loader.ImageLoader.getInstance().loadWith(
-                    AdTypeUtils.getIconUrl(adData), new ImageLoadCallback() {
+                    AdBackgroundUtils.getIconUrl(adData), new ImageLoadCallback() {
                         @Override
                         public void onBitmapLoaded(String url, Bitmap bitmap) {
                             post(new com.vivo.mobilead.util.thread.SafeRunnable() {
@@ -338,41 +340,41 @@ public class AppAdCardView extends LinearLayout {
 
                         @Override
                         public void onFileLoaded(String url, byte[] gifData, File file) {
-                            super.onGifLoaded(url, gifData, file);
+                            ImageLoadCallback.super.onFileLoaded(url, gifData, file);
                             post(new com.vivo.mobilead.util.thread.SafeRunnable() {
                                 @Override
                                 public void safelyRun() {
                                     if (gifData != null || file != null) {
-                                        iconView.setGifRoundWithOverlayColor(com.vivo.mobilead.util.ColorUtil.parseColor(XorDecoder.decode(new byte[]{}, 200)));
-                                        iconView.loadGif(gifData, file);
+                                        iconView.setGifRoundWithOverlayColor(ColorUtils2.parseColor(XorDecoder.decode(new byte[]{}, 200)));
+                                        iconView.setGifData(gifData, file);
                                     }
                                 }
                             });
                         }
                     });
         }
-        if (AdUtil.isAppAd(adData)) {
+        if (AdTypeUtils.isAppAd(adData)) {
             try {
-                AdDetail detail = adData.getAdDetail();
+                AdDetail detail = adData.getDetail();
                 if (detail != null) {
                     nameView.setText(detail.getAppName());
                     versionView.setText(StringDecryptor.decryptString(new byte[]{}, 159) + detail.getVersionName());
-                    long sizeKb = detail.getSize() / 1024L;
+                    long sizeKb = detail.getFileSize() / 1024L;
                     sizeView.setText(sizeKb + StringDecryptor.decryptString(new byte[]{}, 35));
                 }
             } catch (Exception e) {
             }
         }
         actionButton.setText(adData);
-        AdShowUtil.setupButton(getContext(), scene, adData, actionButton);
-        actionButton.applyStyle();
+        AdReportUtils.bindButtonText(getContext(), scene, adData, actionButton);
+        actionButton.initStyle();
         actionButton.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 240)));
         if (TextUtils.isEmpty(AdTypeUtils.getButtonColor(adData))) {
-            actionButton.setBackground(DrawableUtil.createGradientDrawable(getContext(), 30.0F,
+            actionButton.setBackground(ShapeDrawableFactory.createGradientRoundRect(getContext(), 30.0F,
                     XorDecoder.decode(new byte[]{}, 124),
                     StringDecryptor.decryptString(new byte[]{}, 136)));
         } else {
-            actionButton.setBackground(DrawableUtil.createRoundDrawable(getContext(), 30.0F, AdTypeUtils.getButtonColor(adData)));
+            actionButton.setBackground(ShapeDrawableFactory.createRoundRect(getContext(), 30.0F, AdTypeUtils.getButtonColor(adData)));
         }
         actionButton.setTextSize(1, 16.0F);
         actionButton.setTypeface(android.graphics.Typeface.defaultFromStyle(1));
@@ -387,9 +389,9 @@ public class AppAdCardView extends LinearLayout {
             }
         }
         if (DensityUtils.getOrientation(getContext()) == 1) {
-            permissionView.bindData(adData, true, "");
+            permissionView.bindAdInfo(adData, true, "");
         } else {
-            permissionView.bindData(adData, false, "");
+            permissionView.bindAdInfo(adData, false, "");
         }
         LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(-1, -2);
         permissionParams.gravity = 17;
@@ -408,7 +410,7 @@ public class AppAdCardView extends LinearLayout {
         }
     }
 
-    public void setPermissionDialogListener(PermissionDialogListener listener) {
+    public void setPermissionDialogListener(AdDialog.DialogStateListener listener) {
         permissionDialogListener = listener;
         if (permissionView != null) {
             permissionView.setPermissionDialogListener(listener);

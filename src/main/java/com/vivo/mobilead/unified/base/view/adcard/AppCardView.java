@@ -35,10 +35,10 @@ import com.vivo.mobilead.model.TouchInfo;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.AdBottomView;
+import com.vivo.mobilead.unified.base.popup.AdInfoHorizontalView;
 import com.vivo.mobilead.unified.base.view.click.AdButtonView;
 import com.vivo.mobilead.unified.base.view.click.AdClickContextView;
-import com.vivo.mobilead.util.AdShowUtil;
+import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdViewCheckUtil;
@@ -73,7 +73,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
   private LinearLayout.LayoutParams titleParams;
   private LinearLayout.LayoutParams descParams;
   private LinearLayout.LayoutParams scoreParams;
-  private AdBottomView bottomView;
+  private AdInfoHorizontalView bottomView;
   private AdConfig adModel;
   private int localX = 0;
   private int y = 0;
@@ -227,11 +227,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
 
     // 按钮
     buttonView = new AdButtonView(context);
-    if (AdConfigUtils.isLandscape(context)) {
-      buttonView.applyLandscapeStyle();
-    } else {
-      buttonView.applyPortraitStyle();
-    }
+    buttonView.initStyle();
     buttonView.setScrollClcikEnable(false);
     LinearLayout.LayoutParams buttonParams =
         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -239,7 +235,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     buttonParams.topMargin = DensityUtils.dip2px(getContext(), 27.67f);
     buttonParams.bottomMargin = DensityUtils.dip2px(getContext(), 12);
     linearLayout.addView(buttonView, buttonParams);
-    bottomView = new AdBottomView(context);
+    bottomView = new AdInfoHorizontalView(context);
     linearLayout.addView(bottomView);
 
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -316,15 +312,15 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     }
 
     buttonView.setText(adModel);
-    AdShowUtil.bindButton(getContext(), scene, adModel, buttonView);
+    AdReportUtils.bindButtonText(getContext(), scene, adModel, buttonView);
 
-    bottomView.bindInfo(adModel, true, this.sourceTag);
-    bottomView.bindSource(adModel, this.sourceTag);
+    bottomView.setData(adModel, true, this.sourceTag);
+    bottomView.applyLightTheme(adModel, this.sourceTag);
 
     if (AdConfigUtils.isLandscape(context)) {
-      bottomView.applyLandscapeStyle();
+      bottomView.useWideLayout();
     } else {
-      bottomView.applyPortraitStyle();
+      bottomView.useNarrowLayout();
     }
   }
 
@@ -336,11 +332,11 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
    * 用第一个广告标签的文案展示提示，并将标记部分着色
    */
   public void showTipText(AdConfig adItem) {
-    if (adItem.getTagInfo() == null || adItem.getTagInfo().getTags() == null) {
+    if (adItem.getPolicy() == null || adItem.getPolicy().getTags() == null) {
       return;
     }
 
-    List<AdTag> tags = adItem.getTagInfo().getTags();
+    List<AdTag> tags = adItem.getPolicy().getTags();
     if (tags == null || tags.size() <= 0) {
       return;
     }
@@ -351,7 +347,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
     }
 
     String content = adTag.getText();
-    if (adItem.getDetail() != null && adItem.getTagInfo() != null &&
+    if (adItem.getDetail() != null && adItem.getPolicy() != null &&
         AppUtils.isInstalled(getContext(), adItem.getDetail().getPackageName())) {
       content = XorDecoder.decode(new byte[]{}, 106);
       adTag.setType(10);
@@ -476,7 +472,7 @@ public class AppCardView extends RelativeLayout implements View.OnClickListener,
       AppCardView.this.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
       AdViewCheckUtil.checkViews(AppCardView.this.getContext(), adModel,
           titleView, titleText, buttonView, AppCardView.this,
-          com.vivo.ad.appinfo.widget.ReportConstants.Scene.CARD, 2);
+          AdViewCheckUtil.Style.CARD, 2);
       return true;
     }
   };

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.appinfo.AppInfoStyle;
+import com.vivo.ad.endcard.ShapeDrawableFactory;
 import com.vivo.ad.appinfo.AppInfoView;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdConfig;
@@ -35,16 +35,16 @@ import com.vivo.mobilead.nnative.viewcallback.S1View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.view.AdBottomView;
-import com.vivo.mobilead.unified.base.view.SecondActionView;
+import com.vivo.mobilead.unified.base.popup.AdInfoHorizontalView;
+import com.vivo.mobilead.unified.base.popup.AdInfoVerticalView;
 import com.vivo.mobilead.unified.base.view.click.AdButtonView;
-import com.vivo.mobilead.util.AdShowUtil;
+import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.AdUtil;
-import com.vivo.mobilead.util.AppUtil;
+import com.vivo.mobilead.util.AdBackgroundUtils;
+import com.vivo.mobilead.util.AppUtils;
 import com.vivo.mobilead.util.CommonUtil;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.TextWrapper;
+import com.vivo.mobilead.util.AdViewCheckUtil;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
 import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
@@ -66,8 +66,8 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
     private String hint = StringDecryptor.decryptString(new byte[]{}, 217);
 
     private String suffix = XorDecoder.decode(new byte[]{}, 75);
-    private AdBottomView firstActionView;
-    private SecondActionView secondActionView;
+    private AdInfoHorizontalView firstActionView;
+    private AdInfoVerticalView secondActionView;
     private int scene;
     private String separator = StringDecryptor.decryptString(new byte[]{}, 84);
     private AdConfig adModel;
@@ -129,14 +129,14 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
     }
 
     public void showFirstLayout() {
-        firstActionView = new AdBottomView(getContext());
+        firstActionView = new AdInfoHorizontalView(getContext());
         LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionParams.topMargin = DensityUtils.dip2px(getContext(), 18);
         contentLayout.addView(firstActionView, actionParams);
 
         layoutMode = 2;
         contentLayout.setGravity(Gravity.BOTTOM);
-        this.setBackground(AppInfoStyle.createSideBackground(getContext(), 16, XorDecoder.decode(new byte[]{}, 83)));
+        this.setBackground(ShapeDrawableFactory.createRoundRect(getContext(), 16, XorDecoder.decode(new byte[]{}, 83)));
         int paddingH = DensityUtils.dip2px(getContext(), 23.3f);
         int paddingBottom = DensityUtils.dip2px(getContext(), 16);
         contentLayout.setPadding(paddingH, 0, paddingH, paddingBottom);
@@ -148,18 +148,18 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
             descView.setSingleLine();
         }
 
-        firstActionView.showSideStyle();
+        firstActionView.useNarrowLayout();
     }
 
     public void showSecondLayout() {
-        secondActionView = new SecondActionView(getContext());
+        secondActionView = new AdInfoVerticalView(getContext());
         LayoutParams actionParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(secondActionView, actionParams);
 
         layoutMode = 1;
 
         contentLayout.setGravity(Gravity.BOTTOM);
-        this.setBackground(AppInfoStyle.createBottomBackground(getContext(), 16, StringDecryptor.decryptString(new byte[]{}, 46)));
+        this.setBackground(ShapeDrawableFactory.createRoundRect(getContext(), 16, StringDecryptor.decryptString(new byte[]{}, 46)));
         int paddingH = DensityUtils.dip2px(getContext(), 46.3f);
         int paddingTop = DensityUtils.dip2px(getContext(), 29.6f);
         int paddingBottom = DensityUtils.dip2px(getContext(), 16);
@@ -168,14 +168,14 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
 
     // 修改背景样式、调整内容位置
     public void showCompactLayout() {
-        firstActionView = new AdBottomView(getContext());
+        firstActionView = new AdInfoHorizontalView(getContext());
         LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(firstActionView, actionParams);
 
 
         layoutMode = 1;
         contentLayout.setGravity(Gravity.BOTTOM);
-        this.setBackground(AppInfoStyle.createBottomBackground(getContext(), 16, XorDecoder.decode(new byte[]{}, 67)));
+        this.setBackground(ShapeDrawableFactory.createRoundRect(getContext(), 16, XorDecoder.decode(new byte[]{}, 67)));
         int paddingH = DensityUtils.dip2px(getContext(), 30f);
         int paddingBottom = DensityUtils.dip2px(getContext(), 18f);
         contentLayout.setPadding(paddingH, 0, paddingH, paddingBottom);
@@ -191,14 +191,14 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
             descView.setSingleLine();
         }
 
-        firstActionView.showCompactStyle();
+        firstActionView.useCompactLayout();
     }
 
     private int layoutMode = 1;
 
     private void initScrollView(LinearLayout contentLinear) {
         scrollView = new AdButtonView(getContext());
-        scrollView.applyDefaultStyle();
+        scrollView.initStyle();
         scrollView.setScrollClcikEnable(false);
 
         LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -219,21 +219,21 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
 
         Bitmap bitmap = null;
 
-        title = AdTypeUtils.getTitle(adModel);
-        if (AdUtil.isAppAd(adModel)) {
-            adDetail = adModel.getAdDetail();
+        title = AdBackgroundUtils.getTitle(adModel);
+        if (AdTypeUtils.isAppAd(adModel)) {
+            adDetail = adModel.getDetail();
             if (adDetail != null) {
-                title = adDetail.getName();
+                title = adDetail.getAppName();
             }
         }
-        desc = AdTypeUtils.getDesc(adModel);
-        adDetail = adModel.getAdDetail();
-        String icon = AdTypeUtils.getIconUrl(adModel);
+        desc = AdBackgroundUtils.getDescription(adModel);
+        adDetail = adModel.getDetail();
+        String icon = AdBackgroundUtils.getIconUrl(adModel);
         if (!TextUtils.isEmpty(icon) && icon.endsWith(XorDecoder.decode(new byte[]{}, 203))) {
             ImageLoader.getInstance().loadWith(icon, new ImageLoadCallback() {
                 @Override
                 public void onFileLoaded(final String url, final byte[] bytes, final File file) {
-                    super.onLoaded(url, bytes, file);
+                    ImageLoadCallback.super.onFileLoaded(url, bytes, file);
                     post(new SafeRunnable() {
                         @Override
                         public void safelyRun() {
@@ -256,10 +256,10 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
         String downloadCount = "";
         if (adDetail != null) {
             score = adDetail.getScore();
-            downloadCount = adDetail.getDownloadCount();
-            appSize = adDetail.getAppSize();
+            downloadCount = adDetail.getLabel();
+            appSize = adDetail.getFileSize();
         }
-        if (AdUtil.isAppAd(adModel)) {
+        if (AdTypeUtils.isAppAd(adModel)) {
             if (score == -1) {
                 infoView.setLlScoreState(false);
             } else {
@@ -276,24 +276,24 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
         setDownloadBtn(adModel);
 
         if (firstActionView != null) {
-            firstActionView.bind(adModel, true, posId);
+            firstActionView.setData(adModel, true, posId);
         }
 
         if (secondActionView != null) {
-            secondActionView.bind(adModel, true, posId);
+            secondActionView.setData(adModel, true, posId);
         }
     }
 
     public void applyDescription(AdConfig adModel) {
-        if (adModel.getContent() != null && adModel.getContent().getTags() != null) {
-            List<AdTag> tagList = adModel.getContent().getTags();
+        if (adModel.getPolicy() != null && adModel.getPolicy().getTags() != null) {
+            List<AdTag> tagList = adModel.getPolicy().getTags();
             // 判断是否有标签
             if (tagList != null && tagList.size() > 0) {
                 AdTag adTag = tagList.get(0);
                 if (adTag != null && adTag.getText() != null && !adTag.getText().isEmpty()) {
                     String tipText = adTag.getText();
 
-                    if (adModel.getAdDetail() != null && adModel.getContent() != null && AppUtil.isAppInstalled(getContext(), adModel.getAdDetail().getPackageName())) {
+                    if (adModel.getDetail() != null && adModel.getPolicy() != null && AppUtils.isInstalled(getContext(), adModel.getDetail().getPackageName())) {
                         tipText = XorDecoder.decode(new byte[]{}, 117);
                         adTag.setType(10);
                         adTag.setText(XorDecoder.decode(new byte[]{}, 197));
@@ -368,7 +368,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
         public boolean onPreDraw() {
             getViewTreeObserver().removeOnPreDrawListener(this);
 
-            TextWrapper.layoutTitle(getContext(), adModel, infoView.getTvTitle(), title, scrollView, EndCardInfoView.this, layoutMode == 1 ? AppInfoStyle.TitleMode.BOTTOM : AppInfoStyle.TitleMode.SIDE, 2);
+            AdViewCheckUtil.checkViews(getContext(), adModel, infoView.getTvTitle(), title, scrollView, EndCardInfoView.this, layoutMode == 1 ? AdViewCheckUtil.Style.BOTTOM : AdViewCheckUtil.Style.SIDE, 2);
             return true;
         }
     };
@@ -378,10 +378,10 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
 
         if (bgClickCallback != null) {
             AdClickInfo adClickInfo = AdClickInfo.create(rawTouchX, rawTouchY,
-                    localTouchX, localTouchY, false, ApiConfig.ClickTrigger.CLICK).withView(v);
+                    localTouchX, localTouchY, false, ApiConfig.ClickSource.DEFAULT).withView(v);
 
-            CommonUtil.fillClickInfo(v, adClickInfo);
-            bgClickCallback.onAdClick(v, adClickInfo);
+            CommonUtil.attachViewInfo(v, adClickInfo);
+            bgClickCallback.onClick(v, adClickInfo);
         }
 
     }
@@ -428,7 +428,7 @@ public class EndCardInfoView extends LinearLayout implements View.OnClickListene
     public void setDownloadBtn(AdConfig adModel) {
         if (scrollView != null) {
             scrollView.setText(adModel);
-            AdShowUtil.updateButton(getContext(), scene, adModel, scrollView);
+            AdReportUtils.bindButtonText(getContext(), scene, adModel, scrollView);
         }
 
     }

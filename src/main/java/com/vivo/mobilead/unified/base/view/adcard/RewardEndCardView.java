@@ -17,6 +17,8 @@ import com.vivo.mobilead.util.thread.SafeRunnable;
 
 public class RewardEndCardView extends AdBaseView {
 
+    private EndCardInfoView endCardInfoView;
+
     public RewardEndCardView(Context context) {
         super(context);
     }
@@ -157,10 +159,10 @@ public class RewardEndCardView extends AdBaseView {
 
     public final AdWidgetClickListener btnClickListener = new AdWidgetClickListener() {
         @Override
-        public void onAdClick(View view, AdClickInfo adClickInfo) {
+        public void onClick(View view, AdClickInfo adClickInfo) {
             if (adCallback != null && adItem != null && adClickInfo != null) {
                 int clickArea = isHidden ? 3 : 0;
-                adClickInfo.setPrimaryValue(0).setSecondaryValue(0);
+                adClickInfo.setX(0).setY(0);
                 adCallback.onButtonClick(adClickInfo, clickArea);
             }
         }
@@ -171,7 +173,7 @@ public class RewardEndCardView extends AdBaseView {
 
     public final AdWidgetClickListener bgClickListener = new AdWidgetClickListener() {
         @Override
-        public void onAdClick(View view, AdClickInfo adClickInfo) {
+        public void onClick(View view, AdClickInfo adClickInfo) {
             if (adCallback != null && isInteractive && adItem != null && adClickInfo != null) {
 
                 adCallback.onAdClick(adClickInfo, 4);

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.vivo.ad.feedback.builder.FeedbackDialogBuilder;
+import com.vivo.ad.dislike.DislikeDialog;
 import com.vivo.ad.model.AdDetail;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
@@ -33,46 +33,42 @@ import com.vivo.advv.vaf.virtualview.view.image.NativeImage;
 import com.vivo.advv.vaf.virtualview.view.line.NativeLine;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.ic.jsonparser.JsonParserUtil;
-import com.vivo.mobilead.cache.ImageCache;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.config.report.ReportConfig;
-import com.vivo.mobilead.player.MediaCallback;
+import com.vivo.mobilead.player.AdVisibilityListener;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.AdEvents;
+import com.vivo.mobilead.model.AdModelType;
+import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.TemplateViewHolder;
-import com.vivo.mobilead.nnative.NativeAdCardFactory;
+import com.vivo.mobilead.model.DynamicAdView;
+import com.vivo.mobilead.nnative.NativeAdTracker;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
-import com.vivo.mobilead.unified.base.error.ErrorCodeMapper;
-import com.vivo.mobilead.unified.base.template.AdClickListener;
-import com.vivo.mobilead.unified.base.template.util.ViewParamUtil;
+import com.vivo.mobilead.unified.base.errors.ErrorMessages;
+import com.vivo.mobilead.unified.base.vaf.AdClickListener;
 import com.vivo.mobilead.unified.base.template.widget.AppInfoView;
-import com.vivo.mobilead.unified.base.template.widget.LottieGroup;
+import com.vivo.mobilead.unified.base.view.widget.video.VideoViewBuilder.VideoNode;
 import com.vivo.mobilead.unified.base.m.lottie.LottieView;
 import com.vivo.mobilead.unified.base.m.lottie.NativeBitmapImage;
 import com.vivo.mobilead.unified.base.template.widget.RatingView;
-import com.vivo.mobilead.unified.base.view.AdClickDialog;
-import com.vivo.mobilead.unified.base.view.CountdownAdDialog;
+import com.vivo.mobilead.unified.base.popup.AdDialog;
 import com.vivo.mobilead.unified.base.view.TipView;
 import com.vivo.mobilead.unified.base.view.overlay.AdViewHolder;
 import com.vivo.mobilead.unified.base.view.adcard.holder.AdViewHolderListener;
-import com.vivo.mobilead.unified.base.view.dialog.AdDialog;
-import com.vivo.mobilead.unified.base.view.dialog.DialogCallback;
-import com.vivo.mobilead.unified.base.view.dialog.DialogEvent;
+import com.vivo.mobilead.unified.base.popup.dialog.callback.ActionListener;
+import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
-import com.vivo.mobilead.util.AdJumpUtil;
+import com.vivo.mobilead.util.AppUtils;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.AppInfoUtil;
 import com.vivo.mobilead.util.ClickHandler;
-import com.vivo.mobilead.util.CommonUtil;
-import com.vivo.mobilead.util.DownloadUtil;
+import com.vivo.mobilead.util.CommonHelper;
 import com.vivo.mobilead.util.DrawableUtil;
 import com.vivo.mobilead.util.EventMonitor;
 import com.vivo.mobilead.util.ExposureTracker;
 import com.vivo.mobilead.util.VADLog;
-import com.vivo.mobilead.util.NetUtil;
+import com.vivo.mobilead.util.NetworkUtils;
 import com.vivo.mobilead.util.StringUtil;
 import com.vivo.mobilead.util.ViewIdUtil;
 import com.vivo.mobilead.util.thread.SafeRunnable;
@@ -96,7 +92,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     public MediaListener mediaListener;
     public UnifiedVivoRewardVideoAdListener rewardAdListener;
     public ViewBase adCardView;
-    public LottieGroup videoView;
+    public VideoNode videoView;
     public AppInfoView appInfoView;
 
     // UI Elements
@@ -162,11 +158,11 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     public long startTimeMillis = 0L;
 
     private Context appContext;
-    private TemplateViewHolder viewHolder;
+    private DynamicAdView viewHolder;
     private int adType;
     private boolean isVerticalAd;
     private TipView tipView;
-    private AdDialog<AdConfig> videoContainer;
+    private AdDialog videoContainer;
     public AdViewHolder playerPanel;
 
     private ClickHandler.Callback adClickListener = new ClickHandler.Callback() {
@@ -190,13 +186,13 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 launchDetailPageFor(false, 1);
                 return true;
             }
-            AdDetail details = adItem.getAdDetail();
-            if (isInteractiveAd && details != null && details.getAppType() == 1) {
+            boolean appAd = AdTypeUtils.isAppAd(adItem);
+            if (isInteractiveAd && appAd) {
                 updateEndCardState(false, 1);
                 return true;
             }
-            if (details != null && details.getAppType() == 1 && adItem.isJumpToDetail()
-                    && !AdJumpUtil.isAppInstalled(appContext, details.getPackageName())) {
+            if (appAd && adItem.isJumpToDetail()
+                    && !AppUtils.isInstalled(appContext, adItem.getPackageName())) {
                 rewardPending = true;
                 launchDetailPageFor(false, 1);
                 return true;
@@ -219,7 +215,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
     };
 
-    public MediaCallback mediaCallback = new MediaCallback() {
+    public AdVisibilityListener mediaCallback = new AdVisibilityListener() {
         public boolean readyPosted = false;
         public Runnable readyRunnable = new Runnable() {
             @Override
@@ -232,21 +228,21 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
          * 处理播放错误
          */
         @Override
-        public void onPlayError(int errorCode, int statusCode, String extra) {
+        public void onVideoError(int errorCode, int statusCode, String extra) {
             playedOver = true;
             playbackBlocked = true;
             markPlayReady();
             showSkipButton();
             MediaListener listener = mediaListener;
             if (listener != null) {
-                listener.onVideoError(new VivoAdError(ErrorCodeMapper.toVideoErrorCode(errorCode), extra));
+                listener.onVideoError(new VivoAdError(ErrorMessages.parseCode(errorCode), extra));
             }
-            LottieGroup video = videoView;
+            VideoNode video = videoView;
             if (video != null) {
                 resumePosition = video.getResumePosition();
             }
             // 无网络时等待恢复后重新播放
-            if (!NetUtil.isConnected(getContext())) {
+            if (NetworkUtils.isBlocked(getContext())) {
                 pendingStart = true;
             }
             AdReportUtil.reportVideoError(adData, 1, sourceAppend, requestId);
@@ -256,7 +252,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
          * 处理播放就绪
          */
         @Override
-        public void onPrepared() {
+        public void onVideoPrepared() {
             updateCountdownSeconds();
             updateCountdown(countdownSeconds, 0L);
             markPlayReady();
@@ -285,7 +281,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
 
         @Override
         public void onVideoStart() {
-            LottieGroup video = videoView;
+            VideoNode video = videoView;
             if (video != null) {
                 video.hideLoading();
             }
@@ -312,7 +308,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             AdReportUtil.reportVideoStart(adData, sourceAppend, requestId, String.valueOf(ReportConfig.renderType));
             if (!videoStartReported) {
                 videoStartReported = true;
-                EventMonitor.report(adData, AdEvents.EventType.VIDEO_START, sourceAppend, null);
+                EventMonitor.report(adData, AdModelType.ReportAction.VIDEO_START, sourceAppend, null);
             }
             if (playStage == 2) {
                 reportAdShow();
@@ -325,7 +321,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
          * 处理播放进度
          */
         @Override
-        public void onProgress(long position, long total) {
+        public void onVideoProgress(long position, long total) {
             playPosition = position;
             duration = total;
             if (total - position <= 500L) {
@@ -345,7 +341,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                         listener.onVideoError(new VivoAdError(40221,
                                 StringDecryptor.decryptString(new byte[]{}, 59)));
                     }
-                    LottieGroup video = videoView;
+                    VideoNode video = videoView;
                     if (video != null) {
                         video.stop();
                     }
@@ -377,8 +373,15 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
 
         @Override
+        public void onVideoLoading() {
+        }
+
+        @Override
+        public void onVideoBufferingUpdate(int percent) {
+        }
+
         public void onNetworkChanged(int state) {
-            LottieGroup video = videoView;
+            VideoNode video = videoView;
             if (video != null && state != 0) {
                 if (windowFocused) {
                     video.prepare();
@@ -391,11 +394,10 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         /**
          * 处理有效播放上报
          */
-        @Override
         public void onValidPlay() {
             if (!rewardReported) {
                 rewardReported = true;
-                LottieGroup video = videoView;
+                VideoNode video = videoView;
                 long playTime = video == null ? 0L : video.getValidPlayTime();
                 AdReportUtil.reportValidPlay(adData, sourceAppend, requestId,
                         String.valueOf(ReportConfig.renderType), playTime, jumpUrl);
@@ -426,14 +428,14 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         }
     };
 
-    public RewardVideoContainer(Context context, TemplateViewHolder viewHolder, int adType) {
+    public RewardVideoContainer(Context context, DynamicAdView viewHolder, int adType) {
         super(context);
         this.appContext = context;
         this.viewHolder = viewHolder;
         this.adType = adType;
         this.isVerticalAd = (adType == 45);
         tipView = new TipView(context);
-        videoContainer = new AdClickDialog(context);
+        videoContainer = new AdDialog(context, false);
         playerPanel = new AdViewHolder(context);
     }
 
@@ -456,9 +458,9 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         AdReportUtil.reportAdShow(adData, sourceAppend, requestId, String.valueOf(ReportConfig.renderType),
                 1, endCardId, playStage);
         int[] screenSize = ViewIdUtil.getViewBounds(this);
-        EventMonitor.reportWithBounds(adData, AdEvents.EventType.SHOW,
+        EventMonitor.reportWithBounds(adData, AdModelType.ReportAction.SHOW,
                 screenSize[0], screenSize[1], screenSize[2], screenSize[3], sourceAppend, null);
-        NativeAdCardFactory.notifyAdShow();
+        NativeAdTracker.onShow();
     }
 
     public void showCloseTip() {
@@ -491,9 +493,9 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
      * 显示退出对话框
      */
     public void showExitDialog() {
-        videoContainer.setClickListener(new DialogCallback.OnActionListener() {
+        videoContainer.setListener(new ActionListener() {
             @Override
-            public void onAction(int interactionType, DialogEvent.ClickPoint element, AdEvents.ClickSource clickType) {
+            public void onAction(View view, int interactionType, ClickEventInfo element, int clickType) {
                 AdConfig item = adData;
                 switch (interactionType) {
                     case 501:
@@ -504,7 +506,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                         break;
                     case 503:
                         if (item != null && element != null) {
-                            onAdClickAtPosition(element.getX(), element.getY(),
+                            onAdClickAtPosition(element.x, element.y,
                                     interactionType, adData, clickType);
                         }
                         break;
@@ -515,7 +517,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                         break;
                     case 505:
                         if (item != null) {
-                            onAdClickAt(element.getX(), element.getY(),
+                            onAdClickAt(element.x, element.y,
                                     interactionType, item, clickType);
                         }
                         break;
@@ -576,7 +578,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     public void onWindowFocusChanged(boolean hasFocus) {
         windowFocused = hasFocus;
         if (hasFocus) {
-            LottieGroup video = videoView;
+            VideoNode video = videoView;
             if (pendingStart && video != null) {
                 video.prepare();
                 pendingStart = false;
@@ -635,7 +637,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                     .setRawY(rawY)
                     .setX(viewX)
                     .setY(viewY)
-                    .setClickSource(AdEvents.ClickSource.CLICK);
+                    .setClickSource(ClickType.CLICK);
 
             handleClick(null,
                     clickInfo, appendStr,
@@ -664,7 +666,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                     .setSourceAppend(sourceAppend)
                     .setRequestId(requestId)
                     .setScene(1)
-                    .setClickSource(AdEvents.ClickSource.CLICK);
+                    .setClickSource(ClickType.CLICK);
 
             AdReportUtil.reportClick(adData, clickInfo,
                     appendStr,
@@ -699,12 +701,12 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                     }
                 }
 
-                new FeedbackDialogBuilder(appContext)
-                        .setAd(adData)
-                        .setSourceAppend(sourceAppend)
-                        .setOnShowListener(dialogShowListener)
-                        .setOnDismissListener(dialogDismissListener)
-                        .show(position, rotation);
+                new DislikeDialog.Builder(appContext)
+                        .setAdModel(adData)
+                        .setSourceTag(sourceAppend)
+                        .setShowListener(dialogShowListener)
+                        .setDismissListener(dialogDismissListener)
+                        .showDialog();
             }
             return true;
         }
@@ -713,16 +715,16 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             ViewBase rootView = eventData.mContainer.getVirtualView();
             if (rootView != null) {
                 ViewBase videoBase = rootView.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 47));
-                if (videoBase instanceof LottieGroup) {
-                    ((LottieGroup) videoBase).start();
+                if (videoBase instanceof VideoNode) {
+                    ((VideoNode) videoBase).start();
                 }
             }
         } else if (XorDecoder.decode(new byte[]{}, 175).equals(actionName)) {
             ViewBase rootView = eventData.mContainer.getVirtualView();
             if (rootView != null) {
                 ViewBase videoBase = rootView.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 156));
-                if (videoBase instanceof LottieGroup) {
-                    ((LottieGroup) videoBase).pause();
+                if (videoBase instanceof VideoNode) {
+                    ((VideoNode) videoBase).pause();
                 }
             }
         }
@@ -735,9 +737,9 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             ViewBase rootView = eventData.mContainer.getVirtualView();
             if (rootView != null) {
                 ViewBase videoBase = rootView.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 191));
-                if (videoBase instanceof LottieGroup) {
+                if (videoBase instanceof VideoNode) {
                     muted = !muted;
-                    ((LottieGroup) videoBase).setMute(muted);
+                    ((VideoNode) videoBase).setMute(muted);
                     ViewBase muteButton = rootView.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 42));
                     if (muteButton instanceof NativeBitmapImage) {
                         NativeBitmapImage muteView = (NativeBitmapImage) muteButton;
@@ -779,7 +781,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         } else {
             muteController.showSecond();
         }
-        LottieGroup video = videoView;
+        VideoNode video = videoView;
         if (video != null) {
             video.setMute(this.muted);
         }
@@ -797,7 +799,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         (progressExecutor = new ScheduledThreadPoolExecutor(1)).scheduleAtFixedRate(new SafeRunnable() {
             @Override
             public void safelyRun() {
-                LottieGroup video = videoView;
+                VideoNode video = videoView;
                 if ((video == null ? (int) playPosition : video.getCurrentPosition()) > 0) {
                     if (playStage == 0) {
                         reportExposure();
@@ -838,7 +840,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         if (skipText != null && skipText.getVisibility() == 1) {
             return true;
         }
-        if (playerPanel.isCloseVisible()) {
+        if (playerPanel.isClickTextVisible()) {
             return true;
         }
         return false;
@@ -852,7 +854,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             if (rewardGranted) {
                 closeAdPage();
             } else {
-                LottieGroup video = videoView;
+                VideoNode video = videoView;
                 if (video != null) {
                     video.pause();
                 }
@@ -865,7 +867,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 return;
             }
             if (playedOver || playbackBlocked) {
-                LottieGroup video = videoView;
+                VideoNode video = videoView;
                 if (video != null) {
                     video.pause();
                 }
@@ -886,16 +888,16 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 String.valueOf(ReportConfig.renderType),
                 1, endCardId);
 
-        if (material == null || material.getExposureDelay() == 0) {
+        if (material == null || material.getReportDelay() == 0) {
             AdReportUtil.reportImpression(adData, sourceAppend, requestId,
                     String.valueOf(ReportConfig.renderType),
                     1, endCardId, -1);
             int[] screenSize = ViewIdUtil.getViewBounds(this);
-            EventMonitor.reportWithBounds(adData, AdEvents.EventType.SHOW,
+            EventMonitor.reportWithBounds(adData, AdModelType.ReportAction.SHOW,
                     screenSize[0], screenSize[1], screenSize[2], screenSize[3],
                     sourceAppend, null);
         } else {
-            long delay = material.getExposureDelay();
+            long delay = material.getReportDelay();
             long adjustedDelay = delay != 0 ? delay - 100 : 0;
             if (adjustedDelay <= 0) {
                 adjustedDelay = 0;
@@ -906,10 +908,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             adData.setShowTime(startTimeMillis);
             adData.setStartTime(startTimeMillis);
 
-            AdDialog<AdConfig> dialog = videoContainer;
-            if (dialog instanceof CountdownAdDialog) {
-                ((CountdownAdDialog) dialog).setStartTime(startTimeMillis);
-            }
+            videoContainer.setStartTime(startTimeMillis);
 
             ExposureTracker.getInstance().schedule(startTimeMillis, new SafeRunnable() {
                 @Override
@@ -918,7 +917,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                             String.valueOf(ReportConfig.renderType),
                             1, endCardId, -1);
                     int[] screenSize = ViewIdUtil.getViewBounds(RewardVideoContainer.this);
-                    EventMonitor.reportWithBounds(adData, AdEvents.EventType.SHOW,
+                    EventMonitor.reportWithBounds(adData, AdModelType.ReportAction.SHOW,
                             screenSize[0], screenSize[1], screenSize[2], screenSize[3],
                             sourceAppend, null);
                 }
@@ -942,7 +941,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             mediaListener.onVideoCompletion();
         }
 
-        LottieGroup video = videoView;
+        VideoNode video = videoView;
         int currentPosition = video == null ? (int) playPosition : video.getCurrentPosition();
         int videoDuration = video == null ? (int) duration : video.getDuration();
         AdReportUtil.reportVideoComplete(adData, currentPosition, videoDuration,
@@ -950,7 +949,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
 
         if (!videoFinished) {
             videoFinished = true;
-            EventMonitor.report(adData, AdEvents.EventType.VIDEO_COMPLETE,
+            EventMonitor.report(adData, AdModelType.ReportAction.VIDEO_COMPLETE,
                     sourceAppend, null);
         }
 
@@ -995,7 +994,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                     videoView.resume();
                 }
                 showAdCard();
-                playerPanel.hide();
+                playerPanel.hideTitleView();
             } else {
                 if (rewardBarView != null) {
                     rewardBarView.stop();
@@ -1033,7 +1032,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     }
 
     public void releaseVideoView() {
-        LottieGroup video = videoView;
+        VideoNode video = videoView;
         if (video != null) {
             video.release();
             video.setVisibility(2);
@@ -1042,7 +1041,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     }
 
     private void updateCountdownSeconds() {
-        LottieGroup video = videoView;
+        VideoNode video = videoView;
         if (video != null) {
             countdownSeconds = Math.min(video.getDuration() / 1000, rewardSeconds);
         }
@@ -1088,13 +1087,13 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     @Override
     public void resumeVideo() {
         if (!dialogShowing && !playbackBlocked) {
-            LottieGroup video = videoView;
+            VideoNode video = videoView;
             if (pendingStart && video != null) {
                 pendingStart = false;
                 video.release();
                 video.restartAt(resumePosition);
             }
-            if (!playerPanel.isShowing()) {
+            if (!playerPanel.isTitleVisible()) {
                 if (video != null) {
                     video.resume();
                 }
@@ -1121,24 +1120,24 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             if (holder != null) {
                 if (closeDelaySeconds > 0L) {
                     if (!endCardRenderFailed && endCardRendered) {
-                        holder.showCloseButton();
+                        holder.showClickText();
                     } else {
-                        holder.hideCloseButton();
+                        holder.hideClickText();
                     }
                     hideAdCard();
-                    playerPanel.show();
-                    playerPanel.setShowType(showType);
+                    playerPanel.showVideoView();
+                    playerPanel.setProgress(showType);
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            playerPanel.showCloseButton();
+                            playerPanel.showClickText();
                         }
                     }, closeDelaySeconds * 1000L);
                 } else {
                     hideAdCard();
-                    playerPanel.show();
-                    playerPanel.setShowType(showType);
-                    playerPanel.showCloseButton();
+                    playerPanel.showVideoView();
+                    playerPanel.setProgress(showType);
+                    playerPanel.showClickText();
                 }
             }
         } catch (Exception e) {
@@ -1155,10 +1154,9 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         String reason = XorDecoder.decode(new byte[]{}, 244);
         boolean fromVideo = !isEndCard && (playbackBlocked || videoFinished);
         String source = videoFinished && !playbackBlocked ? StringDecryptor.decryptString(new byte[]{}, 88) : reason;
-        LottieGroup video = videoView;
+        VideoNode video = videoView;
         int position = video == null ? (int) this.playPosition : video.getCurrentPosition();
-        AdJumpUtil.openDetail(appContext, adData, false, false, backUrlInfo, sourceAppend, -1, 1, sourceType,
-                fromVideo, source, position, isEndCard, showType);
+        CommonHelper.openAd(sourceAppend, adData, true);
     }
 
     public void finishAd(boolean fromCloseButton) {
@@ -1166,7 +1164,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         if (listener != null) {
             listener.onAdClose();
         }
-        LottieGroup video = videoView;
+        VideoNode video = videoView;
         int position;
         if (video == null) {
             position = 0;
@@ -1201,11 +1199,11 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             }
         }
         String name = ad.getAppName();
-        String title = ad.getTitle();
+        String title = ad.getReportInfo() == null ? null : ad.getReportInfo().getTitle();
         if (title == null) {
             title = "";
         }
-        Bitmap bitmap = ImageCache.getInstance().get(ad.getIconUrl());
+        Bitmap bitmap = DiskCache.getInstance().getBitmap(ad.getIconUrl());
         if (bitmap == null && !TextUtils.isEmpty(name)) {
             // 无图标时把截断后的名称拼在标题前
             if (StringUtil.isChinese(name)) {
@@ -1245,21 +1243,21 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         if (ad != null) {
             if (ad.getPolicy() != null && appContext != null) {
                 if (ad.getPolicy().getDialogType() == 1 && ad.getPolicy().getDialogMode() != 1) {
-                    this.videoContainer = new CountdownAdDialog(appContext, ad.getPolicy().getDialogCountdown());
+                    this.videoContainer = new AdDialog(appContext, false);
                 } else {
-                    this.videoContainer = new AdClickDialog(appContext);
+                    this.videoContainer = new AdDialog(appContext, false);
                 }
-                this.muted = ad.getPolicy().isMuted();
+                this.muted = ad.getPolicy().getMuteFlag() == 1;
             }
-            AdDialog<AdConfig> dialog = this.videoContainer;
+            AdDialog dialog = this.videoContainer;
             if (dialog != null) {
-                dialog.bindData(ad);
+                dialog.bindAd(ad);
             }
         }
         clearPlayReady();
         AdConfig2 material = ad.getPolicy();
         if (material != null) {
-            endCardEnabled = AdJumpUtil.getFlagValue(material.getFlags(), 3) == 1;
+            endCardEnabled = (material.getFlags() >> 3 & 1) == 1;
             endCardPercent = material.getEndCardPercent();
             progressStep = material.getProgressStep();
             material.getCloseType();
@@ -1267,18 +1265,18 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             closeDelaySeconds = material.getCloseDelay();
             videoTouchEnabled = material.isVideoTouchEnabled();
             playStage = material.getShowStage();
-            this.muted = material.isMuted();
+            this.muted = material.getMuteFlag() == 1;
         }
         playerPanel.bindData(ad, source, backUrlInfo, sourceType, orientation);
         initViews(ad, null, appContext);
-        playerPanel.setInteractive(isInteractiveAd);
-        playerPanel.setVertical(isVerticalAd);
+        playerPanel.setPlayEnabled(isInteractiveAd);
+        playerPanel.setAutoPlay(isVerticalAd);
         playerPanel.setMute(this.muted);
-        LottieGroup video = videoView;
+        VideoNode video = videoView;
         if (video != null) {
             video.setMute(this.muted);
         }
-        playerPanel.setListener(new AdViewHolderListener() {
+        playerPanel.setWebCallback(new AdViewHolderListener() {
             private boolean reported = false;
 
             @Override
@@ -1301,7 +1299,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             }
 
             @Override
-            public void onClick(int action, boolean autoDownload, AdEvents.ClickSource clickSource) {
+            public void onClick(int action, boolean autoDownload, int clickSource) {
                 if (isVerticalAd) {
                     AdClickInfo clickInfo = new AdClickInfo().setRawX(-999).setRawY(-999).setX(-999).setY(-999)
                             .setDeltaX(0.0).setDeltaY(0.0).setTriggerType(6).setClickMode(1).setClickSource(clickSource);
@@ -1351,8 +1349,8 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 }
                 playerPanel.bindViews(this, virtualView);
                 ViewBase videoBase = virtualView.findViewBaseByName(XorDecoder.decode(new byte[]{}, 62));
-                if (videoBase instanceof LottieGroup) {
-                    LottieGroup video = (LottieGroup) videoBase;
+                if (videoBase instanceof VideoNode) {
+                    VideoNode video = (VideoNode) videoBase;
                     videoView = video;
                     video.setAutoPlay(true);
                     AdVideo adVideo = ad.getVideo();
@@ -1368,7 +1366,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                     video.setCoverVisible(true);
                     video.setMute(this.muted);
                 }
-                boolean showMuteIcon = CommonUtil.getAdStyle(ad) == 4;
+                boolean showMuteIcon = ad.getAdStyle() == 4;
                 ViewBase muteBase = virtualView.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 48));
                 if (muteBase instanceof NativeBitmapImage) {
                     NativeBitmapImage muteIcon = muteController = (NativeBitmapImage) muteBase;
@@ -1397,12 +1395,12 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 initSkipViews(virtualView);
                 initDownloadInfo(virtualView, ad);
                 initRatingViews(virtualView, ad, context);
-                playerPanel.attachContext(context);
+                playerPanel.bindData(context);
                 ViewBase appInfoBase = virtualView.findViewBaseByName(XorDecoder.decode(new byte[]{}, 81));
                 if (appInfoBase instanceof AppInfoView) {
                     (appInfoView = (AppInfoView) appInfoBase).bindAd(ad);
                 }
-                playerPanel.prepareViews();
+                playerPanel.downloadApp();
                 ViewBase widgetBase = virtualView.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 15));
                 if (widgetBase instanceof LottieView) {
                     endCardId = (rewardBarView = (LottieView) widgetBase).getWidgetId();
@@ -1411,7 +1409,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                     rewardBarView.bindAd(adData, anchorBase);
                 }
             }
-            TemplateViewHolder holder = viewHolder;
+            DynamicAdView holder = viewHolder;
             if (holder != null) {
                 VafContext vafContext = holder.getVafContext();
                 if (vafContext != null) {
@@ -1426,8 +1424,8 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     /**
      * 处理广告点击(下载按钮)
      */
-    public void onAdClickAt(int x, int y, int action, AdConfig adItem, AdEvents.ClickSource source) {
-        boolean autoDownload = DownloadUtil.shouldAutoDownloadForButton(adItem);
+    public void onAdClickAt(int x, int y, int action, AdConfig adItem, int source) {
+        boolean autoDownload = AdTypeUtils.isAppAd(adItem);
         if (action == 505) {
             performDialogClick(new AdClickInfo().setAutoDownload(autoDownload).setTriggerType(4).setClickArea(1)
                     .setClickMode(1).setX(x).setY(y).setClickSource(source), false, action, adClickListener);
@@ -1467,8 +1465,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             }
         } else {
             releaseVideoView();
-            AdJumpUtil.openLandingPage(getContext(), adItem, false, false, backUrlInfo, this.sourceAppend, -1, 1,
-                    sourceType, false, "", -1, false);
+            CommonHelper.openAd(this.sourceAppend, adItem, true);
             closeAdPage();
         }
     }
@@ -1511,7 +1508,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     }
 
     private void initRatingViews(ViewBase root, AdConfig ad, Context context) {
-        AdDetail detail = ad.getAdDetail();
+        AdDetail detail = ad.getDetail();
         ViewBase ratingBase = root.findViewBaseByName(XorDecoder.decode(new byte[]{}, 216));
         ViewBase scoreBase = root.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 249));
         ViewBase dividerBase = root.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 79));
@@ -1544,7 +1541,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             if (countBase instanceof NativeText) {
                 NativeText text = (NativeText) countBase;
                 if (com.vivo.advv.TextUtils.isEmpty(text.getText())) {
-                    String count = detail.getDownloadCount();
+                    String count = detail.getLabel();
                     if (!com.vivo.advv.TextUtils.isEmpty(count)) {
                         text.setText(count + XorDecoder.decode(new byte[]{}, 73));
                     }
@@ -1581,7 +1578,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         jumpUrl = "";
         if (video != null) {
             String url = jumpUrl = video.getVideoUrl();
-            LottieGroup view = videoView;
+            VideoNode view = videoView;
             if (!TextUtils.isEmpty(url) && view != null) {
                 view.setVideoWidth(video.getWidth());
                 view.setVideoHeight(video.getHeight());
@@ -1605,7 +1602,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         ViewBase privacyBase = root.findViewBaseByName(XorDecoder.decode(new byte[]{}, 110));
         ViewBase permissionBase = root.findViewBaseByName(StringDecryptor.decryptString(new byte[]{}, 54));
         ViewBase developerBase = root.findViewBaseByName(XorDecoder.decode(new byte[]{}, 184));
-        if (!AppInfoUtil.hasAppInfo(ad)) {
+        if (!AdTypeUtils.isAppAd(ad)) {
             if (nameBase != null) {
                 nameBase.setVisibility(2);
             }
@@ -1625,7 +1622,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 developerBase.setVisibility(2);
             }
         } else {
-            AdDetail detail = ad.getAdDetail();
+            AdDetail detail = ad.getDetail();
             if (nameBase instanceof NativeText) {
                 NativeText text = (NativeText) nameBase;
                 if (com.vivo.advv.TextUtils.isEmpty(text.getText())) {
@@ -1641,7 +1638,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             if (sizeBase instanceof NativeText) {
                 NativeText text = (NativeText) sizeBase;
                 if (com.vivo.advv.TextUtils.isEmpty(text.getText())) {
-                    text.setText(detail.getSize() / 1024L + XorDecoder.decode(new byte[]{}, 51));
+                    text.setText(detail.getFileSize() / 1024L + XorDecoder.decode(new byte[]{}, 51));
                 }
             }
             if (privacyBase instanceof NativeText) {
@@ -1659,7 +1656,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
             if (developerBase instanceof NativeText) {
                 NativeText text = (NativeText) developerBase;
                 if (com.vivo.advv.TextUtils.isEmpty(text.getText())) {
-                    text.setText(detail.getDeveloper());
+                    text.setText(ad.getReportInfo().getContent());
                 }
             }
         }
@@ -1695,8 +1692,8 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     /**
      * 点击广告(整卡)
      */
-    public void onAdClickAtPosition(int x, int y, int action, AdConfig adItem, AdEvents.ClickSource source) {
-        boolean autoDownload = DownloadUtil.shouldAutoDownloadForCard(adItem);
+    public void onAdClickAtPosition(int x, int y, int action, AdConfig adItem, int source) {
+        boolean autoDownload = AdTypeUtils.isAppAd(adItem);
         if (action == 503) {
             performDialogClick(new AdClickInfo().setX(x).setY(y).setTriggerType(4).setClickArea(1).setClickMode(1)
                     .setClickSource(source).setAutoDownload(autoDownload), false, action, adClickListener);
@@ -1737,7 +1734,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     @Override
     public void onClick(ViewBase view, boolean autoDownload, String param, int rawX, int rawY, int x, int y) {
         AdClickInfo clickInfo = new AdClickInfo();
-        clickInfo.setRawX(rawX).setRawY(rawY).setX(x).setY(y).setClickSource(AdEvents.ClickSource.CLICK);
+        clickInfo.setRawX(rawX).setRawY(rawY).setX(x).setY(y).setClickSource(ClickType.CLICK);
         handleClick(null, clickInfo, param, endCardId, adClickListener);
     }
 
@@ -1745,15 +1742,15 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     public void onGestureClick(ViewBase view, boolean autoDownload, String param, int type, double value,
                                int rawX, int rawY, int x, int y) {
         AdClickInfo clickInfo = new AdClickInfo();
-        clickInfo.setRawX(rawX).setRawY(rawY).setX(x).setY(y).setClickSource(AdEvents.ClickSource.GESTURE);
+        clickInfo.setRawX(rawX).setRawY(rawY).setX(x).setY(y).setClickSource(ClickType.SLIDE);
         handleClick(null, clickInfo, param, endCardId, adClickListener);
     }
 
     @Override
     public void onWidgetTrigger(ViewBase view, ClickExtraInfo extraInfo, boolean autoDownload) {
-        String param = ViewParamUtil.getClickParam(view);
+        String param = view.getActionParam();
         AdClickInfo clickInfo = new AdClickInfo();
-        clickInfo.setRawX(-999).setRawY(-999).setX(-999).setY(-999).setClickSource(AdEvents.ClickSource.GESTURE);
+        clickInfo.setRawX(-999).setRawY(-999).setX(-999).setY(-999).setClickSource(ClickType.SLIDE);
         handleClick(extraInfo, clickInfo, param, endCardId, adClickListener);
     }
 
@@ -1776,8 +1773,8 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
     public void reportClick(ClickExtraInfo extraInfo, AdClickInfo clickInfo, String param, String clickArea,
                             int status, String widgetId) {
         ExposureTracker.getInstance().markClicked(startTimeMillis);
-        EventMonitor.reportClick(adData, AdEvents.EventType.CLICK, clickInfo.rawX, clickInfo.rawY, clickInfo.x,
-                clickInfo.y, -999, -999, -999, -999, extraInfo, sourceAppend, clickInfo.reportData, null);
+        EventMonitor.reportClick(adData, AdModelType.ReportAction.CLICK, clickInfo.rawX, clickInfo.rawY, clickInfo.clickX,
+                clickInfo.clickY, -999, -999, -999, -999, extraInfo, sourceAppend, clickInfo.reportData, null);
         clickInfo.setSourceAppend(sourceAppend).setClickResult(clickResult).setRequestId(requestId).setScene(1);
         AdReportUtil.reportClick(adData, clickInfo, param, String.valueOf(ReportConfig.renderType), clickArea,
                 status, widgetId);
@@ -1788,8 +1785,8 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         ClickExtraInfo extraInfo = new ClickExtraInfo(adData.getAdCode());
         extraInfo.setExtraX(clickInfo.extraX);
         extraInfo.setExtraY(clickInfo.extraY);
-        EventMonitor.reportClick(adData, AdEvents.EventType.CLICK, clickInfo.rawX, clickInfo.rawY, clickInfo.x,
-                clickInfo.y, -999, -999, -999, -999, extraInfo, sourceAppend, clickInfo.reportData, null);
+        EventMonitor.reportClick(adData, AdModelType.ReportAction.CLICK, clickInfo.rawX, clickInfo.rawY, clickInfo.clickX,
+                clickInfo.clickY, -999, -999, -999, -999, extraInfo, sourceAppend, clickInfo.reportData, null);
         AdConfig ad = adData;
         Map<String, String> params = new HashMap<>();
         if ((action == 3 || action == 4 || action == 505 || action == 503) && ad != null && ad.getPolicy() != null

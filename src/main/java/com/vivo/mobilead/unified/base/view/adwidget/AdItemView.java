@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.ad.appinfo.ShapeUtil;
-import com.vivo.ad.model.AdInfo;
+import com.vivo.ad.endcard.ShapeDrawableFactory;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.listener.ClickStatusCallback;
 import com.vivo.mobilead.model.AdClickInfo;
@@ -27,8 +27,9 @@ import com.vivo.mobilead.nnative.viewcallback.S8View;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.click.ConditionalClickView;
-import com.vivo.mobilead.unified.base.view.click.RoundImageView;
-import com.vivo.mobilead.util.AdTypeUtils;
+import com.vivo.mobilead.unified.base.view.click.AdClickContextView;
+import com.vivo.mobilead.util.AdBackgroundUtils;
+import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.CommonUtil;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.DrawableUtil;
@@ -48,7 +49,7 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
 
     private String fallbackText = XorDecoder.decode(new byte[]{}, 53);
 
-    private RoundImageView iconView;
+    private AdClickContextView iconView;
 
     private boolean isPortrait;
 
@@ -97,7 +98,7 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
         return adItemView.lastY;
     }
 
-    public static RoundImageView getIconView(AdItemView adItemView) {
+    public static AdClickContextView getIconView(AdItemView adItemView) {
         return adItemView.iconView;
     }
 
@@ -161,14 +162,14 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
                     try {
                         adClickInfo = AdClickInfo.create((int) AdItemView.getLastRawX(AdItemView.this), (int) AdItemView.getLastRawY(AdItemView.this), (int) AdItemView.getLastX(AdItemView.this), (int) AdItemView.getLastY(AdItemView.this), false, ClickType.CLICK).setAdPosition(AdItemView.getAdPosition(AdItemView.this)).setJump(NativeManager.getInstance().
                                 handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
-                        CommonUtil.fillClickInfo(view, adClickInfo);
+                        CommonUtil.attachViewInfo(view, adClickInfo);
                     } catch (Throwable th) {
                     }
                     AdItemView.getClickListener(AdItemView.this).onClick(view, adClickInfo);
                 }
             }
         });
-        this.iconView = new RoundImageView(context, DensityUtils.dip2px(context, 13.0f));
+        this.iconView = new AdClickContextView(context, DensityUtils.dip2px(context, 13.0f));
         this.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         LayoutParams layoutParams = this.isPortrait ? new LayoutParams(DensityUtils.dip2px(context, 58.3f), DensityUtils.dip2px(context, 58.3f)) : new LayoutParams(DensityUtils.dip2px(context, 48.6f), DensityUtils.dip2px(context, 48.6f));
         this.iconView.setOnADWidgetClickListener(new AdWidgetClickListener() {
@@ -189,7 +190,7 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
         LayoutParams layoutParams2 = new LayoutParams(-2, -2);
         layoutParams2.topMargin = DensityUtils.dip2px(context, 6.0f);
         this.actionButton = new ConditionalClickView(context);
-        this.actionButton.setBackground(ShapeUtil.createRoundDrawable(context, 12.0f, XorDecoder.decode(new byte[]{}, 252)));
+        this.actionButton.setBackground(ShapeDrawableFactory.createRoundRect(context, 12.0f, XorDecoder.decode(new byte[]{}, 252)));
         this.actionButton.setTextSize(1, 13.0f);
         this.actionButton.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 95)));
         this.actionButton.setGravity(17);
@@ -215,18 +216,18 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
         addView(this.actionButton, layoutParams3);
     }
 
-    public void bindAd(final AdInfo bVar) {
+    public void bindAd(final AdConfig bVar) {
         if (bVar != null) {
-            String iconUrl = AdTypeUtils.getIconUrl(bVar);
-            String title = AdTypeUtils.getTitle(bVar);
-            String buttonText = AdTypeUtils.getButtonText(getContext(), bVar);
+            String iconUrl = AdBackgroundUtils.getIconUrl(bVar);
+            String title = AdBackgroundUtils.getTitle(bVar);
+            String buttonText = AdDataUtils.getButtonText(getContext(), bVar);
             Bitmap bitmap = null;
             if (!(!TextUtils.isEmpty(iconUrl) && iconUrl.endsWith(StringDecryptor.decryptString(new byte[]{}, 72)))) {
                 Bitmap bitmap2 = DiskCache.getInstance().getBitmap(iconUrl);
                 if (bitmap2 != null) {
                     bitmap = bitmap2;
                 } else {
-                    this.iconView.setImageBitmap(DrawableUtil.loadBitmap(getContext(), StringDecryptor.decryptString(new byte[]{}, 225)));
+                    this.iconView.setImageBitmap(DrawableUtil.getBitmap(getContext(), StringDecryptor.decryptString(new byte[]{}, 225)));
                 }
                 if (bitmap != null) {
                     this.iconView.setImageBitmap(bitmap);
@@ -248,7 +249,7 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
                         AdItemView.this.post(new SafeRunnable() {
                             @Override // com.vivo.mobilead.util.thread.SafeRunnable
                             public void safelyRun() {
-                                AdItemView.getIconView(AdItemView.this).setImageBitmap(DrawableUtil.loadBitmap(AdItemView.this.getContext(), StringDecryptor.decryptString(new byte[]{}, 130)));
+                                AdItemView.getIconView(AdItemView.this).setImageBitmap(DrawableUtil.getBitmap(AdItemView.this.getContext(), StringDecryptor.decryptString(new byte[]{}, 130)));
                             }
                         });
                     }

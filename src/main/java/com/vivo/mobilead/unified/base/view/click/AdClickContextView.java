@@ -56,6 +56,10 @@ public class AdClickContextView extends ClickableView implements S1View {
         return imageView;
     }
 
+    public void setScaleType(ImageView.ScaleType scaleType) {
+        imageView().setScaleType(scaleType);
+    }
+
     /** Shows an icon. */
     public void setImageBitmap(Bitmap bitmap) {
         imageView().setImageBitmap(bitmap);

@@ -5,8 +5,9 @@ import app.crypto.strings.XorDecoder;
 import android.content.Context;
 
 import com.vivo.mobilead.nnative.viewcallback.S8View;
+import com.vivo.mobilead.unified.base.callback.ClickableRelativeLayout;
 
-public class AdRootLayout extends com.vivo.ad.view.AdBaseView implements S8View {
+public class AdRootLayout extends ClickableRelativeLayout implements S8View {
     public AdRootLayout(Context context) {
         super(context);
     }

@@ -15,7 +15,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
 import com.vivo.ad.model.FloatLayerInfo;
 import com.vivo.ad.video.player.VideoPlayController;
-import com.vivo.ad.view.AnimationView;
+import com.vivo.ad.dialog.AdLottieView;
 import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.view.callback.ViewCallback;
@@ -165,8 +165,8 @@ public class FloatLayerView extends FrameLayout {
 
     private void resetCurrentView() {
         View view = this.currentView;
-        if (view != null && (view instanceof AnimationView)) {
-            ((AnimationView) this.currentView).reset();
+        if (view != null && (view instanceof AdLottieView)) {
+            ((AdLottieView) this.currentView).cancelAnimation();
         }
     }
 
@@ -210,7 +210,7 @@ public class FloatLayerView extends FrameLayout {
         AdConfig2 material = adModel.getPolicy();
         this.autoPlayEnabled = false;
         if (material != null) {
-            this.autoPlayEnabled = ValueUtils.toInt(material.getStyle(), 2) == 1;
+            this.autoPlayEnabled = ValueUtils.toInt(material.getStyleType(), 2) == 1;
         }
         LinkedHashMap<Integer, LinkedList<FloatLayerInfo>> model = adModel.getFloatLayers();
         if (model != null && model.size() > 0) {
@@ -377,6 +377,38 @@ public class FloatLayerView extends FrameLayout {
             this.scheduler = Executors.newScheduledThreadPool(1);
             // runs the tick task once a second
             this.scheduler.scheduleAtFixedRate(new FloatLayerTickTask(this, floatLayer, speedupEnabled, listener), 0L, 1L, TimeUnit.SECONDS);
+        }
+    }
+
+    /** Each second on the main thread: the layer due at this second of the video shows over it; a closed one goes. */
+    private static class FloatLayerTickTask implements Runnable {
+        private final FloatLayerView view;
+        private final View floatLayer;
+        private final boolean speedupEnabled;
+        private View shown;
+
+        FloatLayerTickTask(FloatLayerView view, View floatLayer, boolean speedupEnabled, VideoPlayController controller) {
+            this.view = view;
+            this.floatLayer = floatLayer;
+            this.speedupEnabled = speedupEnabled;
+        }
+
+        @Override
+        public void run() {
+            view.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (shown != null && !view.layerShowing) {
+                        view.removeView(shown);
+                        shown = null;
+                    }
+                    View layer = view.obtainFloatLayer(view.tickCount++, view.targetType, floatLayer, speedupEnabled);
+                    if (layer != null && layer.getParent() == null) {
+                        view.addView(layer);
+                        shown = layer;
+                    }
+                }
+            });
         }
     }
 }

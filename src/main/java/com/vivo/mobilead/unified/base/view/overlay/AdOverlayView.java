@@ -83,8 +83,8 @@ public class AdOverlayView {
         tagBg.setColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 5)));
         tagBg.setStroke(1, Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 220)));
         tagBg.setCornerRadius(DensityUtils.dp2px(context, 3f));
-        tagView.setTagBackground(tagBg);
-        tagView.setTextSizeAndColor(10, Color.WHITE);
+        tagView.setBackground(tagBg);
+        tagView.setTextStyle(10, Color.WHITE);
         RelativeLayout.LayoutParams tagLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         tagLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -181,7 +181,7 @@ public class AdOverlayView {
     /** 注入广告标签文字。 */
     public void setTagContent(String source, String title, String description) {
         if (tagView != null) {
-            tagView.setTagInfo(DiskCache.getInstance().getBitmap(source), title, description, false);
+            tagView.setContent(DiskCache.getInstance().getBitmap(source), title, description);
         }
     }
 

@@ -25,8 +25,9 @@ import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.unified.base.view.adcard.RewardVideoContainer;
 import com.vivo.mobilead.unified.base.widget.lottie.InteractView;
 import com.vivo.mobilead.unified.base.m.lottie.NativeTextView;
-import com.vivo.mobilead.unified.base.widget.lottie.RatingView;
-import com.vivo.mobilead.util.BlurUtil;
+import com.vivo.mobilead.unified.base.view.adcard.holder.AdViewHolderListener;
+import com.vivo.mobilead.unified.base.template.widget.RatingView;
+import com.vivo.mobilead.util.BlurUtils;
 import com.vivo.mobilead.util.DrawableUtil;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.ViewLocationUtil;
@@ -162,7 +163,7 @@ public class AdViewHolder {
                 scoreText.setText(score + "");
             }
             if (descText != null && com.vivo.advv.TextUtils.isEmpty(descText.getText())) {
-                String desc = detail.getDesc();
+                String desc = ad.getDesc();
                 if (!com.vivo.advv.TextUtils.isEmpty(desc)) {
                     desc += XorDecoder.decode(new byte[]{}, 201);
                     descText.setText(desc);
@@ -249,7 +250,7 @@ public class AdViewHolder {
         if (ad.getDetail() == null) {
             return;
         }
-        if (ad.getDetail().getDisplayType() == 0) {
+        if (ad.getDisplayMode() == 0) {
             return;
         }
 
@@ -265,10 +266,10 @@ public class AdViewHolder {
         }
 
         // 对图片进行模糊处理
-        BlurUtil.blur(bitmap, 1f, 20, new BlurUtil.BlurCallback() {
+        BlurUtils.blur(bitmap, 1f, 20, new BlurUtils.BlurCallback() {
 
             @Override
-            public void onBlurred(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 if (isActivityFinished(context)) {
                     return;
                 }
@@ -278,7 +279,7 @@ public class AdViewHolder {
             }
 
             @Override
-            public void onBlurFailed() {
+            public void onFailed() {
                 VADLog.w(StringDecryptor.decrypt(new byte[]{}, 170),
                         StringDecryptor.decrypt(new byte[]{}, 9));
             }
@@ -349,7 +350,7 @@ public class AdViewHolder {
                 bitmap = DiskCache.getInstance().getBitmap(materialUrl);
             }
             if (bitmap == null) {
-                bitmap = DrawableUtil.loadBitmap(context, StringDecryptor.decrypt(new byte[]{}, 243));
+                bitmap = DrawableUtil.getBitmap(context, StringDecryptor.decrypt(new byte[]{}, 243));
             }
         }
         if (bitmap != null) {
@@ -432,11 +433,17 @@ public class AdViewHolder {
         }
     }
 
+    public void hideClickText() {
+        if (clickText != null) {
+            clickText.setVisibility(2);
+        }
+    }
+
     public boolean isClickTextVisible() {
         return clickText != null && clickText.getVisibility() == 1;
     }
 
-    public void setWebCallback(WebCallback webCallback) {
+    public void setWebCallback(AdViewHolderListener webCallback) {
         if (closeView != null) {
             closeView.setWebCallback(webCallback);
         }

@@ -27,15 +27,16 @@ import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebChromeClient;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.BackUrlInfo;
-import com.vivo.mobilead.model.Constants;
+import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.net.UrlParamUtils;
 import com.vivo.mobilead.nnative.viewcallback.S5View;
-import com.vivo.mobilead.report.constants.ReportType;
 import com.vivo.mobilead.unified.base.view.interact.InteractJsInterface;
 import com.vivo.mobilead.util.AdClickUtil;
 import com.vivo.mobilead.util.AdReportUtil;
 import com.vivo.mobilead.util.AdStateUtil;
 import com.vivo.mobilead.util.AdTypeUtils;
+import com.vivo.mobilead.util.AdDataUtils;
+import com.vivo.mobilead.util.ClickHandler;
 import com.vivo.mobilead.util.AppJumpUtil;
 import com.vivo.mobilead.util.ClickReportUtil;
 import com.vivo.mobilead.util.DensityUtils;
@@ -45,6 +46,7 @@ import com.vivo.mobilead.util.TrackUtil;
 import com.vivo.mobilead.util.VADLog;
 import com.vivo.mobilead.util.broadcast.BroadcastDispatcher;
 import com.vivo.mobilead.util.broadcast.BroadcastMessage;
+import com.vivo.mobilead.util.broadcast.MessageCenter;
 import com.vivo.mobilead.util.broadcast.MessageListener;
 import com.vivo.mobilead.util.thread.SafeRunnable;
 import com.vivo.mobilead.web.AdWebViewClient;
@@ -197,7 +199,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         public void onMessage(BroadcastMessage broadcastMessage) {
             Context context = getContext();
             if (context instanceof Activity) {
-                BroadcastManager.dispatch(broadcastMessage, adModel, (Activity) context);
+                MessageCenter.dispatch(broadcastMessage, adModel, (Activity) context);
             }
         }
     };
@@ -209,9 +211,9 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             boolean rewardVerify = AdStateUtil.isRewardVerify(adModel);
             AdClickInfo clickInfo = new AdClickInfo().setAutoClick(false).setPosId(posId).setReportUrl(adModel.getReportUrl()).setBackUrlInfo(backUrlInfo).setIndex(index).setAdStyle(adStyle).setView(AdWebView2.this);
             adModel.setClicked(true);
-            int startType = AdClickUtil.handleClick(getContext(), adModel, clickInfo);
+            int startType = ClickHandler.handleClick(getContext(), adModel, clickInfo);
             if (webCallback != null) {
-                webCallback.onDownloadClick(startType, rewardVerify, Constants.ClickSource.JS_CLICK);
+                webCallback.onDownloadClick(startType, rewardVerify, ApiConfig.ClickSource.JS_CLICK);
             }
         }
 
@@ -248,8 +250,8 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
         this.index = index;
         initWebView(getContext(), adModel);
         if (interact) {
-            if (adModel.getInteractInfo() != null && !TextUtils.isEmpty(adModel.getInteractInfo().getUrl())) {
-                String url = adModel.getInteractInfo().getUrl();
+            if (adModel.getInteractInfo() != null && !TextUtils.isEmpty(adModel.getInteractInfo().getSource())) {
+                String url = adModel.getInteractInfo().getSource();
                 loadUrl(url);
                 pauseAd();
                 setMute(false);
@@ -304,7 +306,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 clickInfo.setRewardVerify(rewardVerify);
                 clickStatus = startDownload(clickInfo);
             }
-            clickInfo.setClickStatus(clickStatus).setClickSource(Constants.ClickSource.JS_CLICK).setTriggerType(-1).setRegionType(regionType);
+            clickInfo.setClickResult(clickStatus).setClickSource(ApiConfig.ClickSource.JS_CLICK).setTriggerType(-1).setRegionType(regionType);
             reportEventFor(clickInfo, StringDecryptor.decryptString(new byte[]{}, 69));
         }
 
@@ -325,14 +327,14 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 clickInfo.setRewardVerify(rewardVerify);
                 clickStatus = startDownload(clickInfo);
             }
-            clickInfo.setClickStatus(clickStatus).setTriggerType(-1).setRegionType(2).setClickSource(Constants.ClickSource.JS_CLICK);
+            clickInfo.setClickResult(clickStatus).setTriggerType(-1).setRegionType(2).setClickSource(ApiConfig.ClickSource.JS_CLICK);
             reportEventFor(clickInfo, XorDecoder.decode(new byte[]{}, 232));
         }
 
         @JavascriptInterface
         public String getDownloadBtnStr() {
             try {
-                return AdTypeUtils.getDownloadButtonText(context, adModel);
+                return AdDataUtils.getButtonText(context, adModel);
             } catch (Exception e) {
                 String msg = StringDecryptor.decryptString(new byte[]{}, 83) + e.getMessage();
                 VADLog.w(XorDecoder.decode(new byte[]{}, 7), msg);
@@ -447,7 +449,7 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
                 clickStatus = 2;
             }
         }
-        return -1;
+        return clickStatus;
     }
 
     private void reportEventFor(AdClickInfo clickInfo, String data) {
@@ -455,10 +457,10 @@ public class AdWebView2 extends CommonWebView implements IView, S5View {
             return;
         }
         AdConfig ad = adModel;
-        ClickReportUtil.reportClick(ad, Constants.EventType.CLICK, -999, -999, -999, -999, -999, -999, -999, -999, posId, clickInfo.extraParams, null);
-        clickInfo.setX(-999).setY(-999).setRawX(-999).setRawY(-999).setClickStatus(clickStatus).setPosId(posId).setReportUrl(ad.getReportUrl()).setIndex(1);
+        ClickReportUtil.reportClick(ad, ApiConfig.EventType.CLICK, -999, -999, -999, -999, -999, -999, -999, -999, posId, clickInfo.extraParams, null);
+        clickInfo.setX(-999).setY(-999).setRawX(-999).setRawY(-999).setClickResult(clickStatus).setPosId(posId).setReportUrl(ad.getReportUrl()).setIndex(1);
         int actionType = AdTypeUtils.getActionType(context, ad);
-        AdReportUtil.reportClick(ad, actionType, clickInfo, String.valueOf(ReportType.CLICK), false, data);
+        AdReportUtil.reportClick(ad, actionType, clickInfo, String.valueOf(ApiConfig.EventType.CLICK), false, data);
     }
 
     public void sendWindowState(boolean visible) {

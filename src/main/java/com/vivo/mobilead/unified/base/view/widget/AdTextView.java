@@ -22,6 +22,7 @@ import com.vivo.advv.vaf.virtualview.loader.StringLoader;
 import com.vivo.advv.vaf.virtualview.view.image.ImageBase;
 import com.vivo.advv.vaf.virtualview.view.text.NativeText;
 import com.vivo.mobilead.model.GalbeTecError;
+import com.vivo.mobilead.unified.base.m.lottie.RoundCornerView;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.AdReportUtils;
 import com.vivo.mobilead.util.ColorUtils2;
@@ -30,12 +31,12 @@ import com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback;
 
 import java.io.File;
 
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.O0o0OO0_2;
-import ooo0o0O0.oO0ooO0.O0o0OO0.oO0ooO0.oO0ooO0.oO0ooO0;
+import app.crypto.codec.StringDecoder2;
+import app.crypto.strings.StringDecryptor;
 
 public class AdTextView extends NativeViewBase {
 
-    private TextNative nativeText;
+    private RoundCornerView nativeText;
     private int textColor = Color.BLACK;
 
     private int textFlags;
@@ -71,26 +72,26 @@ public class AdTextView extends NativeViewBase {
     public AdTextView(VafContext context, ViewCache viewCache) {
         super(context, viewCache);
 
-        nativeText = new TextNative(context.forViewConstruction());
+        nativeText = new RoundCornerView(context.forViewConstruction());
         __mNative = nativeText;
         nativeText.setDynamicCondition(context.getDynamicCondition());
         nativeText.setViewBase(this);
 
         StringLoader stringLoader = context.getStringLoader();
-        bgUrlId = stringLoader.getStringId(O0o0OO0_2.oO0ooO0(new byte[]{}, 0), false);
-        dynamicTextId = stringLoader.getStringId(O0o0OO0_2.oO0ooO0(new byte[]{}, 184), false);
-        bgColorId = stringLoader.getStringId(O0o0OO0_2.oO0ooO0(new byte[]{}, 135), false);
-        bgColorAltId = stringLoader.getStringId(oO0ooO0.oO0ooO0(new byte[]{}, 19), false);
-        textType1Id = stringLoader.getStringId(O0o0OO0_2.oO0ooO0(new byte[]{}, 38), false);
-        textType2Id = stringLoader.getStringId(oO0ooO0.oO0ooO0(new byte[]{}, 148), false);
-        textType3Id = stringLoader.getStringId(O0o0OO0_2.oO0ooO0(new byte[]{}, 130), false);
-        textType4Id = stringLoader.getStringId(oO0ooO0.oO0ooO0(new byte[]{}, 217), false);
+        bgUrlId = stringLoader.getStringId(StringDecoder2.decodeAndDecrypt(new byte[]{}, 0), false);
+        dynamicTextId = stringLoader.getStringId(StringDecoder2.decodeAndDecrypt(new byte[]{}, 184), false);
+        bgColorId = stringLoader.getStringId(StringDecoder2.decodeAndDecrypt(new byte[]{}, 135), false);
+        bgColorAltId = stringLoader.getStringId(StringDecryptor.decryptString(new byte[]{}, 19), false);
+        textType1Id = stringLoader.getStringId(StringDecoder2.decodeAndDecrypt(new byte[]{}, 38), false);
+        textType2Id = stringLoader.getStringId(StringDecryptor.decryptString(new byte[]{}, 148), false);
+        textType3Id = stringLoader.getStringId(StringDecoder2.decodeAndDecrypt(new byte[]{}, 130), false);
+        textType4Id = stringLoader.getStringId(StringDecryptor.decryptString(new byte[]{}, 217), false);
     }
     public void setStyleIndex(int index) {
         this.styleIndex = index;
     }
 
-    public static TextNative nativeTextOf(AdTextView textView) {
+    public static RoundCornerView nativeTextOf(AdTextView textView) {
         return textView.nativeText;
     }
 
@@ -136,9 +137,9 @@ public class AdTextView extends NativeViewBase {
         } else if (adStyleType == 3) {
             String shakeInfo = "";
             final AdConfig2 adConfig2 = adConfig.getPolicy();
-            if (AdBackgroundUtils.isValid(adConfig2)) {
+            if (AdBackgroundUtils.isAvailable(adConfig2)) {
                 if (adConfig2 != null) {
-                    String extTitle = adConfig2.getExtTitle();
+                    String extTitle = adConfig2.getExtraInfo().getText();
                     if (!TextUtils.isEmpty(extTitle)) {
                         shakeInfo = extTitle;
                     }
@@ -157,7 +158,7 @@ public class AdTextView extends NativeViewBase {
         int bg = bgColor;
 
         if (bg == 0) {
-            bg = ColorUtils2.parseColor(oO0ooO0.oO0ooO0(new byte[]{}, 228));
+            bg = ColorUtils2.parseColor(StringDecryptor.decryptString(new byte[]{}, 228));
         }
 
         if (com.vivo.advv.TextUtils.isEmpty(bgImageUrl)) {
@@ -172,16 +173,16 @@ public class AdTextView extends NativeViewBase {
 
                 @Override
                 public void onBitmapLoaded(String url, Bitmap bitmap) {
-                    super.onBitmapLoaded(url, bitmap);
+                    ImageLoadCallback.super.onBitmapLoaded(url, bitmap);
                     nativeTextOf(AdTextView.this).setTvBg(0);
                     nativeTextOf(AdTextView.this).setPicBg(bitmap);
                 }
 
                 @Override
                 public void onFileLoaded(String url, byte[] bytes, File file) {
-                    super.onDataLoaded(url, bytes, file);
+                    ImageLoadCallback.super.onFileLoaded(url, bytes, file);
                     nativeTextOf(AdTextView.this).setTvBg(0);
-                    nativeTextOf(AdTextView.this).setPicBgData(bytes, file);
+                    nativeTextOf(AdTextView.this).decodeImage(bytes, file);
                 }
             });
         }
@@ -231,7 +232,7 @@ public class AdTextView extends NativeViewBase {
             }
         }
 
-        nativeText.applySize(0, borderWidth * mScaleFactor);
+        nativeText.setTextSize(0, borderWidth * mScaleFactor);
         nativeText.setBorderTopLeftRadius((int) (mBorderTopLeftRadius * mScaleFactor));
         nativeText.setBorderTopRightRadius((int) (mBorderTopRightRadius * mScaleFactor));
         nativeText.setBorderBottomLeftRadius((int) (mBorderBottomLeftRadius * mScaleFactor));
@@ -257,7 +258,7 @@ public class AdTextView extends NativeViewBase {
         nativeText.setPaintFlags(paintFlags);
 
         if ((textFlags & 2) != 0) {
-            nativeText.applyStyle(null, 3);
+            nativeText.setTypeface(null, 3);
         }
 
         if (maxLines > 0) {
@@ -290,7 +291,7 @@ public class AdTextView extends NativeViewBase {
         hGravity |= vGravity;
 
         nativeText.setGravity(hGravity);
-        nativeText.applySpacing(letterSpacing, fontScale);
+        nativeText.setLineSpacing(letterSpacing, fontScale);
 
         setRealText(!TextUtils.isEmpty(displayText) ? displayText : "");
     }

@@ -9,26 +9,33 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.vivo.ad.testsupport.ShadowHiddenColor;
+import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.ClickExtraInfo;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.touch.AdLayoutUtils;
+import com.vivo.mobilead.unified.base.vaf.AdClickListener;
 import com.vivo.mobilead.unified.base.vaf.VafLayoutUtils;
 import com.vivo.mobilead.unified.base.view.widget.AdColorView;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Template nodes built by their builders show the colour and the images their attributes give. */
+/** Template nodes built by their builders show the colour and the images their attributes give, and take taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHiddenColor.class)
 public class TemplateWidgetsTest {
@@ -84,5 +91,42 @@ public class TemplateWidgetsTest {
         assertSame(node.getNativeView(), AdLayoutUtils.findNativeViewByName(node, "adLogo"));
         assertNull(AdLayoutUtils.findNativeViewByName(node, "other"));
         assertEquals("", VafLayoutUtils.getActionParamString(node));
+    }
+
+    @Test
+    public void animatedClickWidgetMakesOneClickPerTapAndNoneForASlide() {
+        LottieView node = (LottieView) new LottieView.Builder().build(vafContext, new ViewCache());
+        // the widget's attribute names are hidden in this build: the first of them, its type, takes the value
+        assertTrue(node.setAttribute(vafContext.getStringLoader().getStringId("", false), 13));
+        node.onParseValueFinished(1f);
+        final List<Integer> taps = new ArrayList<>();
+        node.setClickListener(new AdClickListener() {
+            @Override
+            public void onClick(ViewBase view, boolean autoDownload, String param, int rawX, int rawY, int x, int y) {
+                taps.add(rawX);
+            }
+
+            @Override
+            public void onGestureClick(ViewBase view, boolean autoDownload, String param, int type, double value,
+                                       int rawX, int rawY, int x, int y) {
+            }
+
+            @Override
+            public void onWidgetTrigger(ViewBase view, ClickExtraInfo extraInfo, boolean autoDownload) {
+            }
+        });
+        node.bindAd(new AdConfig(), null);
+
+        View view = node.getNativeView();
+        touch(view, 10f, 10f, 12f, 11f);
+        assertEquals(1, taps.size());
+        assertEquals(12, (int) taps.get(0));
+        touch(view, 10f, 10f, 10f, 90f);
+        assertEquals(1, taps.size());
+    }
+
+    private static void touch(View view, float fromX, float fromY, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 }

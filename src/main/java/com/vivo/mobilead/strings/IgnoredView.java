@@ -1,0 +1,5 @@
+package com.vivo.mobilead.strings;
+
+/** Marks a view whose clicks are not checked for their touch area. */
+public interface IgnoredView {
+}
