@@ -974,10 +974,10 @@ public class AdConfig implements Serializable {
         return rewardVerify;
     }
 
-    private java.util.LinkedHashMap<Integer, java.util.LinkedList<FloatLayerInfo>> floatLayers;
+    private LinkedHashMap<Integer, LinkedList<FloatLayerInfo>> floatLayers;
 
     /** The float layers shown over the ad's video, by the kind of view they cover. */
-    public java.util.LinkedHashMap<Integer, java.util.LinkedList<FloatLayerInfo>> getFloatLayers() {
+    public LinkedHashMap<Integer, LinkedList<FloatLayerInfo>> getFloatLayers() {
         return floatLayers;
     }
 }

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import com.vivo.ad.model.AdItemInfo2;
 import com.vivo.ad.model.BaseAdInfo;
@@ -382,7 +383,7 @@ public class AdClickInfo {
     public int adStyle;
     public boolean rewardVerify;
     public int regionType;
-    public java.util.Map<String, String> extraParams;
+    public Map<String, String> extraParams;
 
     public AdClickInfo setAutoClick(boolean autoClick) {
         this.autoClick = autoClick;

@@ -7,6 +7,7 @@ import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.net.ReportSender;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -163,7 +164,7 @@ public class AdActionUtils {
     }
 
     /** The ads that a request got. */
-    public static void reportAdList(java.util.List<AdConfig> ads, String reportKey, String sourceAppend, int channelType,
+    public static void reportAdList(List<AdConfig> ads, String reportKey, String sourceAppend, int channelType,
                                     int reportState, int reportType, int source, int adPosition, boolean bidding) {
         if (ads == null) {
             return;
