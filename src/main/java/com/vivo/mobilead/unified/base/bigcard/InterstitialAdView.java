@@ -457,7 +457,7 @@ public class InterstitialAdView extends AdPopupView {
                @Override
                public void onClick(View view, AdClickInfo adClickInfo) {
                   if (adClickInfo != null) {
-                     adClickInfo.setClickType(1002);
+                     adClickInfo.setClickArea(1002);
                   }
 
                   if (InterstitialAdView.this.adWidgetClickListener != null) {
@@ -471,7 +471,7 @@ public class InterstitialAdView extends AdPopupView {
                   @Override
                   public void onClick(View view, AdClickInfo adClickInfo) {
                      if (adClickInfo != null) {
-                        adClickInfo.setClickType(1001);
+                        adClickInfo.setClickArea(1001);
                      }
 
                      if (InterstitialAdView.this.adWidgetClickListener != null) {

@@ -155,7 +155,7 @@ public class MaterialCardView extends BaseMaterialView {
       videoView = createVideoView();
       Boolean audioFocus = adParams != null ? adParams.getAudioFocus() : null;
       String sourceAppend = adParams != null ? adParams.getSourceAppend() : "";
-      videoView.bindAd(adConfig);
+      videoView.bindData(adConfig, sourceAppend, StringDecoder2.decodeAndDecrypt(new byte[]{}, 0), audioFocus);
       mediaContainer.addView(videoView, new LinearLayout.LayoutParams(videoView.getLayoutParams()));
       mediaContainer.setOnADWidgetClickListener(adWidgetClickListener);
       registerMaterialView(videoView, adConfig);

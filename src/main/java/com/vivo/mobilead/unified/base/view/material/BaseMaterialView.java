@@ -19,11 +19,11 @@ import com.vivo.ad.dialog.AdTagView;
 import com.vivo.ad.dialog.PrivacyLinkView;
 import com.vivo.ad.dislike.DislikeDialog;
 import com.vivo.ad.model.AdConfig;
-import com.vivo.mobilead.player.VideoAdPlayer;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.ClickableRelativeLayout;
 import com.vivo.mobilead.unified.base.view.ActionButton;
+import com.vivo.mobilead.unified.base.view.video.AdVideoView;
 import com.vivo.mobilead.util.AdBackgroundUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.image.loader.ImageLoader;
@@ -44,7 +44,7 @@ public abstract class BaseMaterialView extends FrameLayout {
     protected float density = 1f;
     protected LinearLayout container;
     protected ClickableRelativeLayout mediaContainer;
-    protected VideoAdPlayer videoView;
+    protected AdVideoView videoView;
     protected ImageView blurView;
     protected RelativeLayout closeButton;
     protected ActionButton actionButton;
@@ -157,8 +157,8 @@ public abstract class BaseMaterialView extends FrameLayout {
         return imageView;
     }
 
-    public VideoAdPlayer createVideoView() {
-        VideoAdPlayer video = new VideoAdPlayer(getContext());
+    public AdVideoView createVideoView() {
+        AdVideoView video = new AdVideoView(getContext(), 0);
         video.initViews();
         video.setLayoutParams(new ViewGroup.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
         return video;
