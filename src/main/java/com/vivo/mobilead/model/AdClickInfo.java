@@ -4,8 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,19 +293,12 @@ public class AdClickInfo {
         return this;
     }
 
-    /** The parts of the clicked view as one object for the reports, or null without any. */
-    public JSONObject getExtraData() {
+    /** The parts of the clicked view (ad, close, button) for the reports, in that order, or null without any. */
+    public JSONArray getExtraData() {
         if (adCompntInfos == null && closeCompntInfos == null && btnCompntInfos == null) {
             return null;
         }
-        JSONObject data = new JSONObject();
-        try {
-            data.putOpt("adCompntInfos", adCompntInfos);
-            data.putOpt("closeCompntInfos", closeCompntInfos);
-            data.putOpt("btnCompntInfos", btnCompntInfos);
-        } catch (JSONException ignored) {
-        }
-        return data;
+        return new JSONArray().put(adCompntInfos).put(closeCompntInfos).put(btnCompntInfos);
     }
 
     /** Whether the click starts the app's download at once. */
