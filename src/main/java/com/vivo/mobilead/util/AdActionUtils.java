@@ -3,6 +3,7 @@ package com.vivo.mobilead.util;
 import android.net.Uri;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.net.ReportSender;
 
@@ -211,13 +212,13 @@ public class AdActionUtils {
     }
 
     /** A click on the ad, with the touch points and what the click did. */
-    public static void reportClick(AdConfig ad, com.vivo.mobilead.model.AdClickInfo info) {
+    public static void reportClick(AdConfig ad, AdClickInfo info) {
         report("adClick", ad, null, info.sourceAppend, info.reportKey, info.downX, info.downY, info.upX, info.upY,
                 info.clickArea, info.realClickAction, info.clickSource, info.requestType);
     }
 
     /** The click event of the ad for its click monitors. */
-    public static void reportClickEvent(AdConfig ad, com.vivo.mobilead.model.AdClickInfo info) {
+    public static void reportClickEvent(AdConfig ad, AdClickInfo info) {
         report("clickEvent", ad, null, info.sourceAppend, info.realClickAction);
     }
 
@@ -229,13 +230,13 @@ public class AdActionUtils {
     }
 
     /** The ad's view is about to show, at its place on screen. */
-    public static void reportPreShow(com.vivo.mobilead.model.AdClickInfo info, AdConfig ad, int x1, int y1, int x2, int y2,
+    public static void reportPreShow(AdClickInfo info, AdConfig ad, int x1, int y1, int x2, int y2,
                                      String reportKey, String sourceAppend, int scene) {
         report("preShow", ad, null, x1, y1, x2, y2, reportKey, sourceAppend, scene, info == null ? null : info.getExtraData());
     }
 
     /** The ad's view showed, at its place on screen. */
-    public static void reportShow(com.vivo.mobilead.model.AdClickInfo info, AdConfig ad, int x1, int y1, int x2, int y2,
+    public static void reportShow(AdClickInfo info, AdConfig ad, int x1, int y1, int x2, int y2,
                                   String reportKey, String sourceAppend, int scene) {
         report("show", ad, null, x1, y1, x2, y2, reportKey, sourceAppend, scene, info == null ? null : info.getExtraData());
     }
@@ -247,7 +248,7 @@ public class AdActionUtils {
     }
 
     /** The show event of the ad, with its code. */
-    public static void reportShowEvent(AdConfig ad, com.vivo.mobilead.model.AdClickInfo info, int code) {
+    public static void reportShowEvent(AdConfig ad, AdClickInfo info, int code) {
         report("showEvent", ad, null, code);
     }
 }

@@ -1,6 +1,7 @@
 package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.model.AdClickInfo;
 
 /** Reports an ad's events to the report server, as AdActionUtils does. */
 public class AdReportUtil {
@@ -103,13 +104,13 @@ public class AdReportUtil {
         report("status", ad, source, status, extra);
     }
 
-    public static void reportClick(AdConfig ad, com.vivo.mobilead.model.AdClickInfo clickInfo, String param,
+    public static void reportClick(AdConfig ad, AdClickInfo clickInfo, String param,
                                    String renderType, String clickArea, int status, String widgetId) {
         report("click", ad, clickInfo.sourceAppend, clickInfo.requestId, clickInfo.clickResult, param, renderType,
                 clickArea, status, widgetId);
     }
 
-    public static void reportButtonClick(AdConfig ad, int button, com.vivo.mobilead.model.AdClickInfo clickInfo,
+    public static void reportButtonClick(AdConfig ad, int button, AdClickInfo clickInfo,
                                          String renderType, boolean fromUser, String clickArea, int status) {
         report("buttonClick", ad, clickInfo.sourceAppend, button, clickInfo.requestId, clickInfo.clickResult,
                 renderType, fromUser, clickArea, status);
@@ -128,7 +129,7 @@ public class AdReportUtil {
         report("redirect", ad, posId, status, code, message, x, y, reportUrl);
     }
 
-    public static void reportClick(AdConfig ad, int actionType, com.vivo.mobilead.model.AdClickInfo clickInfo,
+    public static void reportClick(AdConfig ad, int actionType, AdClickInfo clickInfo,
                                    String reportType, boolean fromWidget, String data) {
         report("click", ad, clickInfo.posId, actionType, clickInfo.clickResult, reportType, fromWidget, data);
     }

@@ -42,7 +42,7 @@ public class AppJumpUtil {
         return opened;
     }
 
-    private static boolean open(Context context, String url) {
+    static boolean open(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;
         }

@@ -1,10 +1,5 @@
 package com.vivo.mobilead.util;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
-
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 
@@ -26,19 +21,7 @@ public class CommonHelper {
     }
 
     private static boolean open(String url) {
-        Context context = GalbeTecHelper.from().getContext();
-        if (context == null || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-            return true;
-        } catch (Exception e) {
-            VADLog.print(e);
-            return false;
-        }
+        return AppJumpUtil.open(GalbeTecHelper.from().getContext(), url);
     }
 
     /** The bit at the index (0 is the lowest) of the flags: 1 or 0. */
