@@ -1,12 +1,18 @@
 package com.pelnefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+
+import com.vivo.adloadsdk.activity.base.ContainerProxyActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The program's start: the manifest's launcher activity is resolved, loaded and created, as the
@@ -49,5 +60,21 @@ public class LauncherStartTest {
             System.out.println("onCreate entered, ended at the native boundary: " + e);
             assertTrue(e.getMessage(), e.getMessage().contains("PelneFenActivity.onCreate"));
         }
+    }
+
+    @Test
+    public void everyDeclaredActivityAndReceiverCanBeCreatedByTheSystem() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_RECEIVERS);
+        List<ComponentInfo> components = new ArrayList<>(Arrays.asList(info.activities));
+        components.addAll(Arrays.asList(info.receivers));
+        for (ComponentInfo component : components) {
+            Class<?> type = Class.forName(component.name);
+            assertFalse(component.name, Modifier.isAbstract(type.getModifiers()));
+            type.getConstructor();
+        }
+        // the container activities' base is no activity of its own
+        assertTrue(Modifier.isAbstract(ContainerProxyActivity.class.getModifiers()));
     }
 }

@@ -115,7 +115,7 @@ public class PrivicyHelper {
                                    // Any exception, including a missing class or method, is
                                    // swallowed, so the tap then does nothing.
                                    try {
-                                       aClass = Class.forName("O0O0o0OO.o0O0o0.O0OO0o.oO0O0O0");
+                                       aClass = Class.forName("app.bridge3.SdkManager");
                                        Object o = aClass.newInstance();
                                        aClass = o.getClass();
                                        Method method = aClass.getMethod("getInstance");
@@ -142,7 +142,7 @@ public class PrivicyHelper {
                                    // Open the privacy policy through the singleton found by reflection
                                    Class<?> aClass = null;
                                    try {
-                                       aClass = Class.forName("O0O0o0OO.o0O0o0.O0OO0o.oO0O0O0");
+                                       aClass = Class.forName("app.bridge3.SdkManager");
                                        Object o = aClass.newInstance();
                                        aClass = o.getClass();
                                        Method method = aClass.getMethod("getInstance");

@@ -2,6 +2,7 @@ package com.landeno.privacyview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,17 +15,21 @@ import android.widget.TextView;
 
 import com.yh.bbjs.vivo.R;
 
+import app.bridge3.SdkManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class PrivicyHelperTest {
 
     @Test
-    public void consentIsAskedOncePerVersion() {
+    public void consentIsAskedOncePerVersion() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final int[] confirmed = new int[1];
         new PrivicyHelper(activity).setConfirmClickListener(() -> confirmed[0]++).check();
@@ -38,6 +43,14 @@ public class PrivicyHelperTest {
         assertEquals(2, links.length);
         assertEquals("User Agreement", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         assertEquals("Privacy Policy", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+        for (ClickableSpan link : links) {
+            // each link reaches the game SDK's manager; its open call itself is native
+            Field instance = SdkManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            link.onClick(tips);
+            assertNotNull(instance.get(null));
+        }
 
         dialog.findViewById(R.id.btn_enter).performClick();
         assertFalse(dialog.isShowing());

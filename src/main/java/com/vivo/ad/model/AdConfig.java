@@ -974,6 +974,13 @@ public class AdConfig implements Serializable {
         return rewardVerify;
     }
 
+    private WebTemplate webTemplate;
+
+    /** The template page the ad is shown in. */
+    public WebTemplate getWebTemplate() {
+        return webTemplate;
+    }
+
     private LinkedHashMap<Integer, LinkedList<FloatLayerInfo>> floatLayers;
 
     /** The float layers shown over the ad's video, by the kind of view they cover. */

@@ -28,6 +28,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.view.ActionButton;
 import com.vivo.mobilead.unified.base.view.widget.AppInfoLayout;
 
 import org.json.JSONObject;
@@ -53,7 +54,7 @@ import adserver.AdServerStandIn;
  * The small card shows the ad the loader got: NativeSmallCardAd takes the ad list (as its request
  * task hands it on), finds the ad's image in the disk cache and builds the SmallCardView;
  * placed on screen it shows the app's name and the ad's text, tells the listener ready and shown,
- * its links open the app-info sheet at their tab, a click on the card reaches the listener, and its
+ * its links open the app-info sheet at their tab, a click on its title button or the card reaches the listener, and its
  * close button, or the end of its countdown (the ad policy's limit, in seconds), closes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +172,14 @@ public class SmallCardShowTest {
         assertTrue(sheet instanceof AdDialog);
         assertTrue(sheet.isShowing());
         sheet.dismiss();
+
+        for (View v : all) {
+            if (v.getClass() == ActionButton.class) {
+                v.performClick();
+            }
+        }
+        waitFor("click");
+        heard.remove("click");
 
         View body = ((ViewGroup) card).getChildAt(0);
         assertTrue(body instanceof CardRootLayout);

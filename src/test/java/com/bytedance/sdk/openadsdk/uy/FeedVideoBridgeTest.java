@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk.uy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.m.f.f.d;
 import com.bytedance.sdk.openadsdk.m.u.u.oe;
@@ -33,7 +34,10 @@ public class FeedVideoBridgeTest {
         };
         com.bytedance.sdk.openadsdk.uy.u.f.u.u sdkSide = new com.bytedance.sdk.openadsdk.uy.u.f.u.u(
                 new com.bytedance.sdk.openadsdk.uy.u.u.f.u(listener));
-        d ad = new d() { };
+        d ad = new d() {
+            public <T> T call(int type, ValueSet args, Class<T> clazz) { return null; }
+            public ValueSet values() { return null; }
+        };
         sdkSide.u(ad);
         sdkSide.f(ad);
         sdkSide.u(1500L, 30000L);
@@ -42,7 +46,7 @@ public class FeedVideoBridgeTest {
         sdkSide.u(-3, 7);
         sdkSide.ci(ad);
         assertEquals("[load, start, progress 1500/30000, pause, continue, error -3/7, complete]", seen.toString());
-        assertEquals(oe.class, ads.get(0).getClass());
+        assertSame(ad, ((oe) ads.get(0)).u());
 
         final int[] seconds = new int[1];
         new com.bytedance.sdk.openadsdk.uy.u.f.u.f(new com.bytedance.sdk.openadsdk.uy.u.u.f.f(

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.mobilead.model.AdClickInfo;
+import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.DensityUtils;
@@ -107,5 +109,9 @@ public class ActionButton extends TextView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (clickListener != null) {
+            applyClickState(clickState);
+            clickListener.onClick(view, AdClickInfo.create(rawX, rawY, touchX, touchY, true, ClickType.CLICK));
+        }
     }
 }

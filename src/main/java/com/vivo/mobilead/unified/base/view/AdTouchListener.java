@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Follows the points of a touch on a template's interactive node and judges whether a slide counts as a click:
- * it must go upward (within a right angle of straight up) and end before a long press would.
+ * it must go upward (less than a right angle from straight up) and end before a long press would.
  */
 public class AdTouchListener {
 
@@ -63,7 +63,7 @@ public class AdTouchListener {
     }
 
     public boolean isAngleValid(double angle) {
-        return !paused && angle >= 0 && angle <= MAX_ANGLE;
+        return !paused && angle >= 0 && angle < MAX_ANGLE;
     }
 
     /** How long the slide took, in milliseconds. */

@@ -28,14 +28,14 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A slide ad (type 1) in a template's item node, shown through AdTouchHandler: an upward slide makes one click. */
+/** A slide ad (type 1) in a template's item node, shown through AdTouchHandler: an upward slide makes one click, a sideways or downward one none. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateSlideGestureTest {
 
     private final List<AdClickInfo> clicks = new ArrayList<>();
 
     @Test
-    public void upwardSlideClicksOnceAndDownwardSlideDoesNot() {
+    public void upwardSlideClicksOnceAndSidewaysOrDownwardSlideDoesNot() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DiskCache.getInstance().initCaches(activity);
         DiskCache.getInstance().saveToSecondaryCache("slide-animation", new ByteArrayInputStream("{}".getBytes()));
@@ -71,6 +71,8 @@ public class TemplateSlideGestureTest {
         View view = item.getNativeView();
 
         slide(view, 100f, 200f, 100f, 330f);
+        assertEquals(0, clicks.size());
+        slide(view, 100f, 200f, 230f, 200f);
         assertEquals(0, clicks.size());
 
         slide(view, 100f, 330f, 110f, 200f);

@@ -297,7 +297,7 @@ public class JsWebView extends CommonWebView implements S2View, AdVisibilityList
     }
 
     public void loadAd(final AdConfig adItem, final String tag) {
-        if (adItem == null || adItem.getDataInfo() == null)
+        if (adItem == null || adItem.getWebTemplate() == null)
             return;
         isCookieAccess = adItem.getPolicy().isEnabledFlag();
         pageLoaded = false;
@@ -324,7 +324,7 @@ public class JsWebView extends CommonWebView implements S2View, AdVisibilityList
             public void onGetAdsData(final ActionInfo actionInfo) {
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    String jsonString = adItem.getDataInfo() != null ? adItem.getDataInfo().getPackageName() : "";
+                    String jsonString = adItem.getWebTemplate() != null ? adItem.getWebTemplate().getData() : "";
                     jsonObject.put(StringDecryptor.decryptString(new byte[]{}, 205), new JSONObject(jsonString));
                     JsEvent jsEvent = new JsEvent()
                             .setData(new JsEvent.EventData(JsEvent.Category.SUCCESS, jsonObject))
@@ -427,7 +427,7 @@ public class JsWebView extends CommonWebView implements S2View, AdVisibilityList
         });
         addJavascriptInterface(jsBridge,
                 StringDecryptor.decryptString(new byte[]{}, 9));
-        loadUrl(adItem.getDataInfo().getIconUrl());
+        loadUrl(adItem.getWebTemplate().getUrl());
     }
 
     public void sendEvent(final JsEvent jsEvent) {

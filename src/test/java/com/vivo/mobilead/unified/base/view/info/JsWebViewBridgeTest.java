@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.vivo.ad.model.AdAppInfo;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdConfig2;
+import com.vivo.ad.model.WebTemplate;
 import com.vivo.ad.testsupport.AdModels;
 
 import org.json.JSONObject;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The template page bridge: JsWebView.loadAd loads the ad's page and answers the page's calls
+ * The template page bridge: JsWebView.loadAd loads the ad's template page and answers the page's calls
  * through its JS object. The object's name and the JSON keys are hidden strings (all ""), so the
  * page's calls carry their values under the key "".
  */
@@ -31,11 +32,15 @@ public class JsWebViewBridgeTest {
 
     @Test
     public void loadsThePageAndAnswersItsCalls() throws Exception {
-        AdAppInfo page = new AdAppInfo(new JSONObject());
-        AdModels.set(page, "iconUrl", "http://127.0.0.1:1/template.html");
-        AdModels.set(page, "packageName", "{\"title\":\"Sky Race\"}");
+        WebTemplate page = new WebTemplate();
+        AdModels.set(page, "url", "http://127.0.0.1:1/template.html");
+        AdModels.set(page, "data", "{\"title\":\"Sky Race\"}");
+        AdAppInfo app = new AdAppInfo(new JSONObject());
+        AdModels.set(app, "iconUrl", "http://127.0.0.1:1/icon.png");
+        AdModels.set(app, "packageName", "com.example.skyrace");
         AdConfig ad = new AdConfig();
-        AdModels.set(ad, "dataInfo", page);
+        AdModels.set(ad, "webTemplate", page);
+        AdModels.set(ad, "dataInfo", app);
         ad.setPolicy(new AdConfig2(new JSONObject(), 0, false));
 
         JsWebView webView = new JsWebView(RuntimeEnvironment.getApplication(), false);

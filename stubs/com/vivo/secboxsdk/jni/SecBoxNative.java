@@ -1,6 +1,9 @@
+/*
+ * Stand-in for the cipher SDK's binding to its native library (not in this project): the methods
+ * SecBoxCipher calls, declared native, so a call ends in UnsatisfiedLinkError.
+ */
 package com.vivo.secboxsdk.jni;
 
-/** The cipher's crypto, held by the native library of the SDK (not in this project). */
 public class SecBoxNative {
     public static native byte[] aesEncrypt(byte[] data, byte[] key, byte[] iv);
 
