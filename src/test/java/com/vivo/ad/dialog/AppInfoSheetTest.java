@@ -1,5 +1,6 @@
 package com.vivo.ad.dialog;
 
+import static com.vivo.ad.testsupport.ViewTree.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,15 +47,6 @@ public class AppInfoSheetTest {
         permissions.add(new Permission(new JSONObject().put("title", "Camera").put("describe", "takes photos")));
         AdModels.set(ad.getReportInfo(), "permissions", permissions);
         return ad;
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static List<View> views(Dialog dialog) {

@@ -1,5 +1,6 @@
 package com.vivo.mobilead.smallcard;
 
+import static com.vivo.ad.testsupport.ViewTree.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,15 +73,6 @@ public class SmallCardShowTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static boolean showsText(View root, String text) {

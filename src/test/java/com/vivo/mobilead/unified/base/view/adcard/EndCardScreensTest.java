@@ -1,5 +1,6 @@
 package com.vivo.mobilead.unified.base.view.adcard;
 
+import static com.vivo.ad.testsupport.ViewTree.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vivo.ad.appinfo.RewardEndingCardLayout;
@@ -70,15 +70,6 @@ public class EndCardScreensTest {
         AdModels.set(app, "fileSize", 3 * 1024 * 1024);
         AdModels.set(ad, "dataInfo", app);
         return ad;
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static <T> T find(View root, Class<T> type) {
