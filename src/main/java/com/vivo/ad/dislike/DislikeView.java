@@ -33,24 +33,20 @@ public class DislikeView extends TextView {
 
     public static class DislikeDialogBuilder {
         private final Context context;
-        private final AdConfig adModel;
-        private final String sourceTag;
-        private DialogInterface.OnShowListener showListener;
-        private DialogInterface.OnDismissListener dismissListener;
+        private final DislikeDialog.Builder dialogBuilder;
 
         public DislikeDialogBuilder(Context context, AdConfig adModel, String sourceTag) {
             this.context = context;
-            this.adModel = adModel;
-            this.sourceTag = sourceTag;
+            this.dialogBuilder = new DislikeDialog.Builder(context).setAdModel(adModel).setSourceTag(sourceTag);
         }
 
         public DislikeDialogBuilder setOnShowListener(DialogInterface.OnShowListener listener) {
-            this.showListener = listener;
+            dialogBuilder.setShowListener(listener);
             return this;
         }
 
         public DislikeDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            this.dismissListener = listener;
+            dialogBuilder.setDismissListener(listener);
             return this;
         }
 
@@ -61,12 +57,7 @@ public class DislikeView extends TextView {
         }
 
         void showDialog() {
-            new DislikeDialog.Builder(context)
-                    .setAdModel(adModel)
-                    .setSourceTag(sourceTag)
-                    .setShowListener(showListener)
-                    .setDismissListener(dismissListener)
-                    .showDialog();
+            dialogBuilder.showDialog();
         }
     }
 }

@@ -81,4 +81,11 @@ public class AdDownloadInfo implements Serializable {
     public String getDimension() {
         return dimension;
     }
+
+    /** The app's privacy policy page. */
+    private String privacyUrl;
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
 }

@@ -1,6 +1,7 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,11 @@ public class ClickableAdView extends TextView implements View.OnClickListener {
 
     public ClickableAdView(Context context) {
         super(context);
+        setOnClickListener(this);
+    }
+
+    public ClickableAdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setOnClickListener(this);
     }
 

@@ -338,8 +338,7 @@ public class AdClickInfo {
     }
 
     public AdClickInfo setTriggerType(int triggerType) {
-        this.triggerType = triggerType;
-        return this;
+        return setScene(triggerType);
     }
 
     public AdClickInfo setClickMode(int clickMode) {
@@ -348,8 +347,7 @@ public class AdClickInfo {
     }
 
     public AdClickInfo setClickArea(int clickArea) {
-        this.clickArea = String.valueOf(clickArea);
-        return this;
+        return setClickArea(String.valueOf(clickArea));
     }
 
     public AdClickInfo setSourceType(int sourceType) {

@@ -7,7 +7,6 @@ import android.view.View;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.ApiConfig;
-import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 
 /** Makes a part of an ad card a widget: its clicks reach the listener with the touch point and the view's facts. */
@@ -37,9 +36,7 @@ public class ClickUtil {
                     return;
                 }
                 AdClickInfo clickInfo = AdClickInfo.create(touch[0], touch[1], touch[2], touch[3], true, ApiConfig.ClickScene.WIDGET)
-                        .withJump(NativeManager.getInstance().handlerJump(v))
-                        .withArea(NativeManager.getInstance().getArea(v));
-                CommonUtil.attachViewInfo(v, clickInfo);
+                        .fillFromView(v);
                 listener.onClick(v, clickInfo);
             }
         };

@@ -14,8 +14,8 @@ public class ViewIdUtil {
 
     /** The view's bounds on the screen: left, top, right, bottom. */
     public static int[] getViewBounds(View view) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return new int[]{location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight()};
+        int[] down = AdConfigUtils.getDownPosition(view);
+        int[] up = AdConfigUtils.getUpPosition(view);
+        return new int[]{down[0], down[1], up[0], up[1]};
     }
 }

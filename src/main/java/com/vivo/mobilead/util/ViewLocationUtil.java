@@ -15,15 +15,12 @@ public class ViewLocationUtil {
 
     /** True when the screen stands upright. */
     public static boolean isPortrait(android.content.Context context) {
-        return context.getResources().getConfiguration().orientation
-                != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        return !AdConfigUtils.isLandscape(context);
     }
 
     /** Where the view stands on the screen: left, top. */
     public static int[] getLocation(android.view.View view) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return location;
+        return AdConfigUtils.getDownPosition(view);
     }
 
     /** The view's width and height. */

@@ -27,14 +27,14 @@ import com.vivo.ad.endcard.ShapeDrawableFactory;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AppDownloadInfo;
 import com.vivo.mobilead.model.AdClickInfo;
-import com.vivo.mobilead.model.config.ClickConfig;
+import com.vivo.mobilead.model.AdModelType.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import androidx.annotation.NonNull;
 import com.vivo.mobilead.unified.base.popup.dialog.NativeExpressAdLoader;
 import com.vivo.mobilead.unified.base.popup.dialog.callback.ActionListener;
 import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 import com.vivo.mobilead.unified.base.widget.ContainerView;
-import com.vivo.mobilead.unified.base.view.click.AdButtonView;
+import com.vivo.mobilead.unified.base.widget.NativeCallbackView;
 import com.vivo.mobilead.unified.base.widget.NativeFallbackView;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.util.AdBackgroundUtils;
@@ -63,7 +63,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 	private NativeFallbackView iconView;
 	private TextView nameView;
 	private TextView descriptionView;
-	private AdButtonView installButton;
+	private NativeCallbackView installButton;
 	private ActionListener listener;
 	private Context context;
 	private boolean compact;
@@ -130,7 +130,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 						path = NativeManager.getInstance().handlerJump(v);
 					}catch (Throwable ignore){}
 					ClickEventInfo eventInfo = new ClickEventInfo(rawX, rawY, touchX, touchY, clickArea, path);
-					listener.onAction(v, 505, eventInfo, ((ClickConfig) null).value);
+					listener.onAction(v, 505, eventInfo, ((ClickConfig) null).clickSource);
 					PopupStatsRecorder.getInstance().recordClick(startTime);
 					dismiss();
 				}
@@ -197,7 +197,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 						path = NativeManager.getInstance().handlerJump(v);
 					}catch (Throwable ignore){}
 					ClickEventInfo eventInfo = new ClickEventInfo(rawX, rawY, touchX, touchY, clickArea, path);
-					listener.onAction(v, 505, eventInfo, ((ClickConfig) null).value);
+					listener.onAction(v, 505, eventInfo, ((ClickConfig) null).clickSource);
 					PopupStatsRecorder.getInstance().recordClick(startTime);
 					dismiss();
 				}
@@ -238,7 +238,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 	}
 
 	private void initInstallButton() {
-		installButton = new AdButtonView(context);
+		installButton = new NativeCallbackView(context);
 		installButton.reset();
 		installButton.setInstallText(installText);
 		int bottom_width = DensityUtils.dp2px(context, 206.66667f);
@@ -280,7 +280,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 			public void onClick(View v) {
 				if (null != listener) {
 					ClickEventInfo eventInfo = new ClickEventInfo(rawX, rawY, touchX, touchY);
-					listener.onAction(v, 504, eventInfo, ((ClickConfig) null).value);
+					listener.onAction(v, 504, eventInfo, ((ClickConfig) null).clickSource);
 					PopupStatsRecorder.getInstance().recordSkip(startTime);
 					dismiss();
 				}
@@ -362,6 +362,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 		} else {
 			if (null != ad.getAppInfo()) {
 				name = ad.getAppInfo().getAppTitle();
+				description = ad.getAppInfo().getPrivacyUrl();
 			}
 		}
 

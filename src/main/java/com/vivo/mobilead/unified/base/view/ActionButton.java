@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.view.ClickableAdView;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.model.click.ClickType;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
@@ -16,13 +16,8 @@ import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.DensityUtils;
 
 /** The ad's download button: its text tells the download's state (download, pause, install, open). */
-public class ActionButton extends TextView implements View.OnClickListener {
-    protected AdWidgetClickListener clickListener;
+public class ActionButton extends ClickableAdView {
     protected int clickState;
-    protected int rawX;
-    protected int rawY;
-    protected int touchX;
-    protected int touchY;
     private AdConfig adItem;
     private boolean scrollClickEnabled = true;
     private float downX;
@@ -30,12 +25,10 @@ public class ActionButton extends TextView implements View.OnClickListener {
 
     public ActionButton(Context context) {
         super(context);
-        setOnClickListener(this);
     }
 
     public ActionButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOnClickListener(this);
     }
 
     public void setInstallText(String text) {
@@ -91,12 +84,6 @@ public class ActionButton extends TextView implements View.OnClickListener {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
-            rawX = (int) event.getRawX();
-            rawY = (int) event.getRawY();
-            touchX = (int) event.getX();
-            touchY = (int) event.getY();
-        }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();

@@ -22,18 +22,13 @@ public class AdTouchListener {
 
     private static final double MAX_ANGLE = 90;
 
-    private final ViewBase viewBase;
-    private final View view;
     private final List<Pair<Float, Float>> points = new ArrayList<>();
     private long firstTime;
     private long lastTime;
     private long longPressTime = new TouchAreaConfig().getLongPressTime();
     private boolean paused;
-    private AdClickOverlay clickOverlay;
 
     public AdTouchListener(ViewBase viewBase, View view) {
-        this.viewBase = viewBase;
-        this.view = view;
     }
 
     public void reset() {
@@ -79,47 +74,32 @@ public class AdTouchListener {
         return duration >= 0 && duration < longPressTime;
     }
 
+    /** The handlers hand these on; the judgement of a slide reads none of them. */
     public void setClickOverlay(AdClickOverlay clickOverlay) {
-        this.clickOverlay = clickOverlay;
     }
 
     public void setPaused(boolean paused) {
         this.paused = paused;
     }
 
-    private BaseAdInfo adInfo;
-    private int adType;
-    private float scaledHeight;
-    private float maxDistance;
-    private AdClickListener clickListener;
-    private VafContext vafContext;
-    private float scale = 1f;
-
     public void setAdInfo(BaseAdInfo adInfo) {
-        this.adInfo = adInfo;
     }
 
     public void setAdType(int adType) {
-        this.adType = adType;
     }
 
     public void setScaledHeight(float scaledHeight) {
-        this.scaledHeight = scaledHeight;
     }
 
     public void setMaxDistance(float maxDistance) {
-        this.maxDistance = maxDistance;
     }
 
     public void setClickListener(AdClickListener clickListener) {
-        this.clickListener = clickListener;
     }
 
     public void setVafContext(VafContext vafContext) {
-        this.vafContext = vafContext;
     }
 
     public void setScale(float scale) {
-        this.scale = scale;
     }
 }

@@ -503,7 +503,7 @@ public class LottieView extends NativeViewBase {
 
     /** The widget's id in the reports: its animation's source. */
     public String getWidgetId() {
-        return source;
+        return getSource();
     }
 
     /** The shake the widget measured on each axis (0 while it has no shake). */

@@ -220,22 +220,15 @@ public class RoundCornerView extends FrameLayout implements IView{
         textView.setLineSpacing(spacing, space);
     }
 
-    private DynamicCondition dynamicCondition;
-    private ViewBase viewBase;
-    private int clickArea;
-
     /** The SDK's conditions the template adapts to. */
     public void setDynamicCondition(DynamicCondition dynamicCondition) {
-        this.dynamicCondition = dynamicCondition;
     }
 
     /** The template node this view draws. */
     public void setViewBase(ViewBase viewBase) {
-        this.viewBase = viewBase;
     }
 
     /** The click area the template gives this view. */
     public void setClickArea(int clickArea) {
-        this.clickArea = clickArea;
     }
 }

@@ -1257,7 +1257,7 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
         clearPlayReady();
         AdConfig2 material = ad.getPolicy();
         if (material != null) {
-            endCardEnabled = (material.getFlags() >> 3 & 1) == 1;
+            endCardEnabled = CommonHelper.getBit(material.getFlags(), 3) == 1;
             endCardPercent = material.getEndCardPercent();
             progressStep = material.getProgressStep();
             material.getCloseType();

@@ -1,9 +1,6 @@
 package com.vivo.mobilead.unified.base.view.adcard;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/** Holds the views that follow a screen state that turns on and off. */
+/** The views that follow a screen state that turns on and off. */
 public class ViewStateNotifier {
 
     /** Told when the state turns on or off. */
@@ -14,15 +11,12 @@ public class ViewStateNotifier {
     }
 
     private static final ViewStateNotifier INSTANCE = new ViewStateNotifier();
-    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public static ViewStateNotifier getInstance() {
         return INSTANCE;
     }
 
+    /** Nothing in the tree turns the state on or off, so no listener is kept. */
     public void addListener(Listener listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
     }
 }

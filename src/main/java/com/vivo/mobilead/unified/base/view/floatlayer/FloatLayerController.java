@@ -27,14 +27,10 @@ public class FloatLayerController {
     private static final float TOUCH_SLOP = 24f;
 
     private final Context context;
-    private final AdConfig adModel;
-    private final int orientation;
     private final AdWidgetClickListener clickListener;
     private final FloatLayerInfo info;
-    private final ViewCallback viewCallback;
     private FloatLayerSpeedupListener listener;
     private boolean motionEnabled = true;
-    private int mode = 1;
     private float downX;
     private float downY;
     private long downTime;
@@ -45,11 +41,8 @@ public class FloatLayerController {
     public FloatLayerController(Context context, AdConfig adModel, int orientation, AdWidgetClickListener clickListener,
                                 FloatLayerInfo info, ViewCallback viewCallback) {
         this.context = context;
-        this.adModel = adModel;
-        this.orientation = orientation;
         this.clickListener = clickListener;
         this.info = info;
-        this.viewCallback = viewCallback;
     }
 
     public void setListener(FloatLayerSpeedupListener listener) {
@@ -57,7 +50,6 @@ public class FloatLayerController {
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setMotionEnabled(boolean motionEnabled) {

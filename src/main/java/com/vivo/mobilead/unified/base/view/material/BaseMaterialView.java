@@ -53,7 +53,6 @@ public abstract class BaseMaterialView extends FrameLayout {
     protected AdWidgetClickListener adWidgetClickListener;
     /** Hears the close button. */
     protected View.OnClickListener clickListener;
-    protected View materialView;
     private DislikeDialog.Builder dislikeBuilder;
 
     public BaseMaterialView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -159,14 +158,12 @@ public abstract class BaseMaterialView extends FrameLayout {
 
     public AdVideoView createVideoView() {
         AdVideoView video = new AdVideoView(getContext(), 0);
-        video.initViews();
         video.setLayoutParams(new ViewGroup.LayoutParams(getMaterialContainerWidth(), getMaterialContainerHeight()));
         return video;
     }
 
     /** The view that shows the ad's material. */
     public void registerMaterialView(View view, AdConfig adConfig) {
-        this.materialView = view;
     }
 
     public void initDislike(AdConfig adConfig) {

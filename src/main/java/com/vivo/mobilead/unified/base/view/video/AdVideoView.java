@@ -19,7 +19,6 @@ import com.vivo.mobilead.unified.base.webbridge.MediaListenerProxy;
 public class AdVideoView extends VideoAdPlayer {
     private boolean started;
     private boolean completed;
-    private boolean smallEndingCardStyle;
     private Runnable videoViewCallback;
 
     /** The radius is the one of the rounded container the card puts the video in, which clips it. */
@@ -97,7 +96,6 @@ public class AdVideoView extends VideoAdPlayer {
     }
 
     public void setShowSmallEndingCardStyle(boolean small) {
-        this.smallEndingCardStyle = small;
     }
 
     public void play() {
