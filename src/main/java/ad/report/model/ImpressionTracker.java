@@ -74,7 +74,6 @@ public class ImpressionTracker {
                 AdEventTracker.getInstance()
                         .sendScheduled(data.config, data.adSpec, data.placementId, data.sessionId, data.requestId,
                         data.payload, data.sourceUrl, data.loadParams, type);
-                throw null;
             }
         }
     }
@@ -89,7 +88,6 @@ public class ImpressionTracker {
             AdEventTracker.getInstance()
                     .sendImmediate(data.config, data.adSpec, data.placementId, data.sessionId, data.requestId,
                     data.payload, data.sourceUrl, data.loadParams, 1);
-            throw null;
         }
     }
 }
