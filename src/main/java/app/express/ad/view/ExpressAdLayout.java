@@ -36,6 +36,7 @@ public class ExpressAdLayout extends FrameLayout {
     if (currentAd != null) {
       currentAd.destroy();
       removeView(currentAd.asView());
+      currentAd = null;
     }
     adPresenter = new BackgroundMusicPlayer(new AppStub(adData));
     try {
