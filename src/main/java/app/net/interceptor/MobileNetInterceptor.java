@@ -55,9 +55,12 @@ public class MobileNetInterceptor implements Interceptor {
                 byte[] requestBody = request.getBody();
                 if (requestBody != null && requestBody.length > 0) {
                     OutputStream outputStream = new BufferedOutputStream(connection.getOutputStream());
-                    outputStream.write(requestBody);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        outputStream.write(requestBody);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
                 break;
         }
@@ -93,6 +96,7 @@ public class MobileNetInterceptor implements Interceptor {
         final String rewriteUrl = GestureHandler.rewriteUrl(req.getUrl(), 1);
         URL url = new URL(rewriteUrl);
         HttpURLConnection urlConnection = null;
+        usingMobileNetwork = false;
 
         // CURRENT_NET is the value NetStrategyInterceptor.applyNetStrategy stores; without it this
         // returns false.

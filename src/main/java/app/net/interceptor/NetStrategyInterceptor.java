@@ -52,9 +52,12 @@ public class NetStrategyInterceptor implements Interceptor {
                 // A null or empty body opens no output stream, so no body is sent.
                 if (requestBody != null && requestBody.length > 0) {
                     OutputStream outputStream = new BufferedOutputStream(connection.getOutputStream());
-                    outputStream.write(requestBody);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        outputStream.write(requestBody);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
                 break;
         }
