@@ -116,7 +116,10 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
             return false;
         }
 
-        lastEvent = event;
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(event);
         targetView = v;
 
         switch (action) {
@@ -174,7 +177,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
     }
 
     /**
-     * Removes from the handler every runnable stored in pendingChecks; the list itself is kept.
+     * Removes from the handler every runnable stored in pendingChecks, then empties the list.
      */
     public final void cancelDelayedChecks() {
         if (pendingChecks == null || pendingChecks.isEmpty()) {
@@ -184,6 +187,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
         for (Runnable runnable : pendingChecks) {
             MainThreadPoster.getHandler().removeCallbacks(runnable);
         }
+        pendingChecks.clear();
     }
 
     public final void resetState(int action) {
