@@ -171,7 +171,10 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
         }
         if (actions == null) return false;
         boolean consumed = false;
-        lastEvent = event;
+        if (lastEvent != null) {
+            lastEvent.recycle();
+        }
+        lastEvent = MotionEvent.obtain(event);
         view = v;
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -297,6 +300,7 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
         for (Runnable r : pendingRunnables) {
             UiHandler.getHandler().removeCallbacks(r);
         }
+        pendingRunnables.clear();
     }
 
     /**
