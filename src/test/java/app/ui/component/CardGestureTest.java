@@ -183,4 +183,24 @@ public class CardGestureTest {
         assertEquals(0f, view.getTranslationX(), 0f);
         assertTrue(heard.isEmpty());
     }
+
+    @Test
+    public void oneWayDragStopsAtItsStart() throws Exception {
+        // Mode 3 drags only upwards, mode 5 only to the left; a finger back past the start leaves
+        // the view at its start.
+        bind(3, "{\"dg\":1,\"dd\":3,\"da\":[0,-200,400,400]}");
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 100, 60);
+        assertEquals(-40f, view.getTranslationY(), 0f);
+        touch(MotionEvent.ACTION_MOVE, 100, 130);
+        assertEquals(0f, view.getTranslationY(), 0f);
+
+        setUp();
+        bind(3, "{\"dg\":1,\"dd\":5,\"da\":[-300,0,400,400]}");
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 60, 100);
+        assertEquals(-40f, view.getTranslationX(), 0f);
+        touch(MotionEvent.ACTION_MOVE, 130, 100);
+        assertEquals(0f, view.getTranslationX(), 0f);
+    }
 }

@@ -60,18 +60,18 @@ public class TranslationConfig {
                 y = point.y - downOffset.y;
                 break;
             case 3:
-                // Caps the move at the negated current translation. With translation 0, mode 3
-                // keeps y at or below 0 and mode 4 keeps it at or above 0.
-                y = Math.min(point.y - downOffset.y, -view.getTranslationY());
+                // Caps the move at 0, so mode 3 keeps y at or below 0 and mode 4 keeps it at or
+                // above 0; modes 5 and 6 do the same for x.
+                y = Math.min(point.y - downOffset.y, 0f);
                 break;
             case 4:
-                y = Math.max(point.y - downOffset.y, -view.getTranslationY());
+                y = Math.max(point.y - downOffset.y, 0f);
                 break;
             case 5:
-                x = Math.min(point.x - downOffset.x, -view.getTranslationX());
+                x = Math.min(point.x - downOffset.x, 0f);
                 break;
             case 6:
-                x = Math.max(point.x - downOffset.x, -view.getTranslationX());
+                x = Math.max(point.x - downOffset.x, 0f);
                 break;
             default:
                 return;
