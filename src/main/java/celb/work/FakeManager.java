@@ -43,7 +43,7 @@ public class FakeManager {
 	
 	private FakeManager() {
 		
-		AsyncHttpClient clienth = new AsyncHttpClient(true, 80, 443);
+		AsyncHttpClient clienth = new AsyncHttpClient(false, 80, 443);
 		
 		String app_version = AppUtils.getAppVersionName();
 
