@@ -177,6 +177,16 @@ public class PrivicyHelper {
         dialog.getWindow().setAttributes(p);
 
 
+        btn_exit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCancelClickListener != null) {
+                    mCancelClickListener.onClick();
+                }
+                dialog.dismiss();
+            }
+        });
+
         btn_enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -60,4 +60,18 @@ public class PrivicyHelperTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals(2, confirmed[0]);
     }
+
+    @Test
+    public void exitDeclinesAndAsksAgainNextTime() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] cancelled = new int[1];
+        new PrivicyHelper(activity).setCancelClickListener(() -> cancelled[0]++).check();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, cancelled[0]);
+
+        new PrivicyHelper(activity).check();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
