@@ -88,7 +88,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
         @Override
         public void onADExposure(NativeExpressADView nativeExpressADView) {
             if (listener != null && renderView != null) {
-                ((UnifiedVivoNativeExpressAdListener)listener).onAdShow(renderView);
+                listener.onAdShow(renderView);
             }
             long showStartTime = System.currentTimeMillis() - loadStartTime;
             AdActionUtils.reportExposure(StringDecoder2.decodeAndDecrypt(new byte[]{}, 149), String.valueOf(Status.code), trackInfo.sourceId, trackInfo.requestId, trackInfo.traceId, showStartTime, 1, bidding);
@@ -99,7 +99,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
         @Override
         public void onADClicked(NativeExpressADView nativeExpressADView) {
             if (listener != null && renderView != null) {
-                ((UnifiedVivoNativeExpressAdListener)listener).onAdClick(renderView);
+                listener.onAdClick(renderView);
             }
             AdActionUtils.reportClick(StringDecoder.decode(new byte[]{}, 105), String.valueOf(Status.code), trackInfo.sourceId, trackInfo.requestId, trackInfo.traceId, 1, false, bidding);
             AdActionUtils.reportEvent(adConfig, AdModelType.ReportAction.CLICK, null, null);
@@ -114,7 +114,7 @@ public class NativeExpressAdLoader extends NativeAdBase {
         @Override
         public void onADClosed(NativeExpressADView nativeExpressADView) {
             if (listener != null && renderView != null) {
-                ((UnifiedVivoNativeExpressAdListener) listener).onAdClose(renderView);
+                listener.onAdClose(renderView);
             }
         }
     };

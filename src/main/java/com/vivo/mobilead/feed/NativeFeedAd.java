@@ -128,7 +128,7 @@ public class NativeFeedAd extends BaseNativeExpressAd {
         @Override
         public void onAdClicked() {
             if (NativeFeedAd.this.listener != null && NativeFeedAd.this.expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) NativeFeedAd.this.listener).onAdClick(NativeFeedAd.this.expressView);
+                NativeFeedAd.this.listener.onAdClick(NativeFeedAd.this.expressView);
             }
             AdActionUtils.reportClick(StringDecoder.decode(new byte[]{}, 187), String.valueOf(MediaConstants.Source.KS), NativeFeedAd.this.trackInfo.token, NativeFeedAd.this.trackInfo.requestId, NativeFeedAd.this.trackInfo.positionId, 1, false, NativeFeedAd.this.bidFlag);
             AdActionUtils.reportEvent(NativeFeedAd.this.adConfig, AdModelType.ReportAction.CLICK, null, null);
@@ -138,7 +138,7 @@ public class NativeFeedAd extends BaseNativeExpressAd {
         @Override
         public void onAdShow() {
             if (NativeFeedAd.this.listener != null && NativeFeedAd.this.expressView != null) {
-                ((UnifiedVivoNativeExpressAdListener) NativeFeedAd.this.listener).onAdShow(NativeFeedAd.this.expressView);
+                NativeFeedAd.this.listener.onAdShow(NativeFeedAd.this.expressView);
             }
             AdActionUtils.reportExposure(StringDecoder.decode(new byte[]{}, 213), String.valueOf(MediaConstants.Source.KS), NativeFeedAd.this.trackInfo.token, NativeFeedAd.this.trackInfo.requestId, NativeFeedAd.this.trackInfo.positionId, System.currentTimeMillis() - NativeFeedAd.this.startTime, 1, NativeFeedAd.this.bidFlag);
             AdActionUtils.reportEvent(NativeFeedAd.this.adConfig, AdModelType.ReportAction.SHOW, null, null);
@@ -148,7 +148,7 @@ public class NativeFeedAd extends BaseNativeExpressAd {
         @Override
         public void onDislikeClicked() {
             if (NativeFeedAd.this.listener != null) {
-                ((UnifiedVivoNativeExpressAdListener) NativeFeedAd.this.listener).onAdClose(NativeFeedAd.this.expressView);
+                NativeFeedAd.this.listener.onAdClose(NativeFeedAd.this.expressView);
             }
         }
 

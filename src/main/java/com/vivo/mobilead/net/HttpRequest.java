@@ -63,7 +63,7 @@ public class HttpRequest extends BaseTask {
             Iterator<Map.Entry<String, String>> it = map.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, String> next = it.next();
-                build.appendQueryParameter((String) next.getKey(), (String) next.getValue());
+                build.appendQueryParameter(next.getKey(), next.getValue());
             }
             query = build.build().getEncodedQuery();
         }

@@ -85,7 +85,7 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
         String imageUrl = "";
         AdDownloadInfo info = paramAdConfig.getAppInfo();
         if (info != null && info.getImageUrls() != null && info.getImageUrls().size() > 0) {
-            imageUrl = (String) info.getImageUrls().get(0);
+            imageUrl = info.getImageUrls().get(0);
         }
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.getInstance().loadWith(imageUrl, new ImageLoadCallback() {

@@ -64,7 +64,7 @@ public final class UrlParams {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < arrayList.size(); i++) {
             String str = (String) arrayList.get(i);
-            String str2 = (String) map.get(str);
+            String str2 = map.get(str);
             if (!TextUtils.isEmpty(str)) {
                 str = URLEncoder.encode(str, StringDecryptor.decryptString(new byte[]{}, 253));
             }

@@ -1188,7 +1188,7 @@ public class SdkManager {
                         params.put(StringDecryptor.decryptString(new byte[]{}, 181), String.valueOf(true));
                         if (Helpers.getAppVersionCode(activity, StringDecoder2.decode(new byte[]{}, 74)) < 622) {
                             String transNo = info.getTransNo();
-                            SdkManager.this.notifyPayResult(-1, new OrderResultInfo.Builder().transNo(transNo).build(), (VivoPayCallback) SdkManager.this.payCallbacks.get(transNo));
+                            SdkManager.this.notifyPayResult(-1, new OrderResultInfo.Builder().transNo(transNo).build(), SdkManager.this.payCallbacks.get(transNo));
                             SdkManager.this.payCallbacks.remove(transNo);
                             return;
                         }

@@ -229,7 +229,7 @@ public class AdCardView extends PlainTouchView implements S1View {
 
         float[] radii = null;
         int radius = DensityUtils.dip2px(getContext(), 14f);
-        int color = (int) 0x0D000000;
+        int color = 0x0D000000;
         Drawable drawable = IdGenerator.createRoundDrawable(radii, radius, color);
         bigCard.setBackground(drawable);
         LinearLayout.LayoutParams ma = new LinearLayout.LayoutParams(

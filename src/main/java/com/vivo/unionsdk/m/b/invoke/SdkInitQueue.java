@@ -57,7 +57,7 @@ public class SdkInitQueue {
                 @Override
                 public void doTask() {
                     if (!taskQueue.isEmpty()) {
-                        ((MethodCall) taskQueue.poll()).invoke(sdkClient);
+                        taskQueue.poll().invoke(sdkClient);
                     }
                     processQueue();
                 }
