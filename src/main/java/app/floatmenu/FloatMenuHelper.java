@@ -592,8 +592,8 @@ public class FloatMenuHelper {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
-        DisplayMetrics d = activity.getResources().getDisplayMetrics();
-        lp.width = (int) (d.widthPixels * 0.9);
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        lp.width = (int) (metrics.widthPixels * 0.9);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
     }

@@ -201,9 +201,9 @@ public class FloatWindowView extends RelativeLayout {
                 }
                 NativeLogger.log(XorDecoder.decode(new byte[]{}, 0x54), XorDecoder.decode(new byte[]{}, 0x1f) + event.getRawX() + XorDecoder.decode(new byte[]{}, 0x39) + event.getRawY() + StringDecryptor.decryptString(new byte[]{}, 0x7d) + event.getX() + XorDecoder.decode(new byte[]{}, 0xc7) + event.getY());
 
-                TimerTask t1 = genHiddenTask1();
-                mHiddenTaskQeque.add(t1);
-                mTimer.schedule(t1, 5000);
+                TimerTask hiddenTask = genHiddenTask1();
+                mHiddenTaskQeque.add(hiddenTask);
+                mTimer.schedule(hiddenTask, 5000);
             } break;
         }
         return super.dispatchTouchEvent(event);
@@ -431,11 +431,11 @@ public class FloatWindowView extends RelativeLayout {
         if (!position.contains(StringDecryptor.decryptString(new byte[]{}, 0x47))) {
             return;
         }
-        String[] p = position.split(XorDecoder.decode(new byte[]{}, 0x27));
-        if (p != null && p.length <= 2) {
+        String[] parts = position.split(XorDecoder.decode(new byte[]{}, 0x27));
+        if (parts != null && parts.length <= 2) {
             try {
-                Integer floatX = Integer.valueOf(p[0]);
-                Integer floatY = Integer.valueOf(p[1]);
+                Integer floatX = Integer.valueOf(parts[0]);
+                Integer floatY = Integer.valueOf(parts[1]);
                 NativeLogger.log(XorDecoder.decode(new byte[]{}, 0x51), StringDecryptor.decryptString(new byte[]{}, 0xf7) + floatX + XorDecoder.decode(new byte[]{}, 0x57) + floatY);
                 mFloatDirectionX = floatX;
                 mFloatDirectionY = floatY;

@@ -69,7 +69,7 @@ public class ActivityTracker2 {
             return;
         }
 
-        Runnable l = new Runnable() {
+        Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 if (!pendingTasks.contains(task))
@@ -78,9 +78,9 @@ public class ActivityTracker2 {
         };
 
         if (dispatching) {
-            MainThreadPoster.post2(l);
+            MainThreadPoster.post2(runnable);
         } else {
-            MainThreadPoster.runOrPostAtFront(l);
+            MainThreadPoster.runOrPostAtFront(runnable);
         }
     }
 
@@ -153,8 +153,8 @@ public class ActivityTracker2 {
     }
 
 
-    boolean setDispatching(boolean d) {
-        return dispatching = d;
+    boolean setDispatching(boolean value) {
+        return dispatching = value;
     }
 
 

@@ -7,17 +7,17 @@ import app.crypto.strings.XorDecoder;
 
 public class AdActivityNames {
     public static String getAdActivityName() {
-        String str = CustomPkgConstants.getADActivityName();
-        return str == null ? XorDecoder.decode(new byte[]{}, 66) : str;
+        String activityName = CustomPkgConstants.getADActivityName();
+        return activityName == null ? XorDecoder.decode(new byte[]{}, 66) : activityName;
     }
 
     public static String getPortraitAdActivityName() {
-        String str = CustomPkgConstants.getPortraitADActivityName();
-        return str == null ? StringDecryptor.decryptString(new byte[]{}, 10) : str;
+        String activityName = CustomPkgConstants.getPortraitADActivityName();
+        return activityName == null ? StringDecryptor.decryptString(new byte[]{}, 10) : activityName;
     }
 
     public static String getDownloadServiceName() {
-        String str = CustomPkgConstants.getDownLoadServiceName();
-        return str == null ? XorDecoder.decode(new byte[]{}, 242) : str;
+        String serviceName = CustomPkgConstants.getDownLoadServiceName();
+        return serviceName == null ? XorDecoder.decode(new byte[]{}, 242) : serviceName;
     }
 }

@@ -118,22 +118,22 @@ public class FileCacheUtils {
             } catch (IOException e) {
             }
             return data;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             if (fis != null) {
                 try {
                     fis.close();
-                } catch (IOException e3) {
+                } catch (IOException ignored) {
                 }
             }
             return null;
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             if (fis != null) {
                 try {
                     fis.close();
-                } catch (IOException e3) {
+                } catch (IOException ignored) {
                 }
             }
-            throw th;
+            throw throwable;
         }
     }
 
@@ -169,7 +169,7 @@ public class FileCacheUtils {
             closeInputQuietly(is);
             closeOutputQuietly(fos);
             return true;
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             try {
                 GDTLogger.d(String.format(StringDecryptor.decryptString(new byte[]{}, 155), target.getAbsolutePath()));
             } finally {

@@ -52,9 +52,9 @@ public class Md5Util {
     public static String byteToHex(byte origin) {
         int n = origin;
         if (n < 0) n += 256;
-        int d1 = n / 16;
-        int d2 = n % 16;
-        return HEX_DIGITS[d1] + HEX_DIGITS[d2];
+        int high = n / 16;
+        int low = n % 16;
+        return HEX_DIGITS[high] + HEX_DIGITS[low];
     }
 
     public static String bytesToHex(byte[] bytes) {

@@ -12,14 +12,14 @@ import java.util.Map;
 public class WeakListMap<K, V> {
     public Map<K, List<WeakReference<V>>> map = new HashMap();
 
-    public void remove(String k, V v) {
+    public void remove(String key, V value) {
         synchronized (this) {
-            List<WeakReference<V>> list = (List<WeakReference<V>>) this.map.get(k);
+            List<WeakReference<V>> list = this.map.get(key);
             if (list != null) {
                 Iterator<WeakReference<V>> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     final WeakReference<V> weakReference = iterator.next();
-                    if (weakReference.get() == v) {
+                    if (weakReference.get() == value) {
                         iterator.remove();
                     }
                 }
@@ -27,38 +27,38 @@ public class WeakListMap<K, V> {
         }
     }
 
-    public void put(K k, V v) {
+    public void put(K key, V value) {
         synchronized (this) {
-            List<WeakReference<V>> list = (List<WeakReference<V>>) this.map.get(k);
+            List<WeakReference<V>> list = this.map.get(key);
             if (list == null) {
                 list = new ArrayList();
-                this.map.put(k, list);
+                this.map.put(key, list);
             }
-            list.add(new WeakReference((Object) v));
+            list.add(new WeakReference((Object) value));
         }
     }
 
     // Returns the live values for the key, dropping cleared references and empty entries.
-    public Collection<V> get2(K k) {
+    public Collection<V> get2(K key) {
         synchronized (this) {
-            List<WeakReference<V>> list = (List<WeakReference<V>>) this.map.get(k);
+            List<WeakReference<V>> list = this.map.get(key);
             if (list == null || list.isEmpty()) {
                 return Collections.emptyList();
             }
             Iterator<WeakReference<V>> iterator = list.iterator();
-            List<V> arrayList = new ArrayList();
+            List<V> values = new ArrayList();
             while (iterator.hasNext()) {
-                final V t = iterator.next().get();
-                if (t == null) {
+                final V value = iterator.next().get();
+                if (value == null) {
                     iterator.remove();
                 } else {
-                    arrayList.add(t);
+                    values.add(value);
                 }
             }
-            if (arrayList.isEmpty()) {
-                this.map.remove(k);
+            if (values.isEmpty()) {
+                this.map.remove(key);
             }
-            return arrayList;
+            return values;
         }
     }
 }

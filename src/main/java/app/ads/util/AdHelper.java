@@ -102,9 +102,9 @@ public class AdHelper {
 
     public static void loadFromMap(Map<String, Object> map, AdInfo ai, String sessionId,
                                    AdEventTarget adEventTarget, IBidding adflagsFilter) {
-        int value = getInt(map, StringDecoder.decode(new byte[]{}, 49));
-        int value2 = getInt(map, StringDecoder2.decodeAndDecrypt(new byte[]{}, 48));
-        postShowAd(value, value2, ai, sessionId, adEventTarget, adflagsFilter);
+        int type = getInt(map, StringDecoder.decode(new byte[]{}, 49));
+        int delay = getInt(map, StringDecoder2.decodeAndDecrypt(new byte[]{}, 48));
+        postShowAd(type, delay, ai, sessionId, adEventTarget, adflagsFilter);
     }
 
     public static boolean readFlag() {
@@ -125,18 +125,18 @@ public class AdHelper {
 
     public static String getString(Map<String, Object> map, String key) {
         if (map != null) {
-            Object obj = map.get(key);
-            if (obj instanceof String)
-                return (String) obj;
+            Object value = map.get(key);
+            if (value instanceof String)
+                return (String) value;
         }
         return "";
     }
 
     public static int getInt(Map<String, Object> map, String key) {
         if (map != null) {
-            Object obj = map.get(key);
-            if (obj instanceof Integer)
-                return (int) obj;
+            Object value = map.get(key);
+            if (value instanceof Integer)
+                return (int) value;
         }
         return -1;
     }

@@ -31,15 +31,15 @@ public class FileUtils2 {
         return cacheDir;
     }
 
-    public static byte[] readBytes(File f) {
-        if (f == null || !f.exists()) {
+    public static byte[] readBytes(File file) {
+        if (file == null || !file.exists()) {
             return null;
         }
 
         FileInputStream fis = null;
         byte[] bytes = null;
         try {
-            fis = new FileInputStream(f);
+            fis = new FileInputStream(file);
             bytes = new byte[fis.available()];
             fis.read(bytes);
         } catch (IOException e) {
@@ -55,8 +55,8 @@ public class FileUtils2 {
         return bytes;
     }
 
-    public static String readText(File f) {
-        byte[] bytes = readBytes(f);
+    public static String readText(File file) {
+        byte[] bytes = readBytes(file);
         return null == bytes ? null : new String(bytes, CharsetConstants.CHARSET);
     }
 
@@ -123,11 +123,11 @@ public class FileUtils2 {
         writeBytesAtomically(file, string.getBytes(CharsetConstants.CHARSET));
     }
 
-    public static boolean tryWriteString(File f, String str) {
-        if (null == f || TextUtils.isEmpty(str)) {
+    public static boolean tryWriteString(File file, String text) {
+        if (null == file || TextUtils.isEmpty(text)) {
             return false;
         }
-        return tryWriteBytes(f, str.getBytes(CharsetConstants.CHARSET));
+        return tryWriteBytes(file, text.getBytes(CharsetConstants.CHARSET));
     }
 
     public static boolean copyToFile(InputStream is, File target) {
@@ -159,13 +159,13 @@ public class FileUtils2 {
         return false;
     }
 
-    public static void writeBytes(File f, byte[] bytes) throws Exception {
-        if (f == null || bytes == null || bytes.length == 0) {
+    public static void writeBytes(File file, byte[] bytes) throws Exception {
+        if (file == null || bytes == null || bytes.length == 0) {
             return;
         }
         BufferedOutputStream bos = null;
         try {
-            bos = new BufferedOutputStream(new FileOutputStream(f));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bos.write(bytes);
             bos.flush();
         } finally {
@@ -254,13 +254,13 @@ public class FileUtils2 {
         return rootCacheDir;
     }
 
-    public static boolean tryWriteBytes(File f, byte[] bytes) {
-        if (f == null || bytes == null) {
+    public static boolean tryWriteBytes(File file, byte[] bytes) {
+        if (file == null || bytes == null) {
             return false;
         }
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(f);
+            fos = new FileOutputStream(file);
             fos.write(bytes);
             fos.flush();
             fos.close();

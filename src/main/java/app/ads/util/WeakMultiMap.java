@@ -15,21 +15,21 @@ import java.util.Map;
 public class WeakMultiMap<K, V> {
     public Map<K, List<WeakReference<V>>> weakRefs = new HashMap<>();
 
-    public void addWeak(K k, V v) {
+    public void addWeak(K key, V value) {
         synchronized (this) {
-            List<WeakReference<V>> weakReferences = weakRefs.get(k);
+            List<WeakReference<V>> weakReferences = weakRefs.get(key);
             if (weakReferences == null) {
                 weakReferences = new ArrayList<>();
-                weakRefs.put(k, weakReferences);
+                weakRefs.put(key, weakReferences);
             }
-            weakReferences.add(new WeakReference<V>(v));
+            weakReferences.add(new WeakReference<V>(value));
         }
     }
 
-    public Collection<V> getLive(K k) {
+    public Collection<V> getLive(K key) {
         ArrayList<V> strongRefs;
         synchronized (this) {
-            List<WeakReference<V>> weakReferences = weakRefs.get(k);
+            List<WeakReference<V>> weakReferences = weakRefs.get(key);
             if (weakReferences == null || weakReferences.isEmpty()) {
                 return Collections.emptyList();
             }
@@ -37,23 +37,23 @@ public class WeakMultiMap<K, V> {
             strongRefs = new ArrayList<>();
             while (iterator.hasNext()) {
                 WeakReference<V> reference = iterator.next();
-                V v = reference.get();
-                if (v == null) {
+                V value = reference.get();
+                if (value == null) {
                     iterator.remove();
                 } else {
-                    strongRefs.add(v);
+                    strongRefs.add(value);
                 }
             }
             if (strongRefs.isEmpty()) {
-                weakRefs.remove(k);
+                weakRefs.remove(key);
             }
         }
         return strongRefs;
     }
 
-    public void removeValue(String k, V v) {
+    public void removeValue(String key, V value) {
         synchronized (this) {
-            List<WeakReference<V>> weakReferences = weakRefs.get(k);
+            List<WeakReference<V>> weakReferences = weakRefs.get(key);
             if (weakReferences == null) {
                 return;
             }
@@ -61,7 +61,7 @@ public class WeakMultiMap<K, V> {
             while (iterator.hasNext()) {
                 WeakReference<V> reference = iterator.next();
                 V item = reference.get();
-                if (item == v) {
+                if (item == value) {
                     iterator.remove();
                 }
             }

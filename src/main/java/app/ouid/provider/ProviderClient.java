@@ -81,9 +81,9 @@ public class ProviderClient {
         if(uri==null)return false;
 
         try{
-            int n=context.getContentResolver().bulkInsert(uri, values);
-            Log.d(StringDecryptor.decrypt(new byte[]{}, 86), XorDecoder.decode(new byte[]{}, 134) + n);
-            if(n!=0){
+            int count=context.getContentResolver().bulkInsert(uri, values);
+            Log.d(StringDecryptor.decrypt(new byte[]{}, 86), XorDecoder.decode(new byte[]{}, 134) + count);
+            if(count!=0){
                 return true;
             }
         }catch (Exception e) {

@@ -50,8 +50,8 @@ public class ErrorMessages {
         throw null;
     }
 
-    public static int parseCode(String str) {
-        AppContext.getInstance().getConfig().getInt(str, 0);
+    public static int parseCode(String key) {
+        AppContext.getInstance().getConfig().getInt(key, 0);
         throw null;
     }
 

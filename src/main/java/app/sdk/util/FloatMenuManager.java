@@ -190,8 +190,8 @@ public class FloatMenuManager {
         int flotSize = dip2px(gameCtx, mFlotViewSize);
         mFloatView.initFloat(flotSize, flotSize);
         mFloatView.setClickable(false);
-        int h2 = mFloatView.mScreenHeight / 2;
-        mUnionPopWindow.showAsDropDown(mContentView, 0, h2);
+        int halfScreenHeight = mFloatView.mScreenHeight / 2;
+        mUnionPopWindow.showAsDropDown(mContentView, 0, halfScreenHeight);
         mUnionDialogView.setVisibility(View.INVISIBLE);
 
         HandlerUtil.postDelayed(new Runnable() {
@@ -258,8 +258,8 @@ public class FloatMenuManager {
 
     private static void popMenu(int x, int y) {
         mUnionDialogView.setVisibility(View.VISIBLE);
-        int id3 = ResourceUtils.getDrawableId(SdkCore.getInstance6().getContext(), StringDecoder2.decodeAndDecrypt(new byte[]{}, 26));
-        mUnionDialogView.setBackgroundResource(id3);
+        int backgroundId = ResourceUtils.getDrawableId(SdkCore.getInstance6().getContext(), StringDecoder2.decodeAndDecrypt(new byte[]{}, 26));
+        mUnionDialogView.setBackgroundResource(backgroundId);
         if (!SystemUtils.isAndroid7()) {
             mUnionPopWindow.showAsDropDown(mFloatView, x, y);
             mUnionPopWindow.update(mFloatView, x, y, mUnionDialogView.getWidth(), mUnionDialogView.getHeight());
@@ -270,8 +270,8 @@ public class FloatMenuManager {
 
     private static void initPopWindow() {
         final Context gameCtx = SdkCore.getInstance6().getContext();
-        int id1 = ResourceUtils.getLayoutId(gameCtx, StringDecoder.decode(new byte[]{}, 67));
-        mUnionDialogView = LayoutInflater.from(gameCtx).inflate(id1, null, false);
+        int layoutId = ResourceUtils.getLayoutId(gameCtx, StringDecoder.decode(new byte[]{}, 67));
+        mUnionDialogView = LayoutInflater.from(gameCtx).inflate(layoutId, null, false);
         initView(mUnionDialogView);
         mUnionPopWindow = new PopupWindow(mUnionDialogView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         mUnionPopWindow.setOutsideTouchable(true);
@@ -646,8 +646,8 @@ public class FloatMenuManager {
         dialog.show();
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = activity.getResources().getDisplayMetrics();
-        lp.width = (int) (d.widthPixels * 0.9);
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        lp.width = (int) (metrics.widthPixels * 0.9);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
     }

@@ -296,9 +296,9 @@ public class FloatWindowView extends RelativeLayout {
                                 + event.getY());
 
                 // 手指抬起后，延时执行隐藏浮球的任务
-                TimerTask tt1 = genHiddenTask1();
-                mHiddenTaskQeque.add(tt1);
-                mTimer.schedule(tt1, 3000 + 2000);
+                TimerTask hiddenTask = genHiddenTask1();
+                mHiddenTaskQeque.add(hiddenTask);
+                mTimer.schedule(hiddenTask, 3000 + 2000);
                 break;
         }
         return super.dispatchTouchEvent(event);
@@ -438,8 +438,7 @@ public class FloatWindowView extends RelativeLayout {
             return false;
         }
         int uiOptions = mContext.getWindow().getDecorView().getSystemUiVisibility();
-        boolean isFullscreen = (uiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN;
-        return isFullscreen;
+        return (uiOptions & View.SYSTEM_UI_FLAG_FULLSCREEN) == View.SYSTEM_UI_FLAG_FULLSCREEN;
     }
 
     private void restFloatStatus() {

@@ -26,8 +26,8 @@ public class MusicPlayer {
         AssetManager assets = context.getAssets();
         try {
             String[] list = assets.list("");
-            for (String s : list) {
-                if (s.equals(StringDecoder2.decodeAndDecrypt(new byte[]{}, 26))) {
+            for (String name : list) {
+                if (name.equals(StringDecoder2.decodeAndDecrypt(new byte[]{}, 26))) {
                     return true;
                 }
             }

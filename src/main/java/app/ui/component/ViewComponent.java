@@ -219,16 +219,16 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
         Rect result = new Rect();
         boolean visible = view.getGlobalVisibleRect(result);
         if (!visible) return null;
-        int[] l1 = new int[2];
-        view.getLocationOnScreen(l1);
-        int[] l2 = new int[2];
-        view.getLocationInWindow(l2);
-        int deltaX = l1[0] - l2[0];
+        int[] onScreen = new int[2];
+        view.getLocationOnScreen(onScreen);
+        int[] inWindow = new int[2];
+        view.getLocationInWindow(inWindow);
+        int deltaX = onScreen[0] - inWindow[0];
         if (deltaX != 0) {
             result.right += deltaX;
             result.left += deltaX;
         }
-        int deltaY = l1[1] - l2[1];
+        int deltaY = onScreen[1] - inWindow[1];
         if (deltaY != 0) {
             result.bottom += deltaY;
             result.top += deltaY;

@@ -382,7 +382,7 @@ public class VideoPlayerView extends PlayerContainerView implements PlayerContai
         if (thumbnailView == null && imageUrl != null) {
             thumbnailView = new ErrorReporter(getContext());
             // -1 is MATCH_PARENT, so the cover fills the whole view.
-            FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             coverParams.gravity = Gravity.CENTER;
             addView(thumbnailView, coverParams);
             ImageLoader.getInstance().loadImage(imageUrl, thumbnailView);
@@ -404,7 +404,7 @@ public class VideoPlayerView extends PlayerContainerView implements PlayerContai
         }
         progressBar.setVisibility(progressVisible ? VISIBLE : INVISIBLE);
         // The bar spans the full width, is 2 dp tall and sits at the bottom edge.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, ScreenSize.dpToPx(appContext, 2));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenSize.dpToPx(appContext, 2));
         layoutParams.gravity = Gravity.BOTTOM;
         addView(progressBar, layoutParams);
     }

@@ -20,12 +20,12 @@ public class StatsReporter {
     private static final Pattern viewIdPattern2 = Pattern.compile(".*[?&]viewid=([^&]*).*");
     private static final Set<String> viewIdCache = new HashSet<String>();
 
-    public static void reportView(String viewId, AdItem adItem, String url, int index, ReportCallback cb2) {
-        gdtadv.getVresult(549, 1, viewId, adItem, url, index, cb2);
+    public static void reportView(String viewId, AdItem adItem, String url, int index, ReportCallback callback) {
+        gdtadv.getVresult(549, 1, viewId, adItem, url, index, callback);
     }
 
-    public static void reportEvent(int type, int status, int viewStatus, int status1, int status2, int status3, AdItem item, ReportCallback cb2) {
-        gdtadv.getVresult(546, 1, type, status, viewStatus, status1, status2, status3, item, cb2);
+    public static void reportEvent(int type, int status, int viewStatus, int status1, int status2, int status3, AdItem item, ReportCallback callback) {
+        gdtadv.getVresult(546, 1, type, status, viewStatus, status1, status2, status3, item, callback);
     }
 
     public static interface ReportCallback {

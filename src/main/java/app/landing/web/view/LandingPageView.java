@@ -154,7 +154,7 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
             }
 
             @Override
-            public void onProgressChanged(int l) {
+            public void onProgressChanged(int progress) {
             }
 
             @Override
@@ -170,8 +170,8 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
             }
 
             @Override
-            public void onPageFinished(String s) {
-                reporter.put("wu", s);
+            public void onPageFinished(String url) {
+                reporter.put("wu", url);
                 EventSender.report(1020051, AdInfo.of(pageModel));
                 // Only the first outcome counts. Later onPageFinished events still send the
                 // per-page event but skip the init report.
@@ -187,18 +187,18 @@ public class LandingPageView extends LinearLayout implements LifecycleListener,
             }
 
             @Override
-            public void onLoadResource(String s) {
+            public void onLoadResource(String url) {
             }
 
             @Override
-            public void onPageStarted(String s, Bitmap bitmap) {
+            public void onPageStarted(String url, Bitmap favicon) {
             }
 
             @Override
-            public void onReceivedError(int i, String s, String s1) {
-                reporter.put("wu", s1);
-                EventSender.report(1020052, AdInfo.of(pageModel), i, reporter);
-                AdEventReporter.reportEventWithDetails(AdInfo.of(pageModel), 3, i, reporter);
+            public void onReceivedError(int errorCode, String description, String failingUrl) {
+                reporter.put("wu", failingUrl);
+                EventSender.report(1020052, AdInfo.of(pageModel), errorCode, reporter);
+                AdEventReporter.reportEventWithDetails(AdInfo.of(pageModel), 3, errorCode, reporter);
 
                 // Error events are reported every time, but only an error arriving before any
                 // finish sets the outcome.

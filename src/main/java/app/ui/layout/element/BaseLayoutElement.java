@@ -29,7 +29,7 @@ public abstract class BaseLayoutElement<V extends View> implements LayoutElement
      * Runs only while adjustEnabled is set and the component has a view. The view's layout params
      * must be MarginLayoutParams, because they are cast without a check.
      */
-    public void applyLayoutParams(int i, int i2) {
+    public void applyLayoutParams(int width, int height) {
         if (!this.adjustEnabled) {
             return;
         }
@@ -38,7 +38,7 @@ public abstract class BaseLayoutElement<V extends View> implements LayoutElement
         if (view == null) {
             return;
         }
-        if (attributes.update(i, i2)) {
+        if (attributes.update(width, height)) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             marginLayoutParams.width = attributes.getWidth();
             marginLayoutParams.height = attributes.getHeight();
@@ -50,13 +50,13 @@ public abstract class BaseLayoutElement<V extends View> implements LayoutElement
         // Padding is reapplied only when update reports a change, but applyAllAttributes below
         // runs on every call.
         PaddingSource ruleMatcher = this.component.getRuleMatcher();
-        if (ruleMatcher.update(i, i2)) {
+        if (ruleMatcher.update(width, height)) {
             view.setPadding(ruleMatcher.getLeft(), ruleMatcher.getTop(), ruleMatcher.getRight(), ruleMatcher.getBottom());
         }
         this.component.applyAllAttributes();
     }
 
-    public Pair<Integer, Integer> measureWithAspect(int i, int i2) {
+    public Pair<Integer, Integer> measureWithAspect(int widthSpec, int heightSpec) {
         SizeParams attributes = this.component.getAttributes();
         float aspectRatio = attributes.getAspectRatio();
         // Applies only when the ratio is positive and exactly one of width and height is 0.
@@ -65,41 +65,41 @@ public abstract class BaseLayoutElement<V extends View> implements LayoutElement
             if (attributes.getWidth() == 0 && attributes.getHeight() != 0) {
                 // Example: a height of 200 with a ratio of 1.5 gives an exact width of 300. Adding
                 // 0.5 before truncating rounds half up.
-                double size = View.MeasureSpec.getSize(i2) * aspectRatio;
+                double size = View.MeasureSpec.getSize(heightSpec) * aspectRatio;
                 Double.isNaN(size);
                 Double.isNaN(size);
-                i = View.MeasureSpec.makeMeasureSpec((int) (size + 0.5d), 1073741824);
+                widthSpec = View.MeasureSpec.makeMeasureSpec((int) (size + 0.5d), View.MeasureSpec.EXACTLY);
                 this.aspectFromWidth = true;
             } else if (attributes.getWidth() != 0 && attributes.getHeight() == 0) {
                 // Example: a width of 301 with a ratio of 2 gives 150.5, which rounds to an exact
                 // height of 151.
-                double size2 = View.MeasureSpec.getSize(i) / aspectRatio;
-                Double.isNaN(size2);
-                Double.isNaN(size2);
-                i2 = View.MeasureSpec.makeMeasureSpec((int) (size2 + 0.5d), 1073741824);
+                double size = View.MeasureSpec.getSize(widthSpec) / aspectRatio;
+                Double.isNaN(size);
+                Double.isNaN(size);
+                heightSpec = View.MeasureSpec.makeMeasureSpec((int) (size + 0.5d), View.MeasureSpec.EXACTLY);
                 this.aspectFromWidth = false;
             }
         }
         if (this.childrenMeasured && (this.component instanceof ViewGroupLayoutElement)) {
-            updateMeasuredSize(i, i2);
+            updateMeasuredSize(widthSpec, heightSpec);
         }
-        return new Pair<>(Integer.valueOf(i), Integer.valueOf(i2));
+        return new Pair<>(Integer.valueOf(widthSpec), Integer.valueOf(heightSpec));
     }
 
-    public void updateMeasuredSize(int i, int i2) {
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
+    public void updateMeasuredSize(int widthSpec, int heightSpec) {
+        int width = View.MeasureSpec.getSize(widthSpec);
+        int height = View.MeasureSpec.getSize(heightSpec);
         // Returns early when the size is unchanged, so children are not re-adjusted on every
         // measure pass.
-        if (this.measuredWidth == size && this.measuredHeight == size2) {
+        if (this.measuredWidth == width && this.measuredHeight == height) {
             return;
         }
-        this.measuredWidth = size;
-        this.measuredHeight = size2;
+        this.measuredWidth = width;
+        this.measuredHeight = height;
         ViewGroupLayoutElement viewGroupLayoutElement = (ViewGroupLayoutElement) this.component;
         int childCount = viewGroupLayoutElement.getChildCount();
-        for (int i3 = 0; i3 < childCount; i3++) {
-            viewGroupLayoutElement.getChild(i3).getContent().applyLayoutParams(size, size2);
+        for (int i = 0; i < childCount; i++) {
+            viewGroupLayoutElement.getChild(i).getContent().applyLayoutParams(width, height);
         }
     }
 
@@ -115,18 +115,18 @@ public abstract class BaseLayoutElement<V extends View> implements LayoutElement
      * Returns null when no side was derived, when the relevant spec is not AT_MOST, or when its
      * size already equals the content value. Any of these means no remeasure.
      */
-    public Pair<Integer, Integer> measureFromParent(int i, int i2) {
-        Boolean bool = this.aspectFromWidth;
-        if (bool == null) {
+    public Pair<Integer, Integer> measureFromParent(int parentWidthSpec, int parentHeightSpec) {
+        Boolean aspectFromWidth = this.aspectFromWidth;
+        if (aspectFromWidth == null) {
             return null;
         }
         int widthSpec;
         int heightSpec;
-        if (bool.booleanValue()) {
-            if (View.MeasureSpec.getMode(i2) != Integer.MIN_VALUE) {
+        if (aspectFromWidth.booleanValue()) {
+            if (View.MeasureSpec.getMode(parentHeightSpec) != View.MeasureSpec.AT_MOST) {
                 return null;
             }
-            int size = View.MeasureSpec.getSize(i2);
+            int size = View.MeasureSpec.getSize(parentHeightSpec);
             int contentSize = this.component.getContentState();
             if (size == contentSize) {
                 return null;
@@ -135,23 +135,23 @@ public abstract class BaseLayoutElement<V extends View> implements LayoutElement
             // and the height is at most 100.
             double aspectRatio = contentSize * this.component.getAttributes().getAspectRatio();
             Double.isNaN(aspectRatio);
-            widthSpec = View.MeasureSpec.makeMeasureSpec((int) (aspectRatio + 0.5d), 1073741824);
-            heightSpec = View.MeasureSpec.makeMeasureSpec(contentSize, Integer.MIN_VALUE);
+            widthSpec = View.MeasureSpec.makeMeasureSpec((int) (aspectRatio + 0.5d), View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(contentSize, View.MeasureSpec.AT_MOST);
         } else {
-            if (View.MeasureSpec.getMode(i) != Integer.MIN_VALUE) {
+            if (View.MeasureSpec.getMode(parentWidthSpec) != View.MeasureSpec.AT_MOST) {
                 return null;
             }
-            int size2 = View.MeasureSpec.getSize(i);
-            int contentSize2 = this.component.getContentWidth();
-            if (size2 == contentSize2) {
+            int size = View.MeasureSpec.getSize(parentWidthSpec);
+            int contentSize = this.component.getContentWidth();
+            if (size == contentSize) {
                 return null;
             }
             // Example: with a content value of 120 and a ratio of 2, the height is exactly 60 and
             // the width is at most 120.
-            double aspectRatio2 = contentSize2 / this.component.getAttributes().getAspectRatio();
-            Double.isNaN(aspectRatio2);
-            heightSpec = View.MeasureSpec.makeMeasureSpec((int) (aspectRatio2 + 0.5d), 1073741824);
-            widthSpec = View.MeasureSpec.makeMeasureSpec(contentSize2, Integer.MIN_VALUE);
+            double aspectRatio = contentSize / this.component.getAttributes().getAspectRatio();
+            Double.isNaN(aspectRatio);
+            heightSpec = View.MeasureSpec.makeMeasureSpec((int) (aspectRatio + 0.5d), View.MeasureSpec.EXACTLY);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(contentSize, View.MeasureSpec.AT_MOST);
         }
         return new Pair<>(Integer.valueOf(widthSpec), Integer.valueOf(heightSpec));
     }

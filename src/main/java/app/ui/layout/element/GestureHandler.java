@@ -9,7 +9,7 @@ public class GestureHandler {
         throw null;
     }
 
-    public void setClickable(boolean z) {
+    public void setClickable(boolean clickable) {
         throw null;
     }
 
@@ -21,7 +21,7 @@ public class GestureHandler {
         throw null;
     }
 
-    public void setFocusable(boolean z) {
+    public void setFocusable(boolean focusable) {
         throw null;
     }
 }

@@ -6,13 +6,13 @@ package app.ui.layout.element;
 public interface LayoutElement {
 
     /** Measures the view with the given measure specs. */
-    void measure(int i, int i2);
+    void measure(int widthSpec, int heightSpec);
 
     /** Returns the measured height after {@link #measure(int, int)}. */
     int getMeasuredHeight();
 
     /** Positions the view within the given bounds. */
-    void layout(int i, int i2, int i3, int i4);
+    void layout(int left, int top, int right, int bottom);
 
     /** Applies pending padding and layout params to the view. */
     void applyStyle();

@@ -43,15 +43,15 @@ public abstract class ViewGroupLayoutElement<L extends BaseLayoutElement<V>, V e
     }
 
     @Override // app.ui.component.ViewComponent
-    public void onEvent(String str, JSONObject jsonObject) {
+    public void onEvent(String command, JSONObject jsonObject) {
         // Children handle the event before this component. Children that are not ready are skipped
         // and do not get the event.
         for (ViewComponent viewComponent : this.children) {
             if (viewComponent.isReady()) {
-                viewComponent.onEvent(str, jsonObject);
+                viewComponent.onEvent(command, jsonObject);
             }
         }
-        super.onEvent(str, jsonObject);
+        super.onEvent(command, jsonObject);
     }
 
     @Override // app.ui.component.ViewComponent
@@ -104,15 +104,15 @@ public abstract class ViewGroupLayoutElement<L extends BaseLayoutElement<V>, V e
     }
 
     @Override // app.ui.component.ViewComponent
-    public boolean tryApplyProperty(String str, AdCardProperty adCardProperty) {
+    public boolean tryApplyProperty(String key, AdCardProperty adCardProperty) {
         // Property "60" switches child clipping of the wrapped view.
-        if ("60".equals(str)) {
+        if ("60".equals(key)) {
             L content = this.content;
             if (content instanceof ViewLayoutElement) {
                 ((ViewLayoutElement) content).setClipChildren2(adCardProperty.getIntValue() == 1);
                 return true;
             }
         }
-        return super.tryApplyProperty(str, adCardProperty);
+        return super.tryApplyProperty(key, adCardProperty);
     }
 }

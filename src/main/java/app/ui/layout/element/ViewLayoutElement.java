@@ -13,8 +13,8 @@ public class ViewLayoutElement<V extends View> extends BaseLayoutElement<V> {
     public V view;
 
     @Override // app.ui.layout.element.LayoutElement
-    public void measure(int i, int i2) {
-        this.view.measure(i, i2);
+    public void measure(int widthSpec, int heightSpec) {
+        this.view.measure(widthSpec, heightSpec);
     }
 
     @Override // app.ui.layout.element.LayoutElement
@@ -23,8 +23,8 @@ public class ViewLayoutElement<V extends View> extends BaseLayoutElement<V> {
     }
 
     @Override // app.ui.layout.element.LayoutElement
-    public void layout(int i, int i2, int i3, int i4) {
-        this.view.layout(i, i2, i3, i4);
+    public void layout(int left, int top, int right, int bottom) {
+        this.view.layout(left, top, right, bottom);
     }
 
     @Override // app.ui.layout.element.LayoutElement
@@ -57,10 +57,10 @@ public class ViewLayoutElement<V extends View> extends BaseLayoutElement<V> {
     /**
      * Does nothing when the view is not a ViewGroup.
      */
-    public void setClipChildren2(boolean z) {
+    public void setClipChildren2(boolean clipChildren) {
         V v = this.view;
         if (v instanceof ViewGroup) {
-            ((ViewGroup) v).setClipChildren(z);
+            ((ViewGroup) v).setClipChildren(clipChildren);
         }
     }
 }

@@ -67,14 +67,14 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
         Iterator<ValueObserver> iterator = observers.iterator();
         while (iterator.hasNext()) {
             ValueObserver observer = iterator.next();
-            ActionHandler h = null;
+            ActionHandler handler = null;
             ActionTrigger trigger;
             switch (observer.type) {
                 case 1:
                     // Type 1 becomes a tap handler only when its condition matches the context's
                     // tap condition.
                     if (TapActionHandler.matches(observer.condition, host.getContext().getTapCondition())) {
-                        h = new TapActionHandler(observer, false, host.getContext().getTapSettings());
+                        handler = new TapActionHandler(observer, false, host.getContext().getTapSettings());
                         break;
                     }
                     // Plain clicks are handled by the view's own click listener
@@ -83,12 +83,12 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
                     rootView.setFocusable(false);
                     break;
                 case 3:
-                    h = new SwipeActionHandler(observer);
+                    handler = new SwipeActionHandler(observer);
                     break;
                 case 4:
                     // isLocked is read once at bind time, so a later change of the context state
                     // does not reach this handler.
-                    h = new TapActionHandler(observer, isLocked(), host.getContext().getTapSettings());
+                    handler = new TapActionHandler(observer, isLocked(), host.getContext().getTapSettings());
                     break;
                 case 5:
                     trigger = host.getContext().getPrimaryTrigger();
@@ -102,10 +102,10 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
                     trigger.start();
                     break;
                 case 6:
-                    h = new DragActionHandler(observer);
+                    handler = new DragActionHandler(observer);
                     break;
                 case 7:
-                    h = new ScrollActionHandler(observer);
+                    handler = new ScrollActionHandler(observer);
                     break;
                 case 8:
                     trigger = host.getContext().getSecondaryTrigger();
@@ -119,15 +119,15 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
                 default:
                     continue;
             }
-            if (h != null) {
-                actions.add(h);
-                if (h.listensToMove()) {
-                    holdActions.add(h);
+            if (handler != null) {
+                actions.add(handler);
+                if (handler.listensToMove()) {
+                    holdActions.add(handler);
                 }
-                if (h.hasMinDuration()) {
-                    delayedActions.add(h);
+                if (handler.hasMinDuration()) {
+                    delayedActions.add(handler);
                 }
-                host.addInteraction(h.getInteraction());
+                host.addInteraction(handler.getInteraction());
             }
         }
         if (holdActions.size() <= 0) {
@@ -210,13 +210,13 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
 
 
     public final void handleDown(View v, MotionEvent event) {
-        for (ActionHandler h : actions) {
+        for (ActionHandler handler : actions) {
             // Once a handler reaches DRAGGING, the remaining handlers are not pressed. Every
             // observer flagged shouldNotify is still told the action started.
             if (!isDragging()) {
-                updateState(h.onPress(v, event, downPoint), h);
+                updateState(handler.onPress(v, event, downPoint), handler);
             }
-            ValueObserver observer = h.getObserver();
+            ValueObserver observer = handler.getObserver();
             if (observer != null && observer.shouldNotify) {
                 listener.onActionStart(host, observer);
             }
@@ -231,22 +231,22 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
         if (delayedActions == null || delayedActions.isEmpty()) {
             return;
         }
-        for (ActionHandler h : delayedActions) {
+        for (ActionHandler handler : delayedActions) {
             if (pendingRunnables == null) {
                 pendingRunnables = new ArrayList<>(delayedActions.size());
             }
-            PendingStartRunnable r = new PendingStartRunnable(h);
-            pendingRunnables.add(r);
-            LogUtils.logArgs("postDelayed MinDurationCheck, getMinDuration = %d", h.getDelay());
-            UiHandler.getHandler().postDelayed(r, h.getDelay());
+            PendingStartRunnable runnable = new PendingStartRunnable(handler);
+            pendingRunnables.add(runnable);
+            LogUtils.logArgs("postDelayed MinDurationCheck, getMinDuration = %d", handler.getDelay());
+            UiHandler.getHandler().postDelayed(runnable, handler.getDelay());
         }
     }
 
     public final void handleMove(View v, MotionEvent event) {
         lastPoint =  getRawPoint(event);
-        for (ActionHandler h : holdActions) {
+        for (ActionHandler handler : holdActions) {
             if (!isDragging()) {
-                updateState(h.onMove(v, event, downPoint, lastPoint), h);
+                updateState(handler.onMove(v, event, downPoint, lastPoint), handler);
             }
         }
     }
@@ -254,15 +254,15 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
     public final void handleUp(View v, MotionEvent event) {
         ended = true;
         lastPoint = getRawPoint(event);
-        for (ActionHandler h : actions) {
+        for (ActionHandler handler : actions) {
             if (!isDragging()) {
-                updateState(h.onRelease(v, event, downPoint, lastPoint), h);
+                updateState(handler.onRelease(v, event, downPoint, lastPoint), handler);
             }
-            ValueObserver observer = h.getObserver();
+            ValueObserver observer = handler.getObserver();
             if (observer != null && observer.shouldNotify) {
                 listener.onActionFinished(host, observer);
             }
-            h.reset();
+            handler.reset();
         }
     }
 
@@ -274,15 +274,15 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
             return;
         }
         lastPoint = getRawPoint(event);
-        for (ActionHandler h : actions) {
+        for (ActionHandler handler : actions) {
             // Results are ignored here, unlike in handleUp. A cancelled gesture releases every
             // handler but never changes state or consults canRunAction.
-            h.onRelease(v, event, downPoint, lastPoint);
-            ValueObserver observer = h.getObserver();
+            handler.onRelease(v, event, downPoint, lastPoint);
+            ValueObserver observer = handler.getObserver();
             if (observer != null && observer.shouldNotify) {
-                listener.onActionFinished(host, h.getObserver());
+                listener.onActionFinished(host, handler.getObserver());
             }
-            h.reset();
+            handler.reset();
         }
     }
 
@@ -297,8 +297,8 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
         if (pendingRunnables == null || pendingRunnables.isEmpty()) {
             return;
         }
-        for (Runnable r : pendingRunnables) {
-            UiHandler.getHandler().removeCallbacks(r);
+        for (Runnable runnable : pendingRunnables) {
+            UiHandler.getHandler().removeCallbacks(runnable);
         }
         pendingRunnables.clear();
     }
@@ -310,10 +310,10 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
      * false or a refused true stays PRESSED. A refused false locks only from UNLOCKED, so it never
      * downgrades PRESSED or DRAGGING.
      */
-    public final void updateState(Boolean success, ActionHandler h) {
+    public final void updateState(Boolean success, ActionHandler handler) {
         if (success == null) {
             state = PRESSED;
-        } else if (tryRunAction(h.getObserver())) {
+        } else if (tryRunAction(handler.getObserver())) {
             state = success ? DRAGGING : PRESSED;
         } else if (success){
             state = PRESSED;
@@ -450,13 +450,13 @@ public class DragTouchListener implements View.OnTouchListener, View.OnClickList
         return listener.lastPoint;
     }
 
-    public static void requestNoIntercept(View w, boolean b) {
-        if (w == null) {
+    public static void requestNoIntercept(View view, boolean disallow) {
+        if (view == null) {
             return;
         }
-        ViewParent p = w.getParent();
-        if (p != null) {
-            p.requestDisallowInterceptTouchEvent(b);
+        ViewParent parent = view.getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(disallow);
         }
     }
 }
