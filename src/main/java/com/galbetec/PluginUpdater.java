@@ -46,13 +46,13 @@ public class PluginUpdater implements LoadCallback {
                 // Whether the file already existed before this download started.
                 public final boolean fileExisted = new File(entity.filePath).exists();
                 @Override
-                public void onDownloadStart(long i, long j) {
-                    if (listener != null) listener.onDownloadStart(i, j);
+                public void onDownloadStart(long downloaded, long total) {
+                    if (listener != null) listener.onDownloadStart(downloaded, total);
                 }
 
                 @Override
-                public void onProgressUpdate(int p) {
-                    if (listener != null) listener.onProgressUpdate(p);
+                public void onProgressUpdate(int progress) {
+                    if (listener != null) listener.onProgressUpdate(progress);
                 }
 
                 @Override
@@ -63,8 +63,8 @@ public class PluginUpdater implements LoadCallback {
                 }
 
                 @Override
-                public void onError(int i, String msg) {
-                    if (listener != null) listener.onError(i, msg);
+                public void onError(int code, String msg) {
+                    if (listener != null) listener.onError(code, msg);
                     PluginReporter.getInstance().reportStatus("" + entity.status, entity.packageName,
                             "" + entity.size, 0, msg, entity.appName, fileExisted);
                 }

@@ -332,8 +332,7 @@ public class MaxUnityAdManager
 
     private JSONObject createAdWaterfallInfo()
         {
-        final JSONObject waterfallInfoObject = new JSONObject();
-        return waterfallInfoObject;
+        return new JSONObject();
     }
 
     private JSONObject getDefaultAdEventParameters(final String name, final String adUnitIdentifier)

@@ -36,8 +36,8 @@ public class UnityParams {
     /**
      * Create UnityParams wrapping an existing JSONObject
      */
-    public UnityParams(JSONObject o) {
-        json = o;
+    public UnityParams(JSONObject jsonObject) {
+        json = jsonObject;
     }
 
     public static UnityParams parse(String jsonParams) {
@@ -73,8 +73,8 @@ public class UnityParams {
      */
     public UnityParams getParamsObject(String key) {
         try {
-            JSONObject o = json.getJSONObject(key);
-            return new UnityParams(o);
+            JSONObject nested = json.getJSONObject(key);
+            return new UnityParams(nested);
         } catch (JSONException e) {
             String prefix = StringDecoder2.decodeAndDecrypt(new byte[] {}, 87);
             String separator = StringDecoder.decode(new byte[] {}, 0);

@@ -24,9 +24,9 @@ public class UnityReflection {
 			} else {
 				objectClass = unityPlayer;
 			}
-			Activity a = (Activity) objectClass.getField(StringDecoder.decode(new byte[] {}, 194)).get(null);
-			if (a==null) Log.d(StringDecoder.decode(new byte[] {}, 80), StringDecoder2.decodeAndDecrypt(new byte[] {}, 152));
-			return a;
+			Activity activity = (Activity) objectClass.getField(StringDecoder.decode(new byte[] {}, 194)).get(null);
+			if (activity==null) Log.d(StringDecoder.decode(new byte[] {}, 80), StringDecoder2.decodeAndDecrypt(new byte[] {}, 152));
+			return activity;
 		} catch (Exception e) {
 			Log.d(StringDecoder.decode(new byte[] {}, 76), e.toString());
 		}

@@ -26,8 +26,8 @@ public class FloatIconAd {
             try {
                 pluginObject = ReflectUtils.newInstance(cls, new Class[]{Activity.class, AdParams.class, UnifiedVivoFloatIconAdListener.class}, new Object[]{activity, adParams, listener});
                 VADLog.d(TAG, StringDecoder2.decodeAndDecrypt(new byte[]{}, 17));
-            } catch (Throwable th) {
-                VADLog.print(th);
+            } catch (Throwable e) {
+                VADLog.print(e);
             }
         } else {
             this.adPlugin = new UnifiedVivoFloatIconAdPlugin(activity, adParams, listener);
@@ -36,56 +36,56 @@ public class FloatIconAd {
 
 
     public void destroy() {
-        UnifiedVivoFloatIconAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.destroy();
+        UnifiedVivoFloatIconAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.destroy();
         } else if (this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 107), null, null);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void showAd(Activity activity) {
-        UnifiedVivoFloatIconAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.showAd(activity);
+        UnifiedVivoFloatIconAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.showAd(activity);
         } else if (this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 61), new Class[]{Activity.class}, new Object[]{activity});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void showAdAt(Activity activity, int x, int y) {
-        UnifiedVivoFloatIconAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.showAd(activity, x, y);
+        UnifiedVivoFloatIconAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.showAd(activity, x, y);
         } else if (this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 166), new Class[]{Activity.class, Integer.TYPE, Integer.TYPE}, new Object[]{activity, Integer.valueOf(x), Integer.valueOf(y)});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void loadAd() {
-        UnifiedVivoFloatIconAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.loadAd();
+        UnifiedVivoFloatIconAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.loadAd();
         } else if (this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 161), null, null);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }

@@ -28,8 +28,8 @@ public class InterstitialAd {
             try {
                 this.pluginObject = this.cls.getConstructor(new Class[]{Activity.class, AdParams.class, UnifiedVivoInterstitialAdListener.class}).newInstance(new Object[]{activity, adParams, listener});
                 VADLog.d(TAG, StringDecoder2.decodeAndDecrypt(new byte[]{}, 133));
-            } catch (Throwable th) {
-                VADLog.print(th);
+            } catch (Throwable e) {
+                VADLog.print(e);
             }
         } else {
             this.adPlugin = new UnifiedVivoInterstitialAdPlugin(activity, adParams, listener);
@@ -38,16 +38,16 @@ public class InterstitialAd {
 
 
     public int getPrice() {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            return adPlugin2.getPrice();
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            return adPlugin.getPrice();
         }
-        Class<?> cls2 = this.cls;
-        if (cls2 != null && this.pluginObject != null) {
+        Class<?> cls = this.cls;
+        if (cls != null && this.pluginObject != null) {
             try {
                 return ((Integer) ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 164), null, null)).intValue();
-            } catch (Throwable th) {
-                VADLog.print(th);
+            } catch (Throwable e) {
+                VADLog.print(e);
             }
         }
         return -1001;
@@ -55,116 +55,116 @@ public class InterstitialAd {
 
 
     public void sendWinNotification(int price) {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.sendWinNotification(price);
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.sendWinNotification(price);
         } else if (this.cls != null && this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 210), new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(price)});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void sendLossNotification(int secondPrice, int lossReason, int adnId, String extInfo) {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.sendLossNotification(secondPrice, lossReason, adnId, extInfo);
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.sendLossNotification(secondPrice, lossReason, adnId, extInfo);
         } else if (this.cls != null && this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 192), new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class}, new Object[]{Integer.valueOf(secondPrice), Integer.valueOf(lossReason), Integer.valueOf(adnId), extInfo});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void showVideoAd(Activity context) {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.showVideoAd(context);
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.showVideoAd(context);
         } else if (this.cls != null && this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 198), new Class[]{Activity.class}, new Object[]{context});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void setMediaListener(MediaListener mediaListener) {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.setMediaListener(mediaListener);
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.setMediaListener(mediaListener);
         } else if (this.cls != null && this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 106), new Class[]{MediaListener.class}, new Object[]{mediaListener});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public String getPriceLevel() {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            return adPlugin2.getPriceLevel();
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            return adPlugin.getPriceLevel();
         }
-        Class<?> cls2 = this.cls;
-        if (cls2 == null || this.pluginObject == null) {
+        Class<?> cls = this.cls;
+        if (cls == null || this.pluginObject == null) {
             return "";
         }
         try {
             return (String) ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 154), null, null);
-        } catch (Exception th) {
-            VADLog.print(th);
+        } catch (Exception e) {
+            VADLog.print(e);
             return "";
         }
     }
 
 
     public void loadAd() {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.loadAd();
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.loadAd();
         } else if (this.cls != null && this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 58), null, null);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void loadVideoAd() {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.loadVideoAd();
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.loadVideoAd();
         } else if (this.cls != null && this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 167), null, null);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void showAd() {
-        UnifiedVivoInterstitialAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.showAd();
+        UnifiedVivoInterstitialAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.showAd();
         } else if (this.cls != null && this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 229), null, null);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }

@@ -27,8 +27,8 @@ public class NativeExpressAd {
             try {
                 this.pluginObject = this.cls.getConstructor(new Class[]{Activity.class, AdParams.class, UnifiedVivoNativeExpressAdListener.class}).newInstance(new Object[]{activity, adParams, listener});
                 VADLog.d(TAG, StringDecoder2.decodeAndDecrypt(new byte[]{}, 121));
-            } catch (Throwable th) {
-                VADLog.print(th);
+            } catch (Throwable e) {
+                VADLog.print(e);
             }
         } else {
             this.adPlugin = new UnifiedVivoNativeExpressAdPlugin(activity, adParams, listener);
@@ -37,14 +37,14 @@ public class NativeExpressAd {
 
 
     public void loadAd() {
-        UnifiedVivoNativeExpressAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.loadAd();
+        UnifiedVivoNativeExpressAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.loadAd();
         } else if (this.cls != null && this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 133), null, null);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }

@@ -109,24 +109,24 @@ public class PluginAdInitializer {
                     return;
                 }
                 String methodName;
-                Object obj;
+                Object pluginSdk;
                 Method m = clazz.getMethod(StringDecoder2.decodeAndDecrypt(new byte[]{}, 173));
-                obj = m.invoke(null);
-                if (obj == null) {
+                pluginSdk = m.invoke(null);
+                if (pluginSdk == null) {
                     VADLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 95), StringDecoder.decode(new byte[]{}, 116));
                     initGalbeTec(application, vAdConfig, pluginInitCallback, -1, StringDecoder.decode(new byte[]{}, 140));
                     return;
                 }
                 if (!TextUtils.isEmpty(appId)) {
                     methodName = StringDecoder2.decodeAndDecrypt(new byte[]{}, 30);
-                    ReflectUtils.invokeMethod(obj, methodName, new Class[]{String.class}, new Object[]{appId});
+                    ReflectUtils.invokeMethod(pluginSdk, methodName, new Class[]{String.class}, new Object[]{appId});
                 }
                 methodName = StringDecoder.decode(new byte[]{}, 176);
-                ReflectUtils.invokeMethod(obj, methodName, new Class[]{Boolean.TYPE}, new Object[]{agreePrivacyStrategy});
+                ReflectUtils.invokeMethod(pluginSdk, methodName, new Class[]{Boolean.TYPE}, new Object[]{agreePrivacyStrategy});
                 methodName = StringDecoder.decode(new byte[]{}, 53);
                 Class<?>[] paramsType = {Application.class, VAdConfig.class, VInitCallback.class};
                 Object[] params = {application, vAdConfig, pluginInitCallback};
-                ReflectUtils.invokeMethod(obj, methodName, paramsType, params);
+                ReflectUtils.invokeMethod(pluginSdk, methodName, paramsType, params);
             } catch (Exception e) {
                 VADLog.print(e);
                 initGalbeTec(application, vAdConfig, pluginInitCallback, -1, e.getMessage());
@@ -149,15 +149,15 @@ public class PluginAdInitializer {
             if (clazz == null) {
                 return;
             }
-            Object obj;
+            Object pluginSdk;
             String methodName;
             Method m = clazz.getMethod(StringDecoder2.decodeAndDecrypt(new byte[]{}, 0));
-            obj = m.invoke(null);
-            if (obj == null) {
+            pluginSdk = m.invoke(null);
+            if (pluginSdk == null) {
                 return;
             }
             methodName = StringDecoder.decode(new byte[]{}, 153);
-            ReflectUtils.invokeMethod(obj, methodName, new Class[]{Boolean.TYPE}, new Object[]{agreed});
+            ReflectUtils.invokeMethod(pluginSdk, methodName, new Class[]{Boolean.TYPE}, new Object[]{agreed});
         } catch (Throwable e) {
             VADLog.print(e);
         }

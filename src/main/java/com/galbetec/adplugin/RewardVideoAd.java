@@ -29,8 +29,8 @@ public class RewardVideoAd {
             try {
                 this.pluginObject = this.pluginClass.getConstructor(new Class[]{Context.class, AdParams.class, UnifiedVivoRewardVideoAdListener.class}).newInstance(new Object[]{context, adParams, listener});
                 VADLog.d(TAG, StringDecoder2.decodeAndDecrypt(new byte[]{}, 97));
-            } catch (Throwable th) {
-                VADLog.print(th);
+            } catch (Throwable e) {
+                VADLog.print(e);
             }
         } else {
             this.adPlugin = new UnifiedVivoRewardVideoAdPlugin(context, adParams, listener);
@@ -39,120 +39,120 @@ public class RewardVideoAd {
 
 
     public void destroy() {
-        UnifiedVivoRewardVideoAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.destroy();
+        UnifiedVivoRewardVideoAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.destroy();
         } else if (this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 71), null, null);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void sendWinNotification(int price) {
-        UnifiedVivoRewardVideoAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.sendWinNotification(price);
+        UnifiedVivoRewardVideoAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.sendWinNotification(price);
         } else if (this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 12), new Class[]{Integer.TYPE}, new Object[]{Integer.valueOf(price)});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void sendLossNotification(int secondPrice, int lossReason, int adnId, String extInfo) {
-        UnifiedVivoRewardVideoAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.sendLossNotification(secondPrice, lossReason, adnId, extInfo);
+        UnifiedVivoRewardVideoAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.sendLossNotification(secondPrice, lossReason, adnId, extInfo);
         } else if (this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder2.decodeAndDecrypt(new byte[]{}, 70), new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class}, new Object[]{Integer.valueOf(secondPrice), Integer.valueOf(lossReason), Integer.valueOf(adnId), extInfo});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void showAd(Activity activity) {
-        UnifiedVivoRewardVideoAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.showAd(activity);
+        UnifiedVivoRewardVideoAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.showAd(activity);
         } else if (this.pluginClass != null && this.pluginObject != null) {
             try {
                 this.pluginClass.getDeclaredMethod(StringDecoder.decode(new byte[]{}, 9), Activity.class).invoke(this.pluginObject, activity);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public void setMediaListener(MediaListener mediaListener) {
-        UnifiedVivoRewardVideoAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.setMediaListener(mediaListener);
+        UnifiedVivoRewardVideoAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.setMediaListener(mediaListener);
         } else if (this.pluginObject != null) {
             try {
                 ReflectUtils.invokeMethod(this.pluginObject, StringDecoder.decode(new byte[]{}, 89), new Class[]{MediaListener.class}, new Object[]{mediaListener});
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }
 
 
     public int getPrice() {
-        UnifiedVivoRewardVideoAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            return adPlugin2.getPrice();
+        UnifiedVivoRewardVideoAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            return adPlugin.getPrice();
         }
-        Object obj = this.pluginObject;
-        if (obj == null) {
+        Object pluginObject = this.pluginObject;
+        if (pluginObject == null) {
             return -1001;
         }
         try {
-            return ((Integer) ReflectUtils.invokeMethod(obj, StringDecoder.decode(new byte[]{}, 56), null, null)).intValue();
-        } catch (Exception th) {
-            VADLog.print(th);
+            return ((Integer) ReflectUtils.invokeMethod(pluginObject, StringDecoder.decode(new byte[]{}, 56), null, null)).intValue();
+        } catch (Exception e) {
+            VADLog.print(e);
             return -1001;
         }
     }
 
 
     public String getPriceLevel() {
-        UnifiedVivoRewardVideoAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            return adPlugin2.getPriceLevel();
+        UnifiedVivoRewardVideoAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            return adPlugin.getPriceLevel();
         }
-        Object obj = this.pluginObject;
-        if (obj == null) {
+        Object pluginObject = this.pluginObject;
+        if (pluginObject == null) {
             return "";
         }
         try {
-            return (String) ReflectUtils.invokeMethod(obj, StringDecoder.decode(new byte[]{}, 162), null, null);
-        } catch (Exception th) {
-            VADLog.print(th);
+            return (String) ReflectUtils.invokeMethod(pluginObject, StringDecoder.decode(new byte[]{}, 162), null, null);
+        } catch (Exception e) {
+            VADLog.print(e);
             return "";
         }
     }
 
 
     public void loadAd() {
-        UnifiedVivoRewardVideoAdPlugin adPlugin2 = this.adPlugin;
-        if (adPlugin2 != null) {
-            adPlugin2.loadAd();
+        UnifiedVivoRewardVideoAdPlugin adPlugin = this.adPlugin;
+        if (adPlugin != null) {
+            adPlugin.loadAd();
         } else if (this.pluginClass != null && this.pluginObject != null) {
             try {
                 this.pluginClass.getDeclaredMethod(StringDecoder.decode(new byte[]{}, 2)).invoke(this.pluginObject);
-            } catch (Exception th) {
-                VADLog.print(th);
+            } catch (Exception e) {
+                VADLog.print(e);
             }
         }
     }

@@ -70,11 +70,11 @@ public class TipHelper {
         tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
         tvMsg.setText(msg);
         WindowManager wm = (WindowManager) act.getSystemService(StringDecoder.decodeAndDecrypt(new byte[]{}, 167));
-        Display d = wm.getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth() * 0.8); // 宽度设置为屏幕的0.8
-        p.y = -(int) (d.getHeight() * 0.15); // 向上偏移屏幕高度的0.15
-        dialog.getWindow().setAttributes(p); // 设置生效
+        Display display = wm.getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
+        params.width = (int) (display.getWidth() * 0.8); // 宽度设置为屏幕的0.8
+        params.y = -(int) (display.getHeight() * 0.15); // 向上偏移屏幕高度的0.15
+        dialog.getWindow().setAttributes(params); // 设置生效
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

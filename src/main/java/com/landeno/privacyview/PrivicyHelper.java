@@ -116,12 +116,12 @@ public class PrivicyHelper {
                                    // swallowed, so the tap then does nothing.
                                    try {
                                        aClass = Class.forName("app.bridge3.SdkManager");
-                                       Object o = aClass.newInstance();
-                                       aClass = o.getClass();
+                                       Object created = aClass.newInstance();
+                                       aClass = created.getClass();
                                        Method method = aClass.getMethod("getInstance");
-                                       Object o1 = method.invoke(aClass);
+                                       Object sdkManager = method.invoke(aClass);
                                        method = aClass.getMethod("openUserAgreement");
-                                       method.invoke(o1);
+                                       method.invoke(sdkManager);
                                    } catch (Exception e) {
                                    }
                                }
@@ -143,12 +143,12 @@ public class PrivicyHelper {
                                    Class<?> aClass = null;
                                    try {
                                        aClass = Class.forName("app.bridge3.SdkManager");
-                                       Object o = aClass.newInstance();
-                                       aClass = o.getClass();
+                                       Object created = aClass.newInstance();
+                                       aClass = created.getClass();
                                        Method method = aClass.getMethod("getInstance");
-                                       Object o1 = method.invoke(aClass);
+                                       Object sdkManager = method.invoke(aClass);
                                        method = aClass.getMethod("openPrivacyPolicy");
-                                       method.invoke(o1);
+                                       method.invoke(sdkManager);
                                    } catch (Exception e) {
                                    }
                                }
@@ -167,14 +167,14 @@ public class PrivicyHelper {
         tv_details.setText(webContent);
 
         WindowManager wm = (WindowManager) act.getSystemService(Context.WINDOW_SERVICE);
-        Display d = wm.getDefaultDisplay();  //为获取屏幕宽、高
+        Display display = wm.getDefaultDisplay();  //为获取屏幕宽、高
 
         // The window exists only after show(), which is why this follows dialog.show().
-        android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
+        android.view.WindowManager.LayoutParams params = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // On a 1080 by 1920 display, the width is 864 and y is -288.
-        p.width = (int) (d.getWidth() * 0.8); //宽度为屏幕宽度的0.8
-        p.y = -(int) (d.getHeight() * 0.15); //向上移动x距离
-        dialog.getWindow().setAttributes(p);
+        params.width = (int) (display.getWidth() * 0.8); //宽度为屏幕宽度的0.8
+        params.y = -(int) (display.getHeight() * 0.15); //向上移动x距离
+        dialog.getWindow().setAttributes(params);
 
 
         btn_exit.setOnClickListener(new View.OnClickListener() {

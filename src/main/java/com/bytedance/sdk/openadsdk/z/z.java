@@ -57,8 +57,7 @@ public final class z implements Bridge {
             case 10:
                 if (f == null)
                     return null;
-                Object object = f.u(valueSet.intValue(0));
-                return (T) object;
+                return (T) f.u(valueSet.intValue(0));
         }
 
         return null;

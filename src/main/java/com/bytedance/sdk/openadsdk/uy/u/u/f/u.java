@@ -32,16 +32,16 @@ public class u implements Bridge {
                 f.onVideoError(code, extra);
                 break;
             case 161103:
-                oe videoModel2 = new oe(listenerSet.objectValue(0, Bridge.class));
-                f.onVideoAdPaused(videoModel2);
+                oe pausedModel = new oe(listenerSet.objectValue(0, Bridge.class));
+                f.onVideoAdPaused(pausedModel);
                 break;
             case 161104:
-                oe videoModel3 = new oe(listenerSet.objectValue(0, Bridge.class));
-                f.onVideoAdStartPlay(videoModel3);
+                oe startedModel = new oe(listenerSet.objectValue(0, Bridge.class));
+                f.onVideoAdStartPlay(startedModel);
                 break;
             case 161105:
-                oe videoModel4 = new oe(listenerSet.objectValue(0, Bridge.class));
-                f.onVideoAdContinuePlay(videoModel4);
+                oe resumedModel = new oe(listenerSet.objectValue(0, Bridge.class));
+                f.onVideoAdContinuePlay(resumedModel);
                 break;
             case 161106:
                 long current = listenerSet.longValue(0);
@@ -49,8 +49,8 @@ public class u implements Bridge {
                 f.onProgressUpdate(current, duration);
                 break;
             case 161107:
-                oe videoModel5 = new oe(listenerSet.objectValue(0, Bridge.class));
-                f.onVideoAdComplete(videoModel5);
+                oe completedModel = new oe(listenerSet.objectValue(0, Bridge.class));
+                f.onVideoAdComplete(completedModel);
                 break;
         }
 
