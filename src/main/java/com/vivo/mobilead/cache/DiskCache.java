@@ -113,10 +113,10 @@ public class DiskCache {
             VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{}, 106)
                             + e.getMessage());
-        } catch (Exception e2) {
+        } catch (Exception e) {
             VADLog.w(LOG_TAG,
                     XorDecoder.decode(new byte[]{}, 65)
-                            + e2.getMessage());
+                            + e.getMessage());
         }
     }
 
@@ -176,10 +176,10 @@ public class DiskCache {
                             50)
                             + e.getMessage());
             return false;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             VADLog.w(LOG_TAG,
                     StringDecryptor.decryptString(new byte[]{},
-                            105) + e2.getMessage());
+                            105) + e.getMessage());
             return false;
         } finally {
             if (snapshot != null) {

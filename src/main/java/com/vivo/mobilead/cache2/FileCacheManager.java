@@ -83,18 +83,18 @@ public class FileCacheManager {
             //清理过期的缓存文件，如果Cache已满，删除符合条件的文件到符合条件
             trimCache(context);
             //获取缓存文件日志对象
-            CacheEntry obj = entries.get(fileKey);
+            CacheEntry cachedEntry = entries.get(fileKey);
             // 如果之前文件缓存过,并且文件下载完整
-            if (obj != null) {
-                if (isNear(obj.size, expectedTotalBytes)) {
+            if (cachedEntry != null) {
+                if (isNear(cachedEntry.size, expectedTotalBytes)) {
                     putEntry(entry, StringDecoder.decodeAndDecrypt(new byte[]{}, 153), fileKey, context);
                 } else {
                     // 同名文件,文件大小不同
-                    obj.status = StringDecoder.decodeAndDecrypt(new byte[]{}, 203); //记录不同的同名文件
-                    obj.time = System.currentTimeMillis();
+                    cachedEntry.status = StringDecoder.decodeAndDecrypt(new byte[]{}, 203); //记录不同的同名文件
+                    cachedEntry.time = System.currentTimeMillis();
                     // 删除这个同名文件
                     deleteFile(context, fileName);
-                    writeEntry(context, obj);
+                    writeEntry(context, cachedEntry);
                     //将文件的状态变为正式缓存
                     result = renameToFinal(context, url);
                     if (result) {

@@ -12,11 +12,11 @@ public final class DebugLog {
 
     private static boolean debugEnabled;
 
-    public static void log(Object obj) {
+    public static void log(Object message) {
         if (!debugEnabled) {
             return;
         }
-        String text = obj == null? StringDecoder2.decodeAndDecrypt(new byte[]{}, 10) : obj.toString();
+        String text = message == null? StringDecoder2.decodeAndDecrypt(new byte[]{}, 10) : message.toString();
         VADLog.d(StringDecoder.decode(new byte[]{}, 138), text);
     }
 }

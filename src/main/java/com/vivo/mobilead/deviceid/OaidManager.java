@@ -147,9 +147,9 @@ public class OaidManager {
                         return null;
                     }
 
-                    private void readIdentifiers(Object obj) {
-                        if (obj instanceof IdSupplier) {
-                            IdSupplier idSupplier = (IdSupplier) obj;
+                    private void readIdentifiers(Object supplier) {
+                        if (supplier instanceof IdSupplier) {
+                            IdSupplier idSupplier = (IdSupplier) supplier;
                             try {
                                 OaidManager.this.oaid = idSupplier.getOAID();
                                 OaidManager.this.vaid = idSupplier.getVAID();

@@ -483,7 +483,7 @@ public class MetricsReporter {
         String tag = StringDecryptor.decryptString(new byte[]{}, 13);
         try {
             Logger.error(tag, XorDecoder.decode(new byte[]{}, 181) + error.getMessage());
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         return defaultValue;
     }

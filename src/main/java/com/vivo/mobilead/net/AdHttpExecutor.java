@@ -170,7 +170,7 @@ public class AdHttpExecutor extends BaseTask {
             VADLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{}, 22), sb);
             try {
                 return this.execute();
-            } catch (RequestException localAdException) {
+            } catch (RequestException ignored) {
                 VADLog.e(StringDecoder.decodeAndDecrypt(new byte[]{}, 118), StringDecoder2.decodeAndDecrypt(new byte[]{}, 149));
             }
         }

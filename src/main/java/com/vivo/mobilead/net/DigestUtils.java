@@ -19,15 +19,15 @@ public class DigestUtils {
             mdTemp.update(strTemp);
 
             byte[] digestBytes = mdTemp.digest();
-            char str[] = new char[digestBytes.length *2];
+            char hexChars[] = new char[digestBytes.length *2];
             int k=0;
             for (int i=0; i<digestBytes.length; i++)
             {
                 byte tempByte = digestBytes[i];
-                str[k++] = hexDigits[tempByte >>> 4 &0xf];
-                str[k++] = hexDigits[tempByte &0xf];
+                hexChars[k++] = hexDigits[tempByte >>> 4 &0xf];
+                hexChars[k++] = hexDigits[tempByte &0xf];
             }
-            encodeHex = new String(str).toLowerCase();
+            encodeHex = new String(hexChars).toLowerCase();
         }
         catch (Exception e)
         {

@@ -117,53 +117,53 @@ public class HttpRequest extends BaseTask {
             if (connection != null) {
                 connection.disconnect();
             }
-        } catch (EOFException eOFException) {
-            VADLog.e(XorDecoder.decode(new byte[]{}, 33), XorDecoder.decode(new byte[]{}, 220), eOFException);
+        } catch (EOFException eofException) {
+            VADLog.e(XorDecoder.decode(new byte[]{}, 33), XorDecoder.decode(new byte[]{}, 220), eofException);
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
-                } catch (Exception e2) {
-                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 207), StringDecryptor.decryptString(new byte[]{}, 255) + e2);
+                } catch (Exception closeException) {
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 207), StringDecryptor.decryptString(new byte[]{}, 255) + closeException);
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (Exception e3) {
-                    VADLog.e(XorDecoder.decode(new byte[]{}, 175), StringDecryptor.decryptString(new byte[]{}, 166) + e3);
+                } catch (Exception closeException) {
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 175), StringDecryptor.decryptString(new byte[]{}, 166) + closeException);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e4) {
-                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 68), XorDecoder.decode(new byte[]{}, 179) + e4);
+                } catch (Exception closeException) {
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 68), XorDecoder.decode(new byte[]{}, 179) + closeException);
                 }
             }
             if (connection != null) {
                 connection.disconnect();
             }
-        } catch (IOException iOException) {
-            VADLog.e(XorDecoder.decode(new byte[]{}, 185), StringDecryptor.decryptString(new byte[]{}, 151), iOException);
+        } catch (IOException ioException) {
+            VADLog.e(XorDecoder.decode(new byte[]{}, 185), StringDecryptor.decryptString(new byte[]{}, 151), ioException);
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
-                } catch (Exception e5) {
-                    VADLog.e(XorDecoder.decode(new byte[]{}, 5), StringDecryptor.decryptString(new byte[]{}, 183) + e5);
+                } catch (Exception closeException) {
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 5), StringDecryptor.decryptString(new byte[]{}, 183) + closeException);
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (Exception e6) {
-                    VADLog.e(XorDecoder.decode(new byte[]{}, 235), XorDecoder.decode(new byte[]{}, 21) + e6);
+                } catch (Exception closeException) {
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 235), XorDecoder.decode(new byte[]{}, 21) + closeException);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e7) {
-                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 216), StringDecryptor.decryptString(new byte[]{}, 84) + e7);
+                } catch (Exception closeException) {
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 216), StringDecryptor.decryptString(new byte[]{}, 84) + closeException);
                 }
             }
             if (connection != null) {
@@ -174,62 +174,62 @@ public class HttpRequest extends BaseTask {
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
-                } catch (Exception e8) {
-                    VADLog.e(XorDecoder.decode(new byte[]{}, 250), StringDecryptor.decryptString(new byte[]{}, 61) + e8);
+                } catch (Exception closeException) {
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 250), StringDecryptor.decryptString(new byte[]{}, 61) + closeException);
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (Exception e9) {
-                    VADLog.e(XorDecoder.decode(new byte[]{}, 127), XorDecoder.decode(new byte[]{}, 54) + e9);
+                } catch (Exception closeException) {
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 127), XorDecoder.decode(new byte[]{}, 54) + closeException);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e10) {
-                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 32), XorDecoder.decode(new byte[]{}, 39) + e10);
+                } catch (Exception closeException) {
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 32), XorDecoder.decode(new byte[]{}, 39) + closeException);
                 }
             }
             if (connection != null) {
                 connection.disconnect();
             }
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
-                } catch (Exception e11) {
-                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 163), XorDecoder.decode(new byte[]{}, 6) + e11);
+                } catch (Exception closeException) {
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 163), XorDecoder.decode(new byte[]{}, 6) + closeException);
                 }
             }
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (Exception e12) {
-                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 254), XorDecoder.decode(new byte[]{}, 15) + e12);
+                } catch (Exception closeException) {
+                    VADLog.e(StringDecryptor.decryptString(new byte[]{}, 254), XorDecoder.decode(new byte[]{}, 15) + closeException);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (Exception e13) {
-                    VADLog.e(XorDecoder.decode(new byte[]{}, 228), StringDecryptor.decryptString(new byte[]{}, 113) + e13);
+                } catch (Exception closeException) {
+                    VADLog.e(XorDecoder.decode(new byte[]{}, 228), StringDecryptor.decryptString(new byte[]{}, 113) + closeException);
                 }
             }
             if (connection != null) {
                 connection.disconnect();
             }
-            throw th;
+            throw throwable;
         }
         throw new RequestException(40216, StringDecryptor.decryptString(new byte[]{}, 155));
     }
 
     private HttpURLConnection openConnection2(String url) throws IOException {
-        HttpURLConnection conn2 = (HttpURLConnection) new URL(url).openConnection();
-        if (conn2 instanceof HttpsURLConnection) {
-            UrlUtils.enableTls((HttpsURLConnection) conn2);
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (connection instanceof HttpsURLConnection) {
+            UrlUtils.enableTls((HttpsURLConnection) connection);
         }
-        return conn2;
+        return connection;
     }
 }

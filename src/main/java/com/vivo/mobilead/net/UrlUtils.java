@@ -52,9 +52,9 @@ public class UrlUtils extends BaseTask{
         }
     }
 
-    public static String urlEncode(String str) {
+    public static String urlEncode(String value) {
         try {
-            return URLEncoder.encode(str, StringDecryptor.xorDecrypt(new byte[]{}, 238));
+            return URLEncoder.encode(value, StringDecryptor.xorDecrypt(new byte[]{}, 238));
         } catch (Exception e) {
             VADLog.e(StringDecryptor.xorDecrypt(new byte[]{}, 180), StringDecryptor.xorDecrypt(new byte[]{}, 199), e);
             return "";
@@ -177,17 +177,17 @@ public class UrlUtils extends BaseTask{
         HashMap<String, String> allParams = new HashMap<>();
         if (TextUtils.isEmpty(url))
             return allParams;
-        String s = url;
-        if (s.contains(XorDecoder.decode(new byte[]{}, 207))) {
+        String query = url;
+        if (query.contains(XorDecoder.decode(new byte[]{}, 207))) {
             try {
-                s = s.split(XorDecoder.decode(new byte[]{}, 108))[1];
+                query = query.split(XorDecoder.decode(new byte[]{}, 108))[1];
             } catch (Exception e) {
                 e.printStackTrace();
-                s = "";
+                query = "";
             }
         }
-        if (!TextUtils.isEmpty(s) && s.contains(XorDecoder.decode(new byte[]{}, 49))) {
-            String[] options = s.split(StringDecryptor.xorDecrypt(new byte[]{}, 213));
+        if (!TextUtils.isEmpty(query) && query.contains(XorDecoder.decode(new byte[]{}, 49))) {
+            String[] options = query.split(StringDecryptor.xorDecrypt(new byte[]{}, 213));
             for (String option : options) {
                 String[] kv = option.split(StringDecryptor.xorDecrypt(new byte[]{}, 93));
                 if (kv.length > 1) {

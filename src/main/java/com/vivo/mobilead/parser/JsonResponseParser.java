@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 public abstract class JsonResponseParser extends ParserBase {
 
-    public Object parse(JSONObject obj) throws RequestException, JSONException {
-        if (obj == null) {
+    public Object parse(JSONObject json) throws RequestException, JSONException {
+        if (json == null) {
             throw new RequestException(402123,
                     StringDecoder.decodeAndDecrypt(new byte[]{}, 0x000c));
         }
-        return parseBody(obj);
+        return parseBody(json);
     }
 
     public abstract Object parseBody(JSONObject json) throws JSONException;

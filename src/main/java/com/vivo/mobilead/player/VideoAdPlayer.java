@@ -57,15 +57,15 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
     private AdReportParams reportParams;
     private boolean resumeOnFocus = true;
 
-    public VideoAdPlayer(Context paramContext) {
-        super(paramContext);
+    public VideoAdPlayer(Context context) {
+        super(context);
         VideoConstant.PlayerType type = VideoConstant.PlayerType.EXO;
     }
 
     @Override
     public void initViews() {
         adView = new AdIconView(getContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         adView.setLayoutParams(layoutParams);
         adView.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
@@ -80,10 +80,10 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
     }
 
     @Override
-    public void bindAd(AdConfig paramAdConfig) {
-        adInfo = paramAdConfig;
+    public void bindAd(AdConfig adConfig) {
+        adInfo = adConfig;
         String imageUrl = "";
-        AdDownloadInfo info = paramAdConfig.getAppInfo();
+        AdDownloadInfo info = adConfig.getAppInfo();
         if (info != null && info.getImageUrls() != null && info.getImageUrls().size() > 0) {
             imageUrl = info.getImageUrls().get(0);
         }
@@ -109,7 +109,7 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
             });
         }
 
-        AdConfig2 loadConfig = paramAdConfig.getPolicy();
+        AdConfig2 loadConfig = adConfig.getPolicy();
         if (loadConfig != null) {
             durationMs = loadConfig.getMinLoadTimes() * 1000;
             bufferedMs = loadConfig.getMaxLoadTimes();
@@ -133,8 +133,8 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
                         setKeepScreenOn(false);
                         stopProgressTimer();
                     }
-                } catch (Exception e1) {
-                    String msg = "" + e1.getMessage();
+                } catch (Exception e) {
+                    String msg = "" + e.getMessage();
                     VADLog.e(StringDecoder.decode(new byte[]{}, 166), msg);
                 }
             }
@@ -156,8 +156,8 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
                         setKeepScreenOn(true);
                         startProgressTimer();
                     }
-                } catch (Exception e1) {
-                    String msg = "" + e1.getMessage();
+                } catch (Exception e) {
+                    String msg = "" + e.getMessage();
                     VADLog.e(StringDecoder2.decodeAndDecrypt(new byte[]{}, 119), msg);
                 }
             }
@@ -184,9 +184,9 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
-        if (paramBoolean) {
+    public void onWindowFocusChanged(boolean hasWindowFocus) {
+        super.onWindowFocusChanged(hasWindowFocus);
+        if (hasWindowFocus) {
             // 返回应用
             if (resumeOnFocus) {
                 resumePlayback();
@@ -206,22 +206,22 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
     }
 
     @Override
-    public void setNeedLooper(boolean paramBoolean) {
+    public void setNeedLooper(boolean needLooper) {
     }
 
     @Override
     public void setOnTouchListenerIntercept(final boolean intercept) {
         setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
-                switch (paramAnonymousMotionEvent.getAction()) {
+            public boolean onTouch(View view, MotionEvent event) {
+                switch (event.getAction()) {
                     default:
                         break;
                     case MotionEvent.ACTION_DOWN:
-                        touchY = paramAnonymousMotionEvent.getY();
+                        touchY = event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
-                        float currentY = paramAnonymousMotionEvent.getY();
+                        float currentY = event.getY();
                         if (!intercept && Math.abs(currentY - touchY) > DensityUtils.dip2px(getContext(), 5f)) {
                             return true;
                         }
@@ -248,8 +248,8 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
     }
 
     @Override
-    public void setMediaCallback(AdVisibilityListener paramMediaViewCallBack) {
-        mediaCallback = paramMediaViewCallBack;
+    public void setMediaCallback(AdVisibilityListener callback) {
+        mediaCallback = callback;
     }
 
     private void hideVideo() {
@@ -262,8 +262,8 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
                     setKeepScreenOn(false);
                 }
             });
-        } catch (Exception e1) {
-            VADLog.e(TAG, "" + e1.getMessage());
+        } catch (Exception e) {
+            VADLog.e(TAG, "" + e.getMessage());
         }
     }
     public void startPlayback() {
@@ -278,8 +278,8 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
                     loadingView.setVisibility(View.GONE);
                     setKeepScreenOn(true);
                     startProgressTimer();
-                } catch (Exception e1) {
-                    String msg = "" + e1.getMessage();
+                } catch (Exception e) {
+                    String msg = "" + e.getMessage();
                     VADLog.e(StringDecoder.decode(new byte[]{}, 34), msg);
                 }
             }
@@ -324,7 +324,7 @@ public class VideoAdPlayer extends BaseVideoView implements S7View {
                 progressTimer.shutdownNow();
                 progressTimer = null;
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // Do nothing
         }
     }

@@ -104,7 +104,7 @@ public class VideoPlayer extends BaseVideoView {
             ImageLoader.getInstance().loadWith(imageUrl,
                     new ImageLoadCallback() {
                         @Override
-                        public void onBitmapLoaded(String s, Bitmap bitmap) {
+                        public void onBitmapLoaded(String url, Bitmap bitmap) {
                             adView.setImageBitmap(bitmap);
                             if (mediaCallback != null) {
                                 mediaCallback.onVideoPrepared();

@@ -39,14 +39,14 @@ public class ProviderQuery {
         }
         try {
             cursor = this.context.getContentResolver().query(uri, null, null, null, null);
-            String str;
+            String value;
             if (cursor != null) {
-                str = cursor.moveToNext() ? cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 40))) : null;
+                value = cursor.moveToNext() ? cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 40))) : null;
             } else {
                 VADLog.debug(StringDecoder2.decode(new byte[]{}, 171), StringDecoder2.decode(new byte[]{}, 93));
-                str = null;
+                value = null;
             }
-            return str;
+            return value;
         } catch (Exception e) {
             VADLog.error(StringDecoder2.decode(new byte[]{}, 224), StringDecoder2.decode(new byte[]{}, 143));
             return null;

@@ -160,7 +160,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                     com.vivo.mobilead.util.image.loader.ImageLoader.getInstance().loadWith(path, new ImageLoadCallback() {
 
                         @Override
-                        public void onBitmapLoaded(String str, Bitmap bitmap) {
+                        public void onBitmapLoaded(String url, Bitmap bitmap) {
                             if (listener != null) {
                                 listener.onImageLoadSuccess(bitmap);
                             }
@@ -174,7 +174,7 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                         }
 
                         @Override
-                        public void onFileLoaded(String s, byte[] buffer, File file) {
+                        public void onFileLoaded(String url, byte[] buffer, File file) {
                             if (listener != null) {
                                 listener.onImageLoadSuccess(buffer, file);
                             }

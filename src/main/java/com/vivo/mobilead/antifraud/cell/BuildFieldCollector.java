@@ -22,7 +22,7 @@ public final class BuildFieldCollector {
                     if (value != null) {
                         buildFieldMap.put(StringUtils2.decode(XorDecoder.decode(new byte[]{}, 9)), value.toString());
                     }
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                 }
                 fieldNamesSource = StringDecryptor.decryptString(new byte[]{}, 114);
             } else {

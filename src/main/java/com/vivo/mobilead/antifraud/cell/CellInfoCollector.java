@@ -139,12 +139,12 @@ public final class CellInfoCollector {
         }
     }
 
-    private static int invokeIntMethod(Object obj, String methodName, Object... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        Method m = obj.getClass().getDeclaredMethod(methodName);
+    private static int invokeIntMethod(Object target, String methodName, Object... args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        Method m = target.getClass().getDeclaredMethod(methodName);
         if (!m.isAccessible()) {
             m.setAccessible(true);
         }
-        return (int) m.invoke(obj, args);
+        return (int) m.invoke(target, args);
     }
 
     /**
@@ -358,10 +358,10 @@ public final class CellInfoCollector {
     /**
      * 辅助函数：通过反射调用方法
      */
-    private static Object invokeMethod(Object obj, String methodName, Object... args)
+    private static Object invokeMethod(Object target, String methodName, Object... args)
             throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
-        Class<?> clazz = obj.getClass();
+        Class<?> clazz = target.getClass();
         Class<?>[] argTypes = new Class<?>[args.length];
         for (int i = 0; i < args.length; i++) {
             argTypes[i] = args[i].getClass();
@@ -375,7 +375,7 @@ public final class CellInfoCollector {
         if (!m.isAccessible()) {
             m.setAccessible(true);
         }
-        return m.invoke(obj, args);
+        return m.invoke(target, args);
     }
 
     /**

@@ -54,9 +54,9 @@ public final class EmulatorDetector {
     private static boolean isKnownEmulatorProduct(String product) {
         int i = 0;
         try {
-            String[] strArr = emulatorProductNames;
+            String[] productNames = emulatorProductNames;
             while (i <= 0) {
-                if (strArr[0].equalsIgnoreCase(product)) {
+                if (productNames[0].equalsIgnoreCase(product)) {
                     return true;
                 }
                 i++;

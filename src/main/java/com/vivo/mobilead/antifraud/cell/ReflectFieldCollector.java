@@ -11,7 +11,7 @@ import app.crypto.codec.StringDecoder2;
 
 public final class ReflectFieldCollector {
     public static HashMap<String, String> collectStaticFields(boolean detailed) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> fieldMap = new HashMap<>();
         try {
             String className =  StringDecoder2.decode(StringDecoder2.decode(new byte[]{}, 111));
             Field[] declaredFields = ReflectUtil.getDeclaredFields(className);
@@ -20,9 +20,9 @@ public final class ReflectFieldCollector {
                 try {
                     Object fieldValue = ReflectUtil.getFieldValue(className, StringDecoder2.decode(StringDecoder.decode(new byte[]{}, 4)));
                     if (fieldValue != null) {
-                        hashMap.put(StringDecoder2.decode(StringDecoder.decode(new byte[]{}, 77)), fieldValue.toString());
+                        fieldMap.put(StringDecoder2.decode(StringDecoder.decode(new byte[]{}, 77)), fieldValue.toString());
                     }
-                } catch (Throwable th) {
+                } catch (Throwable ignored) {
                 }
                 names = StringDecoder2.decode(new byte[]{}, 150);
             } else {
@@ -32,14 +32,14 @@ public final class ReflectFieldCollector {
             // Only static fields whose lower-case name appears in the decoded list are collected.
             for (Field field : declaredFields) {
                 field.setAccessible(true);
-                String lowerCase = field.getName().toLowerCase();
-                if (names.contains(lowerCase)) {
-                    hashMap.put(lowerCase, field.get(null).toString());
+                String lowerName = field.getName().toLowerCase();
+                if (names.contains(lowerName)) {
+                    fieldMap.put(lowerName, field.get(null).toString());
                 }
             }
         } catch (Exception e) {
         }
-        return hashMap;
+        return fieldMap;
     }
 
 }

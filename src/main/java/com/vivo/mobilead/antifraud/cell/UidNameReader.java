@@ -85,8 +85,8 @@ public final class UidNameReader {
 			do {
 				readSize = is.read(bufferBytes);
 				if (readSize > 0) {
-					String str = new String(bufferBytes, 0, readSize);
-					sb.append(str);
+					String chunk = new String(bufferBytes, 0, readSize);
+					sb.append(chunk);
 				}
 			} while (readSize >= END_LENGTH);
 		} catch (Exception e) {}
@@ -100,8 +100,7 @@ public final class UidNameReader {
             process = Runtime.getRuntime().exec(cmd);
             input = new BufferedInputStream(process.getInputStream());
             process.waitFor();
-            String out = readStream(input);
-            return out;
+            return readStream(input);
         } catch (Exception e) {
         } finally {
             if (input != null) {

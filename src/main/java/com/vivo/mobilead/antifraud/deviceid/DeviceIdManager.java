@@ -133,8 +133,8 @@ public class DeviceIdManager implements DeviceIdRequest.ExtraParamsProvider,Devi
             @Override
             public final boolean onFailure(String url, int code) {
                 if (code == 1902) {
-                    HttpRequest maybe2 = this.httpRequest;
-                    if (maybe2.retryCount + 1 < maybe2.maxRetries) {
+                    HttpRequest request = this.httpRequest;
+                    if (request.retryCount + 1 < request.maxRetries) {
                         int config = VivoAntiFraud.option.isLoadCacheEnabled() ? 1 : 0;
                         String info2 = DeviceInfoCollector.getInstance().collect(config);
                         this.httpRequest.body = info2.getBytes();

@@ -15,76 +15,76 @@ public final class AntiFraudLogger {
     }
 
     /** Formats the message and prefixes it with the current thread id. */
-    private static String formatMessage(String str, Object... objArr) {
-        for (int i = 0; i < objArr.length; i++) {
-            if (objArr[i] instanceof String[]) {
-                objArr[i] = joinStrings((String[]) objArr[i]);
+    private static String formatMessage(String format, Object... args) {
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] instanceof String[]) {
+                args[i] = joinStrings((String[]) args[i]);
             }
         }
-        String formatted = String.format(str, objArr);
+        String formatted = String.format(format, args);
         return new StringBuilder(StringDecoder2.decodeAndDecrypt(new byte[]{}, 213)).append(Thread.currentThread().getId()).append(StringDecoder2.decodeAndDecrypt(new byte[]{}, 191)).append(formatted).toString();
     }
 
-    private static String joinStrings(String[] strArr) {
-        if (strArr.length == 0) {
+    private static String joinStrings(String[] values) {
+        if (values.length == 0) {
             return StringDecoder2.decodeAndDecrypt(new byte[]{}, 27);
         }
         StringBuilder stringBuilder = new StringBuilder(StringDecoder2.decodeAndDecrypt(new byte[]{}, 40));
-        int length = strArr.length - 1;
+        int length = values.length - 1;
         for (int i = 0; i < length; i++) {
-            stringBuilder.append(strArr[i]).append(StringDecoder.decode(new byte[]{}, 208));
+            stringBuilder.append(values[i]).append(StringDecoder.decode(new byte[]{}, 208));
         }
-        return stringBuilder.append(strArr[length]).append(StringDecoder2.decodeAndDecrypt(new byte[]{}, 31)).toString();
+        return stringBuilder.append(values[length]).append(StringDecoder2.decodeAndDecrypt(new byte[]{}, 31)).toString();
     }
 
-    private static void setLogLevel(int i) {
-        logLevel = i;
+    private static void setLogLevel(int level) {
+        logLevel = level;
     }
 
-    private static void setEnabled(boolean z) {
-        enabled = z;
+    private static void setEnabled(boolean isEnabled) {
+        enabled = isEnabled;
     }
 
-    private static void verbose(String str, String str2, Object... objArr) {
+    private static void verbose(String tag, String format, Object... args) {
         if (enabled && logLevel <= Log.VERBOSE) {
-            Log.v(str, formatMessage(str2, objArr));
+            Log.v(tag, formatMessage(format, args));
         }
     }
 
-    public static void debug(String str, String str2, Object... objArr) {
+    public static void debug(String tag, String format, Object... args) {
         if (enabled && logLevel <= Log.DEBUG) {
-            Log.d(str, formatMessage(str2, objArr));
+            Log.d(tag, formatMessage(format, args));
         }
     }
 
-    public static void info(String str, String str2, Object... objArr) {
+    public static void info(String tag, String format, Object... args) {
         if (enabled && logLevel <= Log.INFO) {
-            Log.i(str, formatMessage(str2, objArr));
+            Log.i(tag, formatMessage(format, args));
         }
     }
 
-    public static void warn(String str, String str2, Object... objArr) {
+    public static void warn(String tag, String format, Object... args) {
         if (enabled && logLevel <= Log.WARN) {
-            Log.w(str, formatMessage(str2, objArr));
+            Log.w(tag, formatMessage(format, args));
         }
     }
 
-    public static void error(String str, String str2, Object... objArr) {
+    public static void error(String tag, String format, Object... args) {
         if (enabled && logLevel <= Log.ERROR) {
-            Log.e(str, formatMessage(str2, objArr));
+            Log.e(tag, formatMessage(format, args));
         }
     }
 
     /** Logs an error regardless of whether logging is enabled. */
-    private static void forceError(String str, String str2, Object... objArr) {
+    private static void forceError(String tag, String format, Object... args) {
         if (logLevel <= Log.ERROR) {
-            Log.e(str, formatMessage(str2, objArr));
+            Log.e(tag, formatMessage(format, args));
         }
     }
 
-    public static void printThrowable(Throwable th) {
+    public static void printThrowable(Throwable throwable) {
         if (enabled) {
-            th.printStackTrace();
+            throwable.printStackTrace();
         }
     }
 }

@@ -39,24 +39,24 @@ public final class ErrorReporter {
         return reportInfo;
     }
 
-    private static String stackTraceToString(Throwable th) {
-        if (th == null) {
+    private static String stackTraceToString(Throwable throwable) {
+        if (throwable == null) {
             return "";
         } else {
             try {
                 StringWriter stringWriter = new StringWriter();
                 PrintWriter printWriter = new PrintWriter(stringWriter);
                 do {
-                    th.printStackTrace(printWriter);
-                    th = th.getCause();
-                } while (th != null);
+                    throwable.printStackTrace(printWriter);
+                    throwable = throwable.getCause();
+                } while (throwable != null);
                 printWriter.close();
-                String stringWriter2 = stringWriter.toString();
-                int length = stringWriter2.length();
+                String stackTrace = stringWriter.toString();
+                int length = stackTrace.length();
                 if (length > 4096) {
-                    stringWriter2 = stringWriter2.substring(0, 4096);
+                    stackTrace = stackTrace.substring(0, 4096);
                 }
-                return stringWriter2;
+                return stackTrace;
             } catch (Exception e) {
                 return "";
             }
@@ -79,20 +79,20 @@ public final class ErrorReporter {
             reportInfo.setFileId(DeviceIdManager2.getInstance().getFileId());
             reportInfo.setAnyId(DeviceIdManager2.getInstance().getAnyId());
             reportInfo.setStack(stackTraceToString(t));
-            String encode = IoUtils.encode(IoUtils.serialize(reportInfo).toString().getBytes());
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 116), reportInfo.toMap());
-            jSONObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 47), StringDecoder.decodeAndDecrypt(new byte[]{}, 136));
+            String encoded = IoUtils.encode(IoUtils.serialize(reportInfo).toString().getBytes());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 116), reportInfo.toMap());
+            jsonObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 47), StringDecoder.decodeAndDecrypt(new byte[]{}, 136));
             if (vivoOption != null) {
-                jSONObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 183), vivoOption.getPosId());
+                jsonObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 183), vivoOption.getPosId());
             }
-            jSONObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 39), 1);
-            jSONObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 85), encode);
-            jSONObject.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 16), "");
-            jSONObject.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 161), "");
-            return jSONObject.toString();
-        } catch (Throwable th) {
-            return th.toString();
+            jsonObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 39), 1);
+            jsonObject.put(StringDecoder2.decodeAndDecrypt(new byte[]{}, 85), encoded);
+            jsonObject.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 16), "");
+            jsonObject.put(StringDecoder.decodeAndDecrypt(new byte[]{}, 161), "");
+            return jsonObject.toString();
+        } catch (Throwable throwable) {
+            return throwable.toString();
         }
     }
 

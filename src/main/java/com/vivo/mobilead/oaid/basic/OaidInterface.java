@@ -28,39 +28,39 @@ public interface OaidInterface extends IInterface {
 
             @Override
             public String getOAID() throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(XorDecoder.decode(new byte[]{}, 63));
-                    if (!this.mRemote.transact(3, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(XorDecoder.decode(new byte[]{}, 63));
+                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getOAID();
                     }
-                    parcel2.readException();
-                    return parcel2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isSupport() throws RemoteException {
-                boolean z = false;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                boolean supported = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(XorDecoder.decode(new byte[]{-13, -100, -15, -33, -66, -51, -72, -53, -27, -120, -5, -102, -76, -25, -110, -30, -110, -2, -101, -10, -109, -3, -119, -24, -102, -29, -89, -18, -86, -124, -51, -119, -32, -124, -59, -84, -56, -92, -19, -125, -9, -110, -32, -122, -25, -124, -31}, 144));
-                    if (!this.mRemote.transact(1, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(XorDecoder.decode(new byte[]{-13, -100, -15, -33, -66, -51, -72, -53, -27, -120, -5, -102, -76, -25, -110, -30, -110, -2, -101, -10, -109, -3, -119, -24, -102, -29, -89, -18, -86, -124, -51, -119, -32, -124, -59, -84, -56, -92, -19, -125, -9, -110, -32, -122, -25, -124, -31}, 144));
+                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().isSupport();
                     }
-                    parcel2.readException();
-                    if (parcel2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -29,18 +29,18 @@ public interface OaidBasicInterface extends IInterface {
 
             @Override
             public String getOAID() throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 195));
-                    if (!this.mRemote.transact(1, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(StringDecryptor.decryptString(new byte[]{}, 195));
+                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getOAID();
                     }
-                    parcel2.readException();
-                    return parcel2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

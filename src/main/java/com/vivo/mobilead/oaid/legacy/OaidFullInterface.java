@@ -29,39 +29,39 @@ public interface OaidFullInterface extends IInterface {
 
             @Override
             public String getOAID() throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(XorDecoder.decode(new byte[]{}, 15));
-                    if (!this.mRemote.transact(1, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(XorDecoder.decode(new byte[]{}, 15));
+                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getOAID();
                     }
-                    parcel2.readException();
-                    return parcel2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isSupport() throws RemoteException {
-                boolean z = false;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                boolean supported = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(XorDecoder.decode(new byte[]{-56, -89, -54, -28, -98, -21, -126, -84, -56, -83, -37, -78, -47, -76, -35, -71, -54, -81, -35, -85, -62, -95, -60, -22, -93, -25, -126, -12, -99, -2, -101, -14, -106, -33, -79, -59, -96, -46, -76, -43, -74, -45}, 171));
-                    if (!this.mRemote.transact(3, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(XorDecoder.decode(new byte[]{-56, -89, -54, -28, -98, -21, -126, -84, -56, -83, -37, -78, -47, -76, -35, -71, -54, -81, -35, -85, -62, -95, -60, -22, -93, -25, -126, -12, -99, -2, -101, -14, -106, -33, -79, -59, -96, -46, -76, -43, -74, -45}, 171));
+                    if (!this.mRemote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().isSupport();
                     }
-                    parcel2.readException();
-                    if (parcel2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

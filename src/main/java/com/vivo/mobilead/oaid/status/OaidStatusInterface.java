@@ -28,39 +28,39 @@ public interface OaidStatusInterface extends IInterface {
 
             @Override
             public String getOaid() throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(XorDecoder.decode(new byte[]{}, 216));
-                    if (!this.mRemote.transact(1, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(XorDecoder.decode(new byte[]{}, 216));
+                    if (!this.mRemote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getOaid();
                     }
-                    parcel2.readException();
-                    return parcel2.readString();
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isSupported() throws RemoteException {
-                boolean z = false;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                boolean supported = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(XorDecoder.decode(new byte[]{89, 54, 91, 117, 0, 111, 11, 98, 17, 63, 80, 32, 69, 43, 79, 42, 92, 53, 86, 51, 29, 124, 21, 113, 29, 51, 124, 12, 105, 7, 67, 38, 80, 57, 90, 63, 118, 18, 119, 25, 109, 4, 98, 11, 110, 28, 79, 42, 88, 46, 71, 36, 65}, 58));
-                    if (!this.mRemote.transact(2, parcel, parcel2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(XorDecoder.decode(new byte[]{89, 54, 91, 117, 0, 111, 11, 98, 17, 63, 80, 32, 69, 43, 79, 42, 92, 53, 86, 51, 29, 124, 21, 113, 29, 51, 124, 12, 105, 7, 67, 38, 80, 57, 90, 63, 118, 18, 119, 25, 109, 4, 98, 11, 110, 28, 79, 42, 88, 46, 71, 36, 65}, 58));
+                    if (!this.mRemote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().isSupported();
                     }
-                    parcel2.readException();
-                    if (parcel2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -23,10 +23,10 @@ public class LoadRunnable extends SafeRunnable {
     public final String url;
     public final ImageCallback callback;
 
-    public LoadRunnable(ImageLoader2 imageLoader2, String str, ImageCallback imageCallback) {
-        this.outer = imageLoader2;
-        this.url = str;
-        this.callback = imageCallback;
+    public LoadRunnable(ImageLoader2 outer, String url, ImageCallback callback) {
+        this.outer = outer;
+        this.url = url;
+        this.callback = callback;
     }
 
     @Override

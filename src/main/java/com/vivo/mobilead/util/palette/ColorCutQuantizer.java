@@ -79,8 +79,7 @@ public final class ColorCutQuantizer {
         int red = scaleBits(Color.red(color), 8, 5);
         int green = scaleBits(Color.green(color), 8, 5);
         int blue = scaleBits(Color.blue(color), 8, 5);
-        int index = (red << (2 * 5)) + (green << 5) + blue;
-        return index;
+        return (red << (2 * 5)) + (green << 5) + blue;
     }
 
     private static int indexToColor(int index) {

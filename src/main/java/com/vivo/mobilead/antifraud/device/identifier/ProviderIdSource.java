@@ -22,17 +22,17 @@ public final class ProviderIdSource extends IdSource {
         try {
             final String uri = StringDecryptor.decryptString(new byte[]{}, 117);
             Cursor cursor = context.getContentResolver().query(Uri.parse(uri), null, null, new String[]{XorDecoder.decode(new byte[]{}, 77)}, null);
-            String str = "";
+            String id = "";
             if (cursor != null) {
                 cursor.moveToFirst();
 
                 final int columnIndex = cursor.getColumnIndex(StringDecryptor.decryptString(new byte[]{}, 79));
                 if (columnIndex >= 0) {
-                    str = cursor.getString(columnIndex);
+                    id = cursor.getString(columnIndex);
                 }
                 cursor.close();
             }
-            return str;
+            return id;
         } catch (Throwable e) {
             return "";
         }

@@ -18,7 +18,7 @@ public final class BundleOaidReader extends OaidReader {
 
     @Override
     public final String getOaid() {
-        String str = "";
+        String oaid = "";
         Uri uri = Uri.parse(StringDecoder.decrypt(new byte[]{}, 150));
         try {
             Bundle bundle = null;
@@ -42,6 +42,6 @@ public final class BundleOaidReader extends OaidReader {
         } catch (Exception e) {
 
         }
-        return str;
+        return oaid;
     }
 }

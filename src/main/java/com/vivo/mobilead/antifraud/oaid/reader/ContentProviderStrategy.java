@@ -19,16 +19,16 @@ public final class ContentProviderStrategy extends IdentifierStrategy {
     public final String readIdentifier() {
         Uri uri = Uri.parse(StringDecoder.decode(new byte[]{}, 246));
         ContentResolver contentResolver = this.context.getContentResolver();
-        String str = "";
+        String identifier = "";
         if (contentResolver == null) {
-            return str;
+            return identifier;
         }
         Cursor cursor = contentResolver.query(uri, null, null, null, null);
         if (cursor != null) {
             cursor.moveToNext();
-            str = cursor.getString(cursor.getColumnIndex(StringDecoder2.decodeAndDecrypt(new byte[]{}, 255)));
+            identifier = cursor.getString(cursor.getColumnIndex(StringDecoder2.decodeAndDecrypt(new byte[]{}, 255)));
             cursor.close();
         }
-        return str;
+        return identifier;
     }
 }

@@ -23,18 +23,18 @@ public final class CursorOaidReader extends OaidReader {
             Cursor cursor = context.getContentResolver().query(uri, null, null, new String[]{
                     StringDecoder.decrypt(new byte[]{}, 9),
             }, null);
-            String str = "";
+            String oaid = "";
             if (cursor != null) {
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(
                         StringDecoder2.decodeAndDecrypt(new byte[]{}, 126));
                 if (columnIndex >= 0) {
-                    str = cursor.getString(columnIndex);
+                    oaid = cursor.getString(columnIndex);
                 }
                 cursor.close();
             }
-            return str;
-        } catch (Throwable th) {
+            return oaid;
+        } catch (Throwable ignored) {
             return "";
         }
     }

@@ -38,9 +38,9 @@ public final class ServiceOaidReader extends OaidReader {
         Intent intent = new Intent();
         intent.setAction(StringDecoder.decrypt(new byte[]{}, 17));
         intent.setComponent(new ComponentName(StringDecoder.decrypt(new byte[]{}, 110), StringDecoder.decrypt(new byte[]{}, 135)));
-        boolean bindService = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-        String str = "";
-        if (bindService) {
+        boolean bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        String oaid = "";
+        if (bound) {
             try {
                 // Blocks until the connection callback delivers the service binder.
                 IBinder binder = binderQueue.take();
@@ -50,7 +50,7 @@ public final class ServiceOaidReader extends OaidReader {
                     data.writeInterfaceToken(StringDecoder2.decodeAndDecrypt(new byte[]{}, 75));
                     binder.transact(3, data, reply, 0);
                     reply.readException();
-                    str = reply.readString();
+                    oaid = reply.readString();
                     context.unbindService(connection);
                 } catch (Throwable ignored) {
                 }
@@ -60,6 +60,6 @@ public final class ServiceOaidReader extends OaidReader {
 
             }
         }
-        return str;
+        return oaid;
     }
 }

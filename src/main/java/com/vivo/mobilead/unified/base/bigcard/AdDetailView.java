@@ -127,7 +127,7 @@ public class AdDetailView extends BaseAdView implements S15View {
         descView.setEllipsize(TextUtils.TruncateAt.END);
         descView.setIncludeFontPadding(false);
         descView.setGravity(Gravity.CENTER);
-        descView.setTextColor(-7829368);
+        descView.setTextColor(Color.GRAY);
         descView.setGravity(Gravity.CENTER);
         addView(descView, descParams);
         // 分数栏

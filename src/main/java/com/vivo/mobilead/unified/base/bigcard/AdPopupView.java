@@ -202,7 +202,7 @@ public class AdPopupView extends LinearLayout {
         int containerWidth = getContainerWidth();
         int containerHeight = getContainerHeight();
         shadowLayout.addView(container, containerWidth, containerHeight);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = DensityUtils.dip2px(getContext(), 11.0F) - shadowRadius;
         addView(shadowLayout, layoutParams);
     }

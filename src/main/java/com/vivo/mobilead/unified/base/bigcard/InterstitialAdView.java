@@ -9,6 +9,8 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
@@ -64,8 +66,8 @@ public class InterstitialAdView extends AdPopupView {
 
    public InterstitialAdView(Context context, boolean isVertical) {
       super(context, isVertical);
-      this.setOrientation(1);
-      this.setGravity(17);
+      this.setOrientation(LinearLayout.VERTICAL);
+      this.setGravity(Gravity.CENTER);
       this.initViews();
    }
 
@@ -74,11 +76,11 @@ public class InterstitialAdView extends AdPopupView {
       this.titleText.setId(IdGenerator.generateId());
       this.titleText.setIncludeFontPadding(false);
       this.titleText.setTypeface((Typeface)null, 1);
-      this.titleText.setTextSize(1, 18.0F);
+      this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
       this.titleText.setTextColor(ColorUtils2.parseColor(StringDecoder2.decodeAndDecrypt(new byte[]{}, 3)));
-      this.titleText.setGravity(17);
-      RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dip2px(this.getContext(), 21.0F));
-      titleParams.addRule(14);
+      this.titleText.setGravity(Gravity.CENTER);
+      RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(this.getContext(), 21.0F));
+      titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       titleParams.topMargin = DensityUtils.dip2px(this.getContext(), 24.0F);
       this.container.addView(this.titleText, titleParams);
       this.addIcon();
@@ -101,7 +103,7 @@ public class InterstitialAdView extends AdPopupView {
       if (this.compact) {
          iconParams.leftMargin = DensityUtils.dip2px(this.getContext(), 46.67F);
       } else {
-         iconParams.addRule(14);
+         iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
       }
 
       this.container.addView(this.iconView, iconParams);
@@ -111,19 +113,19 @@ public class InterstitialAdView extends AdPopupView {
       this.descriptionText = new TextView(this.getContext());
       this.descriptionText.setId(IdGenerator.generateId());
       this.descriptionText.setIncludeFontPadding(false);
-      this.descriptionText.setTextSize(1, 19.0F);
+      this.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19.0F);
       this.descriptionText.setTextColor(-13421773);
       this.descriptionText.setSingleLine(true);
       this.descriptionText.setMaxEms(this.compact ? 8 : 11);
       this.descriptionText.setEllipsize(TextUtils.TruncateAt.END);
-      RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams descParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       if (this.compact) {
-         descParams.addRule(6, this.iconView.getId());
-         descParams.addRule(1, this.iconView.getId());
+         descParams.addRule(RelativeLayout.ALIGN_TOP, this.iconView.getId());
+         descParams.addRule(RelativeLayout.RIGHT_OF, this.iconView.getId());
          descParams.leftMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
       } else {
-         descParams.addRule(14);
-         descParams.addRule(3, this.iconView.getId());
+         descParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+         descParams.addRule(RelativeLayout.BELOW, this.iconView.getId());
          descParams.topMargin = DensityUtils.dip2px(this.getContext(), 16.0F);
       }
 
@@ -134,7 +136,7 @@ public class InterstitialAdView extends AdPopupView {
       this.appNameText = new TextView(this.getContext());
       this.appNameText.setId(IdGenerator.generateId());
       this.appNameText.setIncludeFontPadding(false);
-      this.appNameText.setTextSize(1, 11.0F);
+      this.appNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.appNameText.setTextColor(1493172224);
       this.appNameText.setSingleLine(true);
       this.appNameText.setMaxEms(5);
@@ -144,10 +146,10 @@ public class InterstitialAdView extends AdPopupView {
       this.sizeText = new TextView(this.getContext());
       this.sizeText.setId(IdGenerator.generateId());
       this.sizeText.setIncludeFontPadding(false);
-      this.sizeText.setTextSize(1, 11.0F);
+      this.sizeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.sizeText.setTextColor(1493172224);
       this.sizeText.setMaxLines(1);
-      this.sizeText.setGravity(17);
+      this.sizeText.setGravity(Gravity.CENTER);
       this.sizeText.setMaxEms(4);
       this.sizeText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
       this.sizeText.setCompoundDrawables(null, null, this.createSeparator(), null);
@@ -155,7 +157,7 @@ public class InterstitialAdView extends AdPopupView {
       this.versionText = new TextView(this.getContext());
       this.versionText.setId(IdGenerator.generateId());
       this.versionText.setIncludeFontPadding(false);
-      this.versionText.setTextSize(1, 11.0F);
+      this.versionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.versionText.setTextColor(1493172224);
       this.versionText.setSingleLine(true);
       this.versionText.setMaxEms(4);
@@ -168,7 +170,7 @@ public class InterstitialAdView extends AdPopupView {
       this.permissionText = new TextView(this.getContext());
       this.permissionText.setId(IdGenerator.generateId());
       this.permissionText.setIncludeFontPadding(false);
-      this.permissionText.setTextSize(1, 11.0F);
+      this.permissionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.permissionText.setTextColor(1493172224);
       this.permissionText.setText(StringDecoder.decode(new byte[]{}, 44));
       this.permissionText.setCompoundDrawables(null, null, this.createSeparator(), null);
@@ -183,7 +185,7 @@ public class InterstitialAdView extends AdPopupView {
       this.privacyText = new TextView(this.getContext());
       this.privacyText.setId(IdGenerator.generateId());
       this.privacyText.setIncludeFontPadding(false);
-      this.privacyText.setTextSize(1, 11.0F);
+      this.privacyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.privacyText.setTextColor(1493172224);
       this.privacyText.setText(StringDecoder.decode(new byte[]{}, 16));
       this.privacyText.setCompoundDrawables(null, null, this.createSeparator(), null);
@@ -197,7 +199,7 @@ public class InterstitialAdView extends AdPopupView {
       });
       this.policyText = new TextView(this.getContext());
       this.policyText.setIncludeFontPadding(false);
-      this.policyText.setTextSize(1, 11.0F);
+      this.policyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
       this.policyText.setTextColor(1493172224);
       this.policyText.setText(StringDecoder2.decodeAndDecrypt(new byte[]{}, 31));
       this.policyText.setOnClickListener(new View.OnClickListener() {
@@ -208,50 +210,50 @@ public class InterstitialAdView extends AdPopupView {
          }
       });
       if (this.compact) {
-         RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(-2, -2);
-         appNameParams.addRule(5, this.descriptionText.getId());
-         appNameParams.addRule(3, this.descriptionText.getId());
+         RelativeLayout.LayoutParams appNameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         appNameParams.addRule(RelativeLayout.ALIGN_LEFT, this.descriptionText.getId());
+         appNameParams.addRule(RelativeLayout.BELOW, this.descriptionText.getId());
          appNameParams.topMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.appNameText, appNameParams);
-         RelativeLayout.LayoutParams sizeParams = new RelativeLayout.LayoutParams(-2, -2);
-         sizeParams.addRule(6, this.appNameText.getId());
-         sizeParams.addRule(1, this.appNameText.getId());
+         RelativeLayout.LayoutParams sizeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         sizeParams.addRule(RelativeLayout.ALIGN_TOP, this.appNameText.getId());
+         sizeParams.addRule(RelativeLayout.RIGHT_OF, this.appNameText.getId());
          sizeParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.sizeText, sizeParams);
-         RelativeLayout.LayoutParams versionParams = new RelativeLayout.LayoutParams(-2, -2);
-         versionParams.addRule(6, this.appNameText.getId());
-         versionParams.addRule(1, this.sizeText.getId());
+         RelativeLayout.LayoutParams versionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         versionParams.addRule(RelativeLayout.ALIGN_TOP, this.appNameText.getId());
+         versionParams.addRule(RelativeLayout.RIGHT_OF, this.sizeText.getId());
          versionParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.versionText, versionParams);
-         RelativeLayout.LayoutParams permissionParams = new RelativeLayout.LayoutParams(-2, -2);
-         permissionParams.addRule(5, this.appNameText.getId());
-         permissionParams.addRule(3, this.appNameText.getId());
+         RelativeLayout.LayoutParams permissionParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         permissionParams.addRule(RelativeLayout.ALIGN_LEFT, this.appNameText.getId());
+         permissionParams.addRule(RelativeLayout.BELOW, this.appNameText.getId());
          permissionParams.topMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.permissionText, permissionParams);
-         RelativeLayout.LayoutParams privacyParams = new RelativeLayout.LayoutParams(-2, -2);
-         privacyParams.addRule(1, this.permissionText.getId());
-         privacyParams.addRule(6, this.permissionText.getId());
+         RelativeLayout.LayoutParams privacyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         privacyParams.addRule(RelativeLayout.RIGHT_OF, this.permissionText.getId());
+         privacyParams.addRule(RelativeLayout.ALIGN_TOP, this.permissionText.getId());
          privacyParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.privacyText, privacyParams);
-         RelativeLayout.LayoutParams policyParams = new RelativeLayout.LayoutParams(-2, -2);
-         policyParams.addRule(1, this.privacyText.getId());
-         policyParams.addRule(6, this.privacyText.getId());
+         RelativeLayout.LayoutParams policyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         policyParams.addRule(RelativeLayout.RIGHT_OF, this.privacyText.getId());
+         policyParams.addRule(RelativeLayout.ALIGN_TOP, this.privacyText.getId());
          policyParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          this.container.addView(this.policyText, policyParams);
       } else {
-         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-2, -2);
+         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
          itemParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
          LinearLayout linearLayout = new LinearLayout(this.getContext());
-         linearLayout.setOrientation(0);
+         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
          linearLayout.addView(this.appNameText);
          linearLayout.addView(this.sizeText, itemParams);
          linearLayout.addView(this.versionText, itemParams);
          linearLayout.addView(this.permissionText, itemParams);
          linearLayout.addView(this.privacyText, itemParams);
          linearLayout.addView(this.policyText, itemParams);
-         RelativeLayout.LayoutParams infoLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-         infoLayoutParams.addRule(14);
-         infoLayoutParams.addRule(3, this.descriptionText.getId());
+         RelativeLayout.LayoutParams infoLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+         infoLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+         infoLayoutParams.addRule(RelativeLayout.BELOW, this.descriptionText.getId());
          infoLayoutParams.topMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
          this.container.addView(linearLayout, infoLayoutParams);
       }
@@ -274,8 +276,8 @@ public class InterstitialAdView extends AdPopupView {
       this.actionButton.setText(StringDecoder.decode(new byte[]{}, 118));
       this.actionButton.setTag(2);
       RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(backWidth, backHeight);
-      actionParams.addRule(14);
-      actionParams.addRule(3, this.iconView.getId());
+      actionParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      actionParams.addRule(RelativeLayout.BELOW, this.iconView.getId());
       actionParams.topMargin = DensityUtils.dip2px(this.getContext(), this.compact ? 21.33F : 80.0F);
       container.addView(this.actionButton, actionParams);
       this.arrowIcon = new ImageView(this.getContext());
@@ -283,17 +285,17 @@ public class InterstitialAdView extends AdPopupView {
       this.arrowIcon.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), StringDecoder.decode(new byte[]{}, 247)));
       int arrowSize = DensityUtils.dip2px(this.getContext(), 22.0F);
       RelativeLayout.LayoutParams arrowParams = new RelativeLayout.LayoutParams(arrowSize, arrowSize);
-      arrowParams.addRule(7, this.actionButton.getId());
+      arrowParams.addRule(RelativeLayout.ALIGN_RIGHT, this.actionButton.getId());
       arrowParams.rightMargin = DensityUtils.dip2px(this.getContext(), 18.0F);
-      arrowParams.addRule(6, this.actionButton.getId());
+      arrowParams.addRule(RelativeLayout.ALIGN_TOP, this.actionButton.getId());
       arrowParams.topMargin = DensityUtils.dip2px(this.getContext(), 12.0F);
       container.addView(this.arrowIcon, arrowParams);
       this.pulseIcon = new ImageView(this.getContext());
       this.pulseIcon.setImageBitmap(ImageUtils.loadBitmap(this.getContext(), StringDecoder2.decodeAndDecrypt(new byte[]{}, 217)));
       RelativeLayout.LayoutParams pulseParams = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this.getContext(), 56.0F), DensityUtils.dip2px(this.getContext(), 48.0F));
-      pulseParams.addRule(5, this.arrowIcon.getId());
+      pulseParams.addRule(RelativeLayout.ALIGN_LEFT, this.arrowIcon.getId());
       pulseParams.leftMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
-      pulseParams.addRule(6, this.arrowIcon.getId());
+      pulseParams.addRule(RelativeLayout.ALIGN_TOP, this.arrowIcon.getId());
       pulseParams.topMargin = DensityUtils.dip2px(this.getContext(), 4.0F);
       this.pulseIcon.setLayoutParams(pulseParams);
       container.addView(this.pulseIcon, pulseParams);
@@ -304,10 +306,10 @@ public class InterstitialAdView extends AdPopupView {
       this.adLabelText.setIncludeFontPadding(false);
       this.adLabelText.setText(StringDecoder.decode(new byte[]{}, 208));
       this.adLabelText.setTextColor(1493172224);
-      this.adLabelText.setTextSize(1, 11.0F);
-      RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-2, -2);
-      labelParams.addRule(14);
-      labelParams.addRule(3, this.actionButton.getId());
+      this.adLabelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0F);
+      RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      labelParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      labelParams.addRule(RelativeLayout.BELOW, this.actionButton.getId());
       labelParams.topMargin = DensityUtils.dip2px(this.getContext(), 8.0F);
       container.addView(this.adLabelText, labelParams);
    }
@@ -317,10 +319,10 @@ public class InterstitialAdView extends AdPopupView {
       this.closeButton2.setIncludeFontPadding(false);
       this.closeButton2.setText(StringDecoder2.decodeAndDecrypt(new byte[]{}, 188));
       this.closeButton2.setTextColor(-10066330);
-      this.closeButton2.setTextSize(1, 18.0F);
-      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
-      closeParams.addRule(14);
-      closeParams.addRule(3, this.actionButton.getId());
+      this.closeButton2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
+      RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      closeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      closeParams.addRule(RelativeLayout.BELOW, this.actionButton.getId());
       closeParams.topMargin = DensityUtils.dip2px(this.getContext(), 42.0F);
       this.container.addView(this.closeButton2, closeParams);
    }
@@ -434,16 +436,16 @@ public class InterstitialAdView extends AdPopupView {
                this.sizeText.setText(size);
                String version = StringDecoder2.decodeAndDecrypt(new byte[]{}, 233) + adItemInfo.getVideoUrl();
                this.versionText.setText(version);
-               this.permissionText.setVisibility(0);
-               this.privacyText.setVisibility(0);
-               this.policyText.setVisibility(0);
+               this.permissionText.setVisibility(View.VISIBLE);
+               this.privacyText.setVisibility(View.VISIBLE);
+               this.policyText.setVisibility(View.VISIBLE);
             } else {
-               this.appNameText.setVisibility(8);
-               this.sizeText.setVisibility(8);
-               this.versionText.setVisibility(8);
-               this.permissionText.setVisibility(8);
-               this.privacyText.setVisibility(8);
-               this.policyText.setVisibility(8);
+               this.appNameText.setVisibility(View.GONE);
+               this.sizeText.setVisibility(View.GONE);
+               this.versionText.setVisibility(View.GONE);
+               this.permissionText.setVisibility(View.GONE);
+               this.privacyText.setVisibility(View.GONE);
+               this.policyText.setVisibility(View.GONE);
             }
 
             this.adLabelText.setVisibility(adItem.isTemplateGroupB() && AdLabelUtils.shouldShowLabel(adItem) ? 0 : 8);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,8 +48,8 @@ public class AdInfoHorizontalView extends LinearLayout {
 
    public AdInfoHorizontalView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.setOrientation(0);
-      this.setGravity(17);
+      this.setOrientation(LinearLayout.HORIZONTAL);
+      this.setGravity(Gravity.CENTER);
       this.initViews(context);
    }
 
@@ -83,12 +85,12 @@ public class AdInfoHorizontalView extends LinearLayout {
       this.subtitleView.setMaxLines(1);
       this.subtitleView.setMaxEms(10);
       this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-      this.titleView.setTextSize(1, 9.0F);
-      this.subtitleView.setTextSize(1, 9.0F);
-      this.sourceView.setTextSize(1, 9.0F);
-      this.firstActionView.setTextSize(1, 9.0F);
-      this.secondActionView.setTextSize(1, 9.0F);
-      this.thirdActionView.setTextSize(1, 9.0F);
+      this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.sourceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.firstActionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.secondActionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.thirdActionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
       // underline the action links
       this.firstActionView.setPaintFlags(this.firstActionView.getPaintFlags() | 8);
       this.secondActionView.setPaintFlags(this.secondActionView.getPaintFlags() | 8);
@@ -101,7 +103,7 @@ public class AdInfoHorizontalView extends LinearLayout {
       this.thirdSeparator = new View(context);
       this.fourthSeparator = new View(context);
       this.fifthSeparator = new View(context);
-      this.separatorParams = new LayoutParams(-2, -2);
+      this.separatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       this.separatorParams.height = DensityUtils.dip2px(context, 10.0F);
       this.separatorParams.width = DensityUtils.dip2px(context, 1.0F);
       this.separatorParams.leftMargin = DensityUtils.dip2px(context, 5.0F);
@@ -229,7 +231,7 @@ public class AdInfoHorizontalView extends LinearLayout {
          return;
       }
 
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
    }
    public void useNarrowLayout() {
       this.subtitleView.setMaxEms(6);

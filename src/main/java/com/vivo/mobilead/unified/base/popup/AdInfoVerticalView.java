@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,8 +45,8 @@ public class AdInfoVerticalView extends LinearLayout {
 
    public AdInfoVerticalView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      this.setOrientation(1);
-      this.setGravity(17);
+      this.setOrientation(LinearLayout.VERTICAL);
+      this.setGravity(Gravity.CENTER);
       this.initViews(context);
    }
 
@@ -75,12 +77,12 @@ public class AdInfoVerticalView extends LinearLayout {
       this.subtitleView.setMaxLines(1);
       this.subtitleView.setMaxEms(10);
       this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-      this.titleView.setTextSize(1, 9.0F);
-      this.subtitleView.setTextSize(1, 9.0F);
-      this.sourceView.setTextSize(1, 9.0F);
-      this.firstActionView.setTextSize(1, 9.0F);
-      this.secondActionView.setTextSize(1, 9.0F);
-      this.thirdActionView.setTextSize(1, 9.0F);
+      this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.sourceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.firstActionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.secondActionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
+      this.thirdActionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0F);
       // underline the action links
       this.firstActionView.setPaintFlags(this.firstActionView.getPaintFlags() | 8);
       this.secondActionView.setPaintFlags(this.secondActionView.getPaintFlags() | 8);
@@ -92,29 +94,29 @@ public class AdInfoVerticalView extends LinearLayout {
       this.secondSeparator = new View(context);
       this.thirdSeparator = new View(context);
       this.fourthSeparator = new View(context);
-      LayoutParams separatorParams = new LayoutParams(-2, -2);
+      LayoutParams separatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       separatorParams.height = DensityUtils.dip2px(context, 10.0F);
       separatorParams.width = DensityUtils.dip2px(context, 1.0F);
       separatorParams.leftMargin = DensityUtils.dip2px(context, 5.0F);
       separatorParams.rightMargin = DensityUtils.dip2px(context, 5.0F);
       LinearLayout row1 = new LinearLayout(context);
-      row1.setGravity(17);
-      row1.setOrientation(0);
+      row1.setGravity(Gravity.CENTER);
+      row1.setOrientation(LinearLayout.HORIZONTAL);
       row1.addView(this.titleView);
       row1.addView(this.firstSeparator, separatorParams);
       row1.addView(this.subtitleView);
       row1.addView(this.secondSeparator, separatorParams);
       row1.addView(this.sourceView);
-      this.addView(row1, new LinearLayout.LayoutParams(-1, -2));
+      this.addView(row1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       LinearLayout row2 = new LinearLayout(context);
-      row2.setGravity(17);
-      row2.setOrientation(0);
+      row2.setGravity(Gravity.CENTER);
+      row2.setOrientation(LinearLayout.HORIZONTAL);
       row2.addView(this.secondActionView);
       row2.addView(this.thirdSeparator, separatorParams);
       row2.addView(this.firstActionView);
       row2.addView(this.fourthSeparator, separatorParams);
       row2.addView(this.thirdActionView);
-      LinearLayout.LayoutParams row2Params = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams row2Params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       row2Params.topMargin = DensityUtils.dip2px(context, 5.0F);
       this.addView(row2, row2Params);
       setClickListeners();
@@ -195,6 +197,6 @@ public class AdInfoVerticalView extends LinearLayout {
          return;
       }
 
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
    }
 }

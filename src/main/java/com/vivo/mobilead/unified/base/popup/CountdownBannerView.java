@@ -56,7 +56,7 @@ public class CountdownBannerView extends FrameLayout {
         container.setOrientation(LinearLayout.HORIZONTAL);
         container.setGravity(Gravity.CENTER_VERTICAL);
         container.setBackground(ShapeDrawableFactory.createRoundRect(context, 16, StringDecryptor.decryptString(new byte[]{}, 134)));
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         int margin = DensityUtils.dip2px(context, 16);
         layoutParams.leftMargin = margin;
         layoutParams.rightMargin = margin;
@@ -79,7 +79,7 @@ public class CountdownBannerView extends FrameLayout {
         }
 
         LinearLayout texts = new LinearLayout(context);
-        LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textsParams.weight = 1;
         int textMargin = DensityUtils.dip2px(context, 11);
         textsParams.leftMargin = textMargin;

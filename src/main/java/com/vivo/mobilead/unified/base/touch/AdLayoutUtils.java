@@ -75,9 +75,9 @@ public final class AdLayoutUtils {
         return targetView.getNativeView();
     }
 
-    public static PaddingInfo parsePadding(VafContext vafContext, String str) {
-        if (str != null) {
-            String paddingStr = str.trim();
+    public static PaddingInfo parsePadding(VafContext vafContext, String padding) {
+        if (padding != null) {
+            String paddingStr = padding.trim();
             if (paddingStr.startsWith(StringDecoder.decode(new byte[]{}, 154))
                     && paddingStr.endsWith(StringDecoder.decode(new byte[]{}, 151))) {
                 paddingStr = paddingStr.substring(1, paddingStr.length() - 1);

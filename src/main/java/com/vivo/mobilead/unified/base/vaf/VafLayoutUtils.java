@@ -151,8 +151,7 @@ public final class VafLayoutUtils {
                     nw = (float)sizeLimit[0];
                 }
 
-                float ratio = nw / (float)realWidth;
-                return ratio;
+                return nw / (float)realWidth;
             }
         } else {
             return 1.0F;

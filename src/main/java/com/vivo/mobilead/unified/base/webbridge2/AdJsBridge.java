@@ -56,10 +56,10 @@ public class AdJsBridge {
     }
 
     @JavascriptInterface
-    public void registerVisibilityStateChange(String s) {
+    public void registerVisibilityStateChange(String data) {
         try {
             if (listener != null) {
-                listener.registerVisibilityStateChange2(new JsRequest(new JSONObject(s)));
+                listener.registerVisibilityStateChange2(new JsRequest(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringDecoder2.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 194), e);
@@ -68,10 +68,10 @@ public class AdJsBridge {
     }
 
     @JavascriptInterface
-    public void sendTrack(String s) {
+    public void sendTrack(String data) {
         try {
             if (listener != null) {
-                listener.sendTrack2(new JsRequest(new JSONObject(s)));
+                listener.sendTrack2(new JsRequest(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringDecoder2.decode(new byte[]{}, 28), StringDecoder.decode(new byte[]{}, 22), e);
@@ -79,10 +79,10 @@ public class AdJsBridge {
     }
 
     @JavascriptInterface
-    public void requestVideoCallback(String s) {
+    public void requestVideoCallback(String data) {
         try {
             if (listener != null) {
-                listener.requestVideoCallback2(new JsRequest(new JSONObject(s)));
+                listener.requestVideoCallback2(new JsRequest(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 179), e);
@@ -90,10 +90,10 @@ public class AdJsBridge {
     }
 
     @JavascriptInterface
-    public void setVideoState(String s) {
+    public void setVideoState(String data) {
         try {
             if (listener != null) {
-                listener.setVideoState2(new JsRequest(new JSONObject(s)));
+                listener.setVideoState2(new JsRequest(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringDecoder2.decode(new byte[]{}, 99), StringDecoder2.decode(new byte[]{}, 59), e);
@@ -101,7 +101,7 @@ public class AdJsBridge {
     }
 
     @JavascriptInterface
-    public void reduceTime(String s) {
+    public void reduceTime(String data) {
     }
 
     @JavascriptInterface
@@ -116,10 +116,10 @@ public class AdJsBridge {
     }
 
     @JavascriptInterface
-    public void closeWebview(String s) {
+    public void closeWebview(String data) {
         try {
             if (listener != null) {
-                listener.closeWebview2(new JsRequest(new JSONObject(s)));
+                listener.closeWebview2(new JsRequest(new JSONObject(data)));
             }
         } catch (JSONException e) {
             VADLog.w(StringDecoder2.decode(new byte[]{}, 99), StringDecoder2.decode(new byte[]{}, 113), e);

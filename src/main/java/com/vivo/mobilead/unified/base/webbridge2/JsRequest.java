@@ -13,11 +13,11 @@ public class JsRequest {
     private JSONObject params;
     private String requestId;
 
-    public JsRequest(JSONObject jSONObject) {
-        this.method = JsonParserUtil.getString(StringDecoder.decodeAndDecrypt(new byte[]{}, 217), jSONObject);
-        this.params = JsonParserUtil.getObject(StringDecoder2.decodeAndDecrypt(new byte[]{}, 181), jSONObject);
-        this.callbackName = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 204), jSONObject);
-        this.requestId = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 24), jSONObject);
+    public JsRequest(JSONObject json) {
+        this.method = JsonParserUtil.getString(StringDecoder.decodeAndDecrypt(new byte[]{}, 217), json);
+        this.params = JsonParserUtil.getObject(StringDecoder2.decodeAndDecrypt(new byte[]{}, 181), json);
+        this.callbackName = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 204), json);
+        this.requestId = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 24), json);
     }
 
     public String getRequestId() {

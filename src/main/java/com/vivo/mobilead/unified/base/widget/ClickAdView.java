@@ -23,11 +23,11 @@ public class ClickAdView extends AdIconView implements S7View {
     }
 
     @Override
-    public void onClick(View paramView) {
-        AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
-        AdWidgetClickListener listener2 = this.clickListener;
-        if (listener2 != null) {
-            listener2.onClick(paramView, info);
+    public void onClick(View view) {
+        AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(view);
+        AdWidgetClickListener listener = this.clickListener;
+        if (listener != null) {
+            listener.onClick(view, info);
         }
     }
 

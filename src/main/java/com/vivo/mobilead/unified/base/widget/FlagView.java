@@ -13,7 +13,7 @@ public class FlagView extends BaseAdWebView implements S5View {
     private String valueText = StringDecoder.decode(new byte[]{78}, 122);
     private String extraText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 5);
 
-    public FlagView(Context context, boolean z) {
-        super(context, z);
+    public FlagView(Context context, boolean isTransparent) {
+        super(context, isTransparent);
     }
 }

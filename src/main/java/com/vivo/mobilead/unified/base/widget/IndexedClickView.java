@@ -18,15 +18,15 @@ public class IndexedClickView extends AdIconView implements S8View {
     private String hintText;
     private String extraText;
 
-    public IndexedClickView(Context context, int i) {
-        super(context, i);
+    public IndexedClickView(Context context, int radius) {
+        super(context, radius);
         this.tagText = StringDecoder.decode(new byte[]{98}, 83);
         this.hintText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 150);
         this.extraText = StringDecoder2.decodeAndDecrypt(new byte[]{}, 15);
     }
 
-    public IndexedClickView(Context context, float[] fArr) {
-        super(context, fArr);
+    public IndexedClickView(Context context, float[] radii) {
+        super(context, radii);
         this.tagText = StringDecoder.decode(new byte[]{-86}, 155);
         this.hintText = StringDecoder.decode(new byte[]{105}, 90);
         this.extraText = StringDecoder.decode(new byte[]{-18}, 219);

@@ -23,11 +23,11 @@ public class IndexedClickView2 extends AdIconView implements S7View {
     }
 
     @Override
-    public void onClick(View paramView) {
-        AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
+    public void onClick(View view) {
+        AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(view);
         AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
-            clickListener.onClick(paramView, info);
+            clickListener.onClick(view, info);
         }
     }
 }

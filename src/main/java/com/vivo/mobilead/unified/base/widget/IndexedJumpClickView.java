@@ -24,16 +24,16 @@ public class IndexedJumpClickView extends AdIconView implements S2View {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         AdClickInfo info = new AdClickInfo();
         try {
             info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK)
-                    .setJump(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
+                    .setJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
         } catch (Throwable e) {
         }
         AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
-            clickListener.onClick(paramView, info);
+            clickListener.onClick(view, info);
         }
     }
 }

@@ -24,17 +24,17 @@ public class JumpClickView extends AdIconView implements S2View {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         AdClickInfo info = new AdClickInfo();
         try {
             info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, true, AdModelType.CLICK).setJump(
-                    NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
-        } catch (Exception localException) {
+                    NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+        } catch (Exception ignored) {
 
         }
         AdWidgetClickListener listener = this.clickListener;
         if (listener != null) {
-            listener.onClick(paramView, info);
+            listener.onClick(view, info);
         }
     }
 

@@ -34,7 +34,7 @@ public class NativeCallbackView extends ActionButton implements S4View {
                         .withType(1)
                         .withArea(NativeManager.getInstance().getArea(view))
                         .withJump(NativeManager.getInstance().handlerJump(view));
-            } catch (Throwable th) {
+            } catch (Throwable ignored) {
                 // falls back to the empty click info
             }
             clickListener.onClick(view, clickInfo);

@@ -31,17 +31,17 @@ public class NativeClickView2 extends ActionButton implements S2View {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (clickListener != null) {
             applyClickState(clickState);
             AdClickInfo clickInfo = new AdClickInfo();
             try {
                 clickInfo = AdClickInfo.create(rawX, rawY, touchX, touchY, true, AdModelType.CLICK).setClickType(1)
-                        .setRatio(-1.0).setRatio(-1.0).setArea(NativeManager.getInstance().getArea(paramView))
-                        .setJump(NativeManager.getInstance().handlerJump(paramView));
+                        .setRatio(-1.0).setRatio(-1.0).setArea(NativeManager.getInstance().getArea(view))
+                        .setJump(NativeManager.getInstance().handlerJump(view));
             } catch (Throwable e) {
             }
-            clickListener.onClick(paramView, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

@@ -29,7 +29,7 @@ public class NativeFallbackView extends AdIconView implements S3View {
             clickInfo = AdClickInfo.create(rawX, rawY, clickX, clickY, false, ((ClickConfig) null).value).
                     withJump(NativeManager.getInstance().handlerJump(view)).
                     withArea(NativeManager.getInstance().getArea(view));
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // falls back to the empty click info
         }
         AdWidgetClickListener listener = clickListener;

@@ -22,15 +22,15 @@ public class NativeRegionClickView extends AdIconView implements S9View {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.clickListener != null) {
             AdClickInfo clickInfo = new AdClickInfo();
             try {
                 clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, true, AdModelType.CLICK).setRatio(-1.0).setAngle(-1.0)
-                        .setJump(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
-            } catch (Throwable th) {
+                        .setJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+            } catch (Throwable ignored) {
             }
-            this.clickListener.onClick(paramView, clickInfo);
+            this.clickListener.onClick(view, clickInfo);
         }
     }
 }

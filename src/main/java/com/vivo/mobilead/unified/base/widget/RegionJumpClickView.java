@@ -24,16 +24,16 @@ public class RegionJumpClickView extends AdIconView implements S1View {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         AdClickInfo clickInfo = new AdClickInfo();
         try {
             clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK)
-                    .setJump(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
-        } catch (Throwable e2) {
+                    .setJump(NativeManager.getInstance().handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
+        } catch (Throwable ignored) {
         }
         AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
-            clickListener.onClick(paramView, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

@@ -23,11 +23,11 @@ public class SimpleClickView2 extends AdIconView implements S1View {
     }
 
     @Override
-    public void onClick(View paramView) {
-        AdClickInfo clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
+    public void onClick(View view) {
+        AdClickInfo clickInfo = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(view);
         AdWidgetClickListener clickListener = this.clickListener;
         if (clickListener != null) {
-            clickListener.onClick(paramView, clickInfo);
+            clickListener.onClick(view, clickInfo);
         }
     }
 }

@@ -30,11 +30,11 @@ public class TouchClickView extends AdIconView implements S1View {
     }
 
     @Override
-    public void onClick(View paramView) {
-        AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(paramView);
+    public void onClick(View view) {
+        AdClickInfo info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK).withView(view);
         AdWidgetClickListener listener = this.clickListener;
         if (listener != null) {
-            listener.onClick(paramView, info);
+            listener.onClick(view, info);
         }
     }
 

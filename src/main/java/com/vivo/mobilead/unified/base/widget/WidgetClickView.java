@@ -29,16 +29,16 @@ public class WidgetClickView extends InterstitialContainer implements View.OnCli
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         AdClickInfo info = new AdClickInfo();
         try {
             info = AdClickInfo.create(this.rawX, this.rawY, this.clickX, this.clickY, false, AdModelType.CLICK)
-                    .setArea(NativeManager.getInstance().getArea(paramView))
-                    .setJump(NativeManager.getInstance().handlerJump(paramView));
+                    .setArea(NativeManager.getInstance().getArea(view))
+                    .setJump(NativeManager.getInstance().handlerJump(view));
         } catch (Exception e) {
         }
         if (listener != null) {
-            listener.onClick(paramView, info);
+            listener.onClick(view, info);
         }
     }
 
@@ -55,7 +55,7 @@ public class WidgetClickView extends InterstitialContainer implements View.OnCli
     }
 
     @Override
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener2) {
-        this.listener = listener2;
+    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
+        this.listener = listener;
     }
 }

@@ -308,8 +308,8 @@ public class LottieView extends NativeViewBase {
         return 0;
     }
 
-    private PaddingInfo loadAdModel(String str) {
-        return VafLayoutUtils.parseRectParam(mContext, str);
+    private PaddingInfo loadAdModel(String rectParam) {
+        return VafLayoutUtils.parseRectParam(mContext, rectParam);
     }
 
 
@@ -341,7 +341,7 @@ public class LottieView extends NativeViewBase {
                     if (getAdTypeOf(LottieView.this) == 5 || ((getAdTypeOf(LottieView.this) == 3 && ad.getPolicy().getClickMode() != 2))) {
                         return handled;
                     }
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         downX = event.getRawX();
                         downY = event.getRawY();
                         if (getTouchTracker(LottieView.this) != null) {
@@ -349,7 +349,7 @@ public class LottieView extends NativeViewBase {
                             getTouchTracker(LottieView.this).addTouchPoint(new Pair<Float, Float>(downX, downY));
                         }
                     }
-                    if (event.getAction() == 1) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         float currX = event.getRawX();
                         float currY = event.getRawY();
                         if (getTouchTracker(LottieView.this) != null) {
@@ -396,7 +396,7 @@ public class LottieView extends NativeViewBase {
                             }
                         }
 
-                    } else if (event.getAction() == 2) {
+                    } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         float currX = event.getRawX();
                         float currY = event.getRawY();
                         if (getTouchTracker(LottieView.this) != null) {

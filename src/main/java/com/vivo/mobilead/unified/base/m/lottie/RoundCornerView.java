@@ -131,13 +131,13 @@ public class RoundCornerView extends FrameLayout implements IView{
     }
 
     @Override
-    public void onComLayout(boolean b, int i, int i1, int i2, int i3) {
-        onLayout(b, i, i1, i2, i3);
+    public void onComLayout(boolean changed, int left, int top, int right, int bottom) {
+        onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    public void onComMeasure(int i, int i1) {
-        onMeasure(i, i1);
+    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setBorderBottomLeftRadius(int borderBottomLeftRadius) {

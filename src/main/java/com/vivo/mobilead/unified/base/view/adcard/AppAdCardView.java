@@ -11,6 +11,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,9 +74,9 @@ public class AppAdCardView extends LinearLayout {
         nameView = new TextView(context);
         versionView = new TextView(context);
         sizeView = new TextView(context);
-        nameView.setTextSize(1, 13);
-        versionView.setTextSize(1, 13);
-        sizeView.setTextSize(1, 13);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+        versionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
+        sizeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         nameView.setMaxLines(1);
         nameView.setMaxEms(5);
         nameView.setEllipsize(android.text.TextUtils.TruncateAt.END);
@@ -84,19 +86,19 @@ public class AppAdCardView extends LinearLayout {
         nameView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 161)));
         versionView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 70)));
         sizeView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 139)));
-        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         nameParams.rightMargin = DensityUtils.dip2px(context, 5.0F);
-        LinearLayout.LayoutParams versionParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams versionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         versionParams.rightMargin = DensityUtils.dip2px(context, 5.0F);
-        LinearLayout.LayoutParams sizeParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams sizeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoLayout = new LinearLayout(context);
         infoLayout.addView(nameView, nameParams);
         infoLayout.addView(versionView, versionParams);
         infoLayout.addView(sizeView, sizeParams);
-        infoLayout.setOrientation(0);
-        infoLayout.setGravity(17);
-        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-1, -2);
-        infoParams.gravity = 17;
+        infoLayout.setOrientation(LinearLayout.HORIZONTAL);
+        infoLayout.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        infoParams.gravity = Gravity.CENTER;
         infoParams.topMargin = DensityUtils.dip2px(getContext(), 10.0F);
         if (contentLayout != null) {
             contentLayout.addView(infoLayout, infoParams);
@@ -110,11 +112,11 @@ public class AppAdCardView extends LinearLayout {
 
     private void initTitleView() {
         titleView = new TextView(getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
-        lp.gravity = 17;
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.CENTER;
         lp.topMargin = DensityUtils.dip2px(getContext(), 10.0F);
         titleView.setLayoutParams(lp);
-        titleView.setTextSize(1, 18.0F);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
         titleView.setLines(1);
         titleView.setEllipsize(android.text.TextUtils.TruncateAt.END);
         titleView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
@@ -128,7 +130,7 @@ public class AppAdCardView extends LinearLayout {
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
         int iconSize = DensityUtils.dip2px(getContext(), 50.0f);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         iconParams.topMargin = DensityUtils.dip2px(getContext(), 15.0F);
         if (contentLayout != null) {
             contentLayout.addView(iconView, iconParams);
@@ -157,10 +159,10 @@ public class AppAdCardView extends LinearLayout {
         setId(ViewIdUtil.generateViewId());
         contentLayout = new TouchTrackLinearLayout(getContext());
         DensityUtils.dip2px(getContext(), 199.33333F);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
-        contentParams.gravity = 17;
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        contentParams.gravity = Gravity.CENTER;
         contentLayout.setLayoutParams(contentParams);
-        contentLayout.setOrientation(1);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setBackground(ShapeDrawableFactory.createRoundRect(getContext(), 16.0F,
                 XorDecoder.decode(new byte[]{}, 23)));
         addView(contentLayout);
@@ -192,7 +194,7 @@ public class AppAdCardView extends LinearLayout {
     private void initActionButton() {
         actionButton = new AdButtonView(getContext());
         int btnHeight = DensityUtils.dp2px(getContext(), 41.33f);
-        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, btnHeight);
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, btnHeight);
         int verticalMargin = DensityUtils.dip2px(getContext(), 10.0F);
         int horizontalMargin = DensityUtils.dip2px(getContext(), 15.0F);
         btnParams.topMargin = verticalMargin;
@@ -305,11 +307,11 @@ public class AppAdCardView extends LinearLayout {
         if (contentLayout != null && contentLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
             if (layoutOrientation == 0) {
-                params.width = -1;
-                titleView.setTextSize(1, 18.0F);
+                params.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
             } else if (layoutOrientation == 1) {
                 params.width = DensityUtils.dip2px(getContext(), 233.0F);
-                titleView.setTextSize(1, 16.0F);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
             }
         }
     }
@@ -393,8 +395,8 @@ public class AppAdCardView extends LinearLayout {
         } else {
             permissionView.bindAdInfo(adData, false, "");
         }
-        LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(-1, -2);
-        permissionParams.gravity = 17;
+        LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        permissionParams.gravity = Gravity.CENTER;
         permissionParams.bottomMargin = DensityUtils.dip2px(getContext(), 13.0F);
         contentLayout.addView(permissionView, permissionParams);
     }

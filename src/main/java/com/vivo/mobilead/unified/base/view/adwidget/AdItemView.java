@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,15 +122,15 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.lastX = motionEvent.getX();
                 this.lastY = motionEvent.getY();
                 this.lastRawX = motionEvent.getRawX();
                 this.lastRawY = motionEvent.getRawY();
                 this.touchInfo.setEndCoordinate(motionEvent.getX(), motionEvent.getY());
                 this.touchInfo.setTouch(true, System.currentTimeMillis());
-            } else if (action == 3) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 this.touchInfo.setTouch(true, System.currentTimeMillis());
             }
         } else {
@@ -147,8 +149,8 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
 
     public AdItemView(Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        setOrientation(1);
-        setGravity(1);
+        setOrientation(LinearLayout.VERTICAL);
+        setGravity(Gravity.CENTER_HORIZONTAL);
         initViews(context);
     }
 
@@ -163,7 +165,7 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
                         adClickInfo = AdClickInfo.create((int) AdItemView.getLastRawX(AdItemView.this), (int) AdItemView.getLastRawY(AdItemView.this), (int) AdItemView.getLastX(AdItemView.this), (int) AdItemView.getLastY(AdItemView.this), false, ClickType.CLICK).setAdPosition(AdItemView.getAdPosition(AdItemView.this)).setJump(NativeManager.getInstance().
                                 handlerJump(view)).setArea(NativeManager.getInstance().getArea(view));
                         CommonUtil.attachViewInfo(view, adClickInfo);
-                    } catch (Throwable th) {
+                    } catch (Throwable ignored) {
                     }
                     AdItemView.getClickListener(AdItemView.this).onClick(view, adClickInfo);
                 }
@@ -182,25 +184,25 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
             }
         });
         this.titleView = new TextView(context);
-        this.titleView.setTextSize(1, 12.0f);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.titleView.setMaxEms(5);
         this.titleView.setMaxLines(1);
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 199)));
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.topMargin = DensityUtils.dip2px(context, 6.0f);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.topMargin = DensityUtils.dip2px(context, 6.0f);
         this.actionButton = new ConditionalClickView(context);
         this.actionButton.setBackground(ShapeDrawableFactory.createRoundRect(context, 12.0f, XorDecoder.decode(new byte[]{}, 252)));
         this.actionButton.setTextSize(1, 13.0f);
         this.actionButton.setTextColor(Color.parseColor(StringDecryptor.decryptString(new byte[]{}, 95)));
         this.actionButton.setGravity(17);
         this.actionButton.setIncludeFontPadding(false);
-        LayoutParams layoutParams3 = new LayoutParams(DensityUtils.dip2px(context, 67.0f), DensityUtils.dip2px(context, 24.0f));
-        layoutParams3.topMargin = DensityUtils.dip2px(context, 6.0f);
+        LayoutParams buttonParams = new LayoutParams(DensityUtils.dip2px(context, 67.0f), DensityUtils.dip2px(context, 24.0f));
+        buttonParams.topMargin = DensityUtils.dip2px(context, 6.0f);
         if (this.isPortrait) {
-            layoutParams3.topMargin = DensityUtils.dip2px(context, 8.0f);
+            buttonParams.topMargin = DensityUtils.dip2px(context, 8.0f);
         } else {
-            layoutParams3.topMargin = DensityUtils.dip2px(context, 6.0f);
+            buttonParams.topMargin = DensityUtils.dip2px(context, 6.0f);
         }
         this.actionButton.setOnADWidgetClickListener(new AdWidgetClickListener() {
             @Override
@@ -212,20 +214,20 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
             }
         });
         addView(this.iconView, layoutParams);
-        addView(this.titleView, layoutParams2);
-        addView(this.actionButton, layoutParams3);
+        addView(this.titleView, titleParams);
+        addView(this.actionButton, buttonParams);
     }
 
-    public void bindAd(final AdConfig bVar) {
-        if (bVar != null) {
-            String iconUrl = AdBackgroundUtils.getIconUrl(bVar);
-            String title = AdBackgroundUtils.getTitle(bVar);
-            String buttonText = AdDataUtils.getButtonText(getContext(), bVar);
+    public void bindAd(final AdConfig adConfig) {
+        if (adConfig != null) {
+            String iconUrl = AdBackgroundUtils.getIconUrl(adConfig);
+            String title = AdBackgroundUtils.getTitle(adConfig);
+            String buttonText = AdDataUtils.getButtonText(getContext(), adConfig);
             Bitmap bitmap = null;
             if (!(!TextUtils.isEmpty(iconUrl) && iconUrl.endsWith(StringDecryptor.decryptString(new byte[]{}, 72)))) {
-                Bitmap bitmap2 = DiskCache.getInstance().getBitmap(iconUrl);
-                if (bitmap2 != null) {
-                    bitmap = bitmap2;
+                Bitmap cachedBitmap = DiskCache.getInstance().getBitmap(iconUrl);
+                if (cachedBitmap != null) {
+                    bitmap = cachedBitmap;
                 } else {
                     this.iconView.setImageBitmap(DrawableUtil.getBitmap(getContext(), StringDecryptor.decryptString(new byte[]{}, 225)));
                 }
@@ -235,17 +237,17 @@ public class AdItemView extends LinearLayout implements S8View, ClickStatusCallb
             } else {
                 ImageLoader.getInstance().loadWith(iconUrl, new ImageLoadCallback() {
                     @Override // com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback
-                    public void onFileLoaded(final String str, final byte[] bArr, final File file) {
+                    public void onFileLoaded(final String url, final byte[] bytes, final File file) {
                         AdItemView.this.post(new SafeRunnable() {
                             @Override // com.vivo.mobilead.util.thread.SafeRunnable
                             public void safelyRun() {
-                                AdItemView.getIconView(AdItemView.this).setImageData(bArr, file);
+                                AdItemView.getIconView(AdItemView.this).setImageData(bytes, file);
                             }
                         });
                     }
 
                     @Override // com.vivo.mobilead.util.image.loader.callback.ImageLoadCallback
-                    public void onError(GalbeTecError galbeTecError) {
+                    public void onError(GalbeTecError error) {
                         AdItemView.this.post(new SafeRunnable() {
                             @Override // com.vivo.mobilead.util.thread.SafeRunnable
                             public void safelyRun() {

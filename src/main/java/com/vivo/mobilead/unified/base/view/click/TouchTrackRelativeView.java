@@ -40,11 +40,11 @@ public class TouchTrackRelativeView extends RelativeLayout implements S8View, Cl
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.touchInfo.setEndCoordinate(motionEvent.getX(), motionEvent.getY());
                 this.touchInfo.setTouch(true, System.currentTimeMillis());
-            } else if (action == 3) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 this.touchInfo.setTouch(true, System.currentTimeMillis());
             }
         } else {

@@ -16,6 +16,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,12 +135,12 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         });
         setBackground(ShapeDrawableFactory.createRoundRect(getContext(), 16f, StringDecryptor.decrypt(new byte[]{}, 14)));
         this.logoImage = new IndexedClickView(context, DensityUtils.dip2px(context, 15f));
-        int i = DensityUtils.dip2px(context, 60f);
-        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(i, i);
-        int i2 = DensityUtils.dip2px(context, 14f);
+        int logoSize = DensityUtils.dip2px(context, 60f);
+        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(logoSize, logoSize);
+        int logoMargin = DensityUtils.dip2px(context, 14f);
         logoParams.leftMargin = DensityUtils.dip2px(context, 15f);
-        logoParams.topMargin = i2;
-        logoParams.bottomMargin = i2;
+        logoParams.topMargin = logoMargin;
+        logoParams.bottomMargin = logoMargin;
         logoImage.setLayoutParams(logoParams);
         logoImage.setId(ViewIdUtil.generateId());
         logoImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -152,8 +153,8 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
             }
         });
         titleText = new TextView(context);
-        titleText.setTextSize(1, 16f);
-        titleText.setTextColor(-16777216);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f);
+        titleText.setTextColor(Color.BLACK);
         titleText.setTypeface(Typeface.DEFAULT_BOLD);
         titleText.setSingleLine();
         titleText.setEllipsize(TextUtils.TruncateAt.END);
@@ -164,12 +165,12 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         appIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         appIcon.setLayoutParams(params2);
         countText = new TextView(context);
-        countText.setTextSize(1, 11f);
+        countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
         countText.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 92)));
         countText.setSingleLine();
         countText.setIncludeFontPadding(false);
         descText = new TextView(context);
-        descText.setTextSize(1, 11f);
+        descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
         descText.setTextColor(Color.parseColor(StringDecryptor.decrypt(new byte[]{}, 163)));
         descText.setSingleLine();
         descText.setAlpha(0.7f);
@@ -181,30 +182,30 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         arrowImage.setScaleType(ImageView.ScaleType.FIT_XY);
         arrowImage.setLayoutParams(arrowParams);
         subtitleText = new TextView(context);
-        subtitleText.setTextSize(1, 12f);
-        subtitleText.setTextColor(-16777216);
+        subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
+        subtitleText.setTextColor(Color.BLACK);
         subtitleText.setAlpha(0.5f);
         subtitleText.setSingleLine();
         subtitleText.setEllipsize(TextUtils.TruncateAt.END);
         sourceText = new TextView(context);
-        sourceText.setTextSize(1, 12f);
+        sourceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
         sourceText.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 137)));
         sourceText.setSingleLine();
         sourceText.setAlpha(0.5f);
         sizeText = new TextView(context);
-        sizeText.setTextSize(1, 12f);
+        sizeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
         sizeText.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 206)));
         sizeText.setSingleLine();
         sizeText.setAlpha(0.5f);
         infoText = new TextView(context);
-        infoText.setTextSize(1, 9f);
+        infoText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9f);
         infoText.setTextColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 110)));
         infoText.setSingleLine();
         infoText.setEllipsize(TextUtils.TruncateAt.END);
         rightLayout = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams rightBtnParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams rightBtnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         actionButton = new ConditionalBaseClickView(context);
-        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         btnParams.addRule(RelativeLayout.CENTER_VERTICAL);
         actionButton.setLayoutParams(btnParams);
         rightLayout.setId(ViewIdUtil.generateId());
@@ -224,7 +225,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
 
         LinearLayout centerLayout = new LinearLayout(context);
         centerLayout.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         centerParams.leftMargin = DensityUtils.dip2px(context, 10f);
         centerParams.rightMargin = DensityUtils.dip2px(context, 11f);
         centerParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -248,7 +249,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         LinearLayout centerSubLayout = new LinearLayout(context);
         centerSubLayout.setOrientation(LinearLayout.HORIZONTAL);
         centerSubLayout.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams infoParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         infoParams.weight = 1;
 
         centerSubLayout.addView(infoText, infoParams);
@@ -263,7 +264,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         infoLine.setBackgroundColor(Color.parseColor(XorDecoder.decode(new byte[]{}, 195)));
         centerSubLayout.addView(infoLine, infoLineParams);
 
-        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         progressParams.weight = 0;
 
@@ -275,11 +276,11 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
 
         centerLayout.addView(titleText);
         int paddingDp = DensityUtils.dip2px(context, 4f);
-        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         subtitleParams.topMargin = paddingDp;
         centerLayout.addView(subtitleLayout, subtitleParams);
 
-        LinearLayout.LayoutParams centerSubParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams centerSubParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         centerSubParams.topMargin = paddingDp;
         centerLayout.addView(centerSubLayout, centerSubParams);
 
@@ -326,7 +327,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
 
         LinearLayout centerLayout = new LinearLayout(context);
         centerLayout.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         centerParams.leftMargin = DensityUtils.dip2px(context, 10f);
         centerParams.rightMargin = DensityUtils.dip2px(context, 11f);
 
@@ -354,11 +355,11 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         subtitleLayout.addView(arrowImage);
         centerLayout.addView(titleText);
         int paddingDp = DensityUtils.dip2px(context, 4f);
-        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         subtitleParams.topMargin = paddingDp;
         centerLayout.addView(subtitleLayout, subtitleParams);
 
-        LinearLayout.LayoutParams centerSubParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams centerSubParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         centerSubParams.topMargin = paddingDp;
         centerLayout.addView(subtitleText, centerSubParams);
 
@@ -368,9 +369,9 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         rootLayout.addView(centerLayout, centerParams);
         rootLayout.addView(rightLayout);
         loadImageInto(this.logoImage, item.getLogoUrl());
-        AdDownloadInfo adMaterial2 = item.getAppInfo();
-        if (adMaterial2 != null) {
-            titleText.setText(adMaterial2.getAppTitle());
+        AdDownloadInfo appInfo = item.getAppInfo();
+        if (appInfo != null) {
+            titleText.setText(appInfo.getAppTitle());
         }
         AdDetailInfo detail = item.getInteractInfo();
         if (detail != null) {
@@ -418,7 +419,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         textLayout.addView(subtitleText);
         clickBinding = ClickUtil.bindClick(getContext(), textLayout, item, clickBinding, widgetClickListener);
 
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = DensityUtils.dip2px(context, 24f);
         int topBottom = DensityUtils.dip2px(context, 27f);
         textParams.topMargin = DensityUtils.dip2px(context, topBottom);
@@ -428,15 +429,15 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         textParams.addRule(RelativeLayout.LEFT_OF, rightLayout.getId());
 
         rootLayout.addView(textLayout, textParams);
-        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
         rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightParams.rightMargin = DensityUtils.dip2px(context, 15f);
         rootLayout.addView(rightLayout, rightParams);
 
-        AdDownloadInfo adMaterial2 = item.getAppInfo();
-        if (adMaterial2 != null) {
-            titleText.setText(adMaterial2.getAppTitle());
+        AdDownloadInfo appInfo = item.getAppInfo();
+        if (appInfo != null) {
+            titleText.setText(appInfo.getAppTitle());
         }
 
         subtitleText.setText(getSubtitleTextOf(item));
@@ -468,7 +469,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         textLayout.addView(titleText);
         textLayout.addView(subtitleText);
 
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = DensityUtils.dip2px(context, 24f);
         int topBottom = DensityUtils.dip2px(context, 27f);
         textParams.topMargin = DensityUtils.dip2px(context, topBottom);
@@ -478,7 +479,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         textParams.addRule(RelativeLayout.LEFT_OF, rightLayout.getId());
         rootLayout.addView(textLayout, textParams);
 
-        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rightParams.addRule(RelativeLayout.CENTER_VERTICAL);
         rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightParams.rightMargin = DensityUtils.dip2px(context, 15f);
@@ -487,17 +488,17 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         actionButton.refresh();
         actionButton.setText(item);
 
-        AdDownloadInfo adMaterial2 = item.getAppInfo();
-        if (adMaterial2 != null) {
-            titleText.setText(adMaterial2.getAppTitle());
-            List<String> imageUrls = adMaterial2.getImageUrls();
+        AdDownloadInfo appInfo = item.getAppInfo();
+        if (appInfo != null) {
+            titleText.setText(appInfo.getAppTitle());
+            List<String> imageUrls = appInfo.getImageUrls();
             if (imageUrls != null && !imageUrls.isEmpty()) {
                 String imageUrl = imageUrls.get(0);
                 Bitmap bitmap = DiskCache.getInstance().getBitmap(imageUrl);
                 if (bitmap != null) {
                     rootLayout.setBackground(new BitmapDrawable(bitmap));
-                    Bitmap bitmap2 = BlurUtils.scaleBitmap(bitmap, getDefaultWidth(), getDefaultHeight());
-                    BlurUtils.blur(bitmap2, 1f, 50, new BlurCallback(this, context, bitmap2));
+                    Bitmap scaledBitmap = BlurUtils.scaleBitmap(bitmap, getDefaultWidth(), getDefaultHeight());
+                    BlurUtils.blur(scaledBitmap, 1f, 50, new BlurCallback(this, context, scaledBitmap));
                 }
             }
         }
@@ -525,8 +526,8 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
     }
 
     private Bitmap roundBitmap(Bitmap bitmap, float radius) {
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap roundedBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(roundedBitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -535,13 +536,13 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         canvas.drawRoundRect(rectF, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, src, rectF, paint);
-        return bitmap2;
+        return roundedBitmap;
     }
 
     private void loadImageInto(final AdIconView imageView, String imageUrl) {
         ImageLoader.getInstance().loadWith(imageUrl, new ImageLoadCallback() {
             @Override
-            public void onBitmapLoaded(String s, final Bitmap bitmap) {
+            public void onBitmapLoaded(String url, final Bitmap bitmap) {
                 FeedAdView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -553,7 +554,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
             }
 
             @Override
-            public void onFileLoaded(String s, final byte[] bytes, final File file) {
+            public void onFileLoaded(String url, final byte[] bytes, final File file) {
                 FeedAdView.this.post(new SafeRunnable() {
                     @Override
                     public void safelyRun() {
@@ -637,8 +638,8 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
                 buildRatingLayout(item);
             }
         } else {
-            AdDownloadInfo adMaterial2 = item.getAppInfo();
-            if (adMaterial2 != null && adMaterial2.getImageUrls() != null && adMaterial2.getImageUrls().size() > 0) {
+            AdDownloadInfo appInfo = item.getAppInfo();
+            if (appInfo != null && appInfo.getImageUrls() != null && appInfo.getImageUrls().size() > 0) {
                 buildImageBackgroundLayout(item);
             } else {
                 buildTextOnlyLayout(item);
@@ -658,7 +659,7 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         closeImage.setLayoutParams(closeImageParams);
         closeImage.setImageDrawable(DrawableUtil.getDrawable(getContext(), StringDecryptor.decrypt(new byte[]{}, 80)));
         closeImage.setOnClickListener(closeClickListener);
-        FrameLayout.LayoutParams closeLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams closeLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         closeLayoutParams.leftMargin = DensityUtils.dip2px(getContext(), 8);
         closeLayoutParams.topMargin = DensityUtils.dip2px(getContext(), 2.33f);
         closeLayout.addView(closeImage);

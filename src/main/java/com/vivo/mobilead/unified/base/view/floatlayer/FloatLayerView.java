@@ -87,7 +87,7 @@ public class FloatLayerView extends FrameLayout {
                 FloatLayerView.this.speedupListener.onFloatLayerClosed();
             }
             if (FloatLayerView.this.currentView != null) {
-                FloatLayerView.this.currentView.setVisibility(FloatLayerView.this.viewHidden ? 0 : 8);
+                FloatLayerView.this.currentView.setVisibility(FloatLayerView.this.viewHidden ? View.VISIBLE : View.GONE);
                 if (FloatLayerView.this.currentType == FloatLayerView.this.targetType && FloatLayerView.this.floatController != null) {
                     if (FloatLayerView.this.viewHidden) {
                         FloatLayerView.this.floatController.resume();
@@ -238,7 +238,7 @@ public class FloatLayerView extends FrameLayout {
         if (this.layerShowing && this.viewHidden) {
             View view = this.currentView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 this.viewHidden = false;
             }
         }
@@ -290,7 +290,7 @@ public class FloatLayerView extends FrameLayout {
                                 this.viewHidden = true;
                             }
                             if (floatLayer != null && !speedupEnabled) {
-                                floatLayer.setVisibility(8);
+                                floatLayer.setVisibility(View.GONE);
                                 if (this.currentType == this.targetType && this.floatController != null) {
                                     this.floatController.pause();
                                 }

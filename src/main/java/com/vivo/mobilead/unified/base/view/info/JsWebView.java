@@ -58,28 +58,28 @@ public class JsWebView extends CommonWebView implements S2View, AdVisibilityList
     private String progressCallback;
     private AdsConvertListener adsConvertListener;
 
-    public JsWebView(Context context, boolean z) {
-        super(context, z);
+    public JsWebView(Context context, boolean zoomable) {
+        super(context, zoomable);
     }
 
-    public static boolean setPageLoaded(JsWebView webView, boolean z) {
-        webView.pageLoaded = z;
-        return z;
+    public static boolean setPageLoaded(JsWebView webView, boolean pageLoaded) {
+        webView.pageLoaded = pageLoaded;
+        return pageLoaded;
     }
 
-    public static boolean setVideoReady(JsWebView webView, boolean z) {
-        webView.videoReady = z;
-        return z;
+    public static boolean setVideoReady(JsWebView webView, boolean videoReady) {
+        webView.videoReady = videoReady;
+        return videoReady;
     }
 
-    public static boolean setVideoStarted(JsWebView webView, boolean z) {
-        webView.videoStarted = z;
-        return z;
+    public static boolean setVideoStarted(JsWebView webView, boolean videoStarted) {
+        webView.videoStarted = videoStarted;
+        return videoStarted;
     }
 
-    public static boolean setProgressSent(JsWebView webView, boolean z) {
-        webView.progressSent = z;
-        return z;
+    public static boolean setProgressSent(JsWebView webView, boolean progressSent) {
+        webView.progressSent = progressSent;
+        return progressSent;
     }
 
     public boolean isVideoReady() {
@@ -255,19 +255,19 @@ public class JsWebView extends CommonWebView implements S2View, AdVisibilityList
         }
     }
 
-    public static String setVisibilityCallback(JsWebView jsWebView, String str) {
-        jsWebView.visibilityCallback = str;
-        return str;
+    public static String setVisibilityCallback(JsWebView jsWebView, String callback) {
+        jsWebView.visibilityCallback = callback;
+        return callback;
     }
 
-    public static String setVideoCallback(JsWebView jsWebView, String str) {
-        jsWebView.videoCallback = str;
-        return str;
+    public static String setVideoCallback(JsWebView jsWebView, String callback) {
+        jsWebView.videoCallback = callback;
+        return callback;
     }
 
-    public static String setProgressCallback(JsWebView jsWebView, String str) {
-        jsWebView.progressCallback = str;
-        return str;
+    public static String setProgressCallback(JsWebView jsWebView, String callback) {
+        jsWebView.progressCallback = callback;
+        return callback;
     }
 
     public static long setTriggerTime(JsWebView jsWebView, long timeInMilliSecond) {
@@ -306,14 +306,14 @@ public class JsWebView extends CommonWebView implements S2View, AdVisibilityList
         setWebViewClient(new AdWebViewClient(getContext(), this, this, adItem.isTemplateFive(), false) {
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 setPageLoaded(JsWebView.this, true);
             }
 
             @Override
-            public void onReceivedError(WebView webView, int errorCode, String str, String str2) {
-                super.onReceivedError(webView, errorCode, str, str2);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(webView, errorCode, description, failingUrl);
                 setVideoReady(JsWebView.this, true);
                 AdActionUtils.reportAction(adItem, tag, 4, 2);
             }
