@@ -299,17 +299,17 @@ public class RewardEndingCardLayout extends RelativeLayout implements RewardEndi
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchInfo.setStartCoordinate(event.getX(), event.getY());
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.touchInfo.setEndCoordinate(event.getX(), event.getY());
                 this.touchInfo.setTouch(true, System.currentTimeMillis());
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             default:
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.touchInfo.setTouch(true, System.currentTimeMillis());
         }
 

@@ -16,7 +16,7 @@ public class ColorConstants {
         buttonColor = parseColor(XorDecoder.decode(new byte[]{}, 49));
     }
 
-    public static int parseColor(String str) {
-        return Color.parseColor(str);
+    public static int parseColor(String colorString) {
+        return Color.parseColor(colorString);
     }
 }

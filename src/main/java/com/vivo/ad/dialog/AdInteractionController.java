@@ -88,10 +88,10 @@ public class AdInteractionController {
         info.setVerticalPadding(16);
         info.setHorizontalPadding(24);
         if (buttonMap != null) {
-            HashMap<String, ButtonStyle> hashMap = buttonMap.get(2);
-            if (hashMap != null) {
+            HashMap<String, ButtonStyle> buttonStyles = buttonMap.get(2);
+            if (buttonStyles != null) {
                 if (config.isTemplateGroupA() || config.isTemplateEight()) {
-                    ButtonStyle button = hashMap.get(StringDecoder2.decode(new byte[]{}, 235));
+                    ButtonStyle button = buttonStyles.get(StringDecoder2.decode(new byte[]{}, 235));
                     if (button != null) {
                         info.setHorizontalPadding(button.getHorizontalPadding());
                         info.setVerticalPadding(button.getVerticalPadding());
@@ -105,7 +105,7 @@ public class AdInteractionController {
                     info.setText(StringDecoder2.decode(new byte[]{}, 20));
                     return info;
                 } else if (config.isTemplateNine()) {
-                    ButtonStyle button = hashMap.get(StringDecoder.decode(new byte[]{}, 201));
+                    ButtonStyle button = buttonStyles.get(StringDecoder.decode(new byte[]{}, 201));
                     if (button != null) {
                         if (TextUtils.isEmpty(button.getInstalledText())) {
                             button.setInstalledText(StringDecoder.decode(new byte[]{}, 210));
@@ -121,7 +121,7 @@ public class AdInteractionController {
                     info.setText(StringDecoder2.decode(new byte[]{}, 20));
                     return info;
                 }  else if (config.isBannerMode()) {
-                    ButtonStyle button = hashMap.get(StringDecoder.decode(new byte[]{}, 174));
+                    ButtonStyle button = buttonStyles.get(StringDecoder.decode(new byte[]{}, 174));
                     if (button != null) {
                         if (TextUtils.isEmpty(button.getInstalledText())) {
                             button.setInstalledText(StringDecoder.decode(new byte[]{}, 247));
@@ -137,7 +137,7 @@ public class AdInteractionController {
                     info.setText(StringDecoder2.decode(new byte[]{}, 20));
                     return info;
                 } else {
-                    ButtonStyle button = hashMap.get(StringDecoder2.decode(new byte[]{}, 21));
+                    ButtonStyle button = buttonStyles.get(StringDecoder2.decode(new byte[]{}, 21));
                     if (button != null) {
                         if (TextUtils.isEmpty(button.getInstalledText())) {
                             button.setInstalledText(StringDecoder2.decode(new byte[]{}, 16));

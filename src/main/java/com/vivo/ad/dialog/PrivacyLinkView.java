@@ -74,22 +74,22 @@ public class PrivacyLinkView extends LinearLayout {
         permissionLink.setText(StringDecoder.decodeAndDecrypt(new byte[]{}, 18));
         permissionLink.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
 
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param1.gravity = Gravity.CENTER_VERTICAL;
-        param1.rightMargin = DensityUtils.dp2px(getContext(),3.5f);
+        LinearLayout.LayoutParams agreementParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        agreementParams.gravity = Gravity.CENTER_VERTICAL;
+        agreementParams.rightMargin = DensityUtils.dp2px(getContext(),3.5f);
 
-        LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param2.gravity = Gravity.CENTER_VERTICAL;
-        param2.leftMargin = DensityUtils.dp2px(getContext(),3.5f);
-        param2.rightMargin = DensityUtils.dp2px(getContext(),3.5f);
+        LinearLayout.LayoutParams privacyParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        privacyParams.gravity = Gravity.CENTER_VERTICAL;
+        privacyParams.leftMargin = DensityUtils.dp2px(getContext(),3.5f);
+        privacyParams.rightMargin = DensityUtils.dp2px(getContext(),3.5f);
 
-        LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        param2.gravity = Gravity.CENTER_VERTICAL;
-        param3.leftMargin = DensityUtils.dp2px(getContext(),3.5f);
+        LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        privacyParams.gravity = Gravity.CENTER_VERTICAL;
+        permissionParams.leftMargin = DensityUtils.dp2px(getContext(),3.5f);
 
-        this.addView(agreementLink, param1);
-        this.addView(privacyLink, param2);
-        this.addView(permissionLink, param3);
+        this.addView(agreementLink, agreementParams);
+        this.addView(privacyLink, privacyParams);
+        this.addView(permissionLink, permissionParams);
 
         agreementLink.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,11 +164,11 @@ public class PrivacyLinkView extends LinearLayout {
             paint.setAntiAlias(true);
             paint.setUnderlineText(true);
             paint.setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
-            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            param1.gravity = Gravity.CENTER_VERTICAL;
-            param1.leftMargin = 0;
-            param1.rightMargin = 0;
-            agreementLink.setLayoutParams(param1);
+            LinearLayout.LayoutParams agreementParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            agreementParams.gravity = Gravity.CENTER_VERTICAL;
+            agreementParams.leftMargin = 0;
+            agreementParams.rightMargin = 0;
+            agreementLink.setLayoutParams(agreementParams);
         }
         View divier;
         Context context = getContext();
@@ -189,11 +189,11 @@ public class PrivacyLinkView extends LinearLayout {
             paint.setAntiAlias(true);
             paint.setUnderlineText(true);
             paint.setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
-            LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            param2.gravity = Gravity.CENTER_VERTICAL;
-            param2.leftMargin = 0;
-            param2.rightMargin = 0;
-            privacyLink.setLayoutParams(param2);
+            LinearLayout.LayoutParams privacyParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            privacyParams.gravity = Gravity.CENTER_VERTICAL;
+            privacyParams.leftMargin = 0;
+            privacyParams.rightMargin = 0;
+            privacyLink.setLayoutParams(privacyParams);
         }
 
         divier = new View(context);
@@ -212,11 +212,11 @@ public class PrivacyLinkView extends LinearLayout {
             paint.setAntiAlias(true);
             paint.setUnderlineText(true);
             paint.setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
-            LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            param3.gravity = Gravity.CENTER_VERTICAL;
-            param3.leftMargin = 0;
-            param3.rightMargin = 0;
-            permissionLink.setLayoutParams(param3);
+            LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            permissionParams.gravity = Gravity.CENTER_VERTICAL;
+            permissionParams.leftMargin = 0;
+            permissionParams.rightMargin = 0;
+            permissionLink.setLayoutParams(permissionParams);
         }
 
     }
@@ -229,7 +229,7 @@ public class PrivacyLinkView extends LinearLayout {
     public void setVisibleDivider(boolean show) {
         Drawable drawable = PluginResoures.getInstance().getDrawable(this.getContext(), R.drawable.mto);
         setDividerDrawable(show ? drawable : null);
-        setShowDividers(show ? 2 : 0);
+        setShowDividers(show ? LinearLayout.SHOW_DIVIDER_MIDDLE : LinearLayout.SHOW_DIVIDER_NONE);
     }
 
     public void setDialogListener(AdDialog.DialogStateListener listener) {

@@ -26,17 +26,17 @@ public class AdLayoutParams implements Serializable {
     private String buttonText;
     private String linkUrl;
 
-    public AdLayoutParams(JSONObject obj) {
-        this.text = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 83), obj);
-        this.hint = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 243), obj);
-        this.ratio = (float) JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 143), obj, 0);
-        this.minWidth = JsonParserUtil.getFloat(StringDecoder.decode(new byte[]{}, 144), obj, 0.0f);
-        this.minHeight = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 244), obj, 0.0f);
-        this.marginX = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 123), obj, 0.0f);
-        this.marginY = JsonParserUtil.getFloat(StringDecoder.decode(new byte[]{}, 8), obj, 0.0f);
-        this.iconUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 36), obj);
-        this.buttonText = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 223), obj);
-        this.linkUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 214), obj);
+    public AdLayoutParams(JSONObject json) {
+        this.text = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 83), json);
+        this.hint = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 243), json);
+        this.ratio = (float) JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 143), json, 0);
+        this.minWidth = JsonParserUtil.getFloat(StringDecoder.decode(new byte[]{}, 144), json, 0.0f);
+        this.minHeight = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 244), json, 0.0f);
+        this.marginX = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 123), json, 0.0f);
+        this.marginY = JsonParserUtil.getFloat(StringDecoder.decode(new byte[]{}, 8), json, 0.0f);
+        this.iconUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 36), json);
+        this.buttonText = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 223), json);
+        this.linkUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 214), json);
     }
 
     /** The block shows a widget of its own: it has an icon. */

@@ -17,14 +17,14 @@ public class AdMaterialInfo3 extends AdViewConfig implements Serializable {
     private String appPackage;
     private int maxShowCount;
 
-    public AdMaterialInfo3(JSONObject obj) {
-        super(obj);
-        this.maxShowCount = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 121), obj, 0);
-        this.appPackage = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 110), obj, StringDecoder.decode(new byte[]{}, 128));
-        this.title = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 33), obj, StringDecoder2.decodeAndDecrypt(new byte[]{}, 9));
-        this.icon = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 119), obj, StringDecoder.decode(new byte[]{}, 78));
-        this.desc = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 150), obj, StringDecoder.decode(new byte[]{}, 134));
-        this.imageUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 55), obj, StringDecoder2.decodeAndDecrypt(new byte[]{}, 120));
+    public AdMaterialInfo3(JSONObject json) {
+        super(json);
+        this.maxShowCount = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 121), json, 0);
+        this.appPackage = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 110), json, StringDecoder.decode(new byte[]{}, 128));
+        this.title = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 33), json, StringDecoder2.decodeAndDecrypt(new byte[]{}, 9));
+        this.icon = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 119), json, StringDecoder.decode(new byte[]{}, 78));
+        this.desc = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 150), json, StringDecoder.decode(new byte[]{}, 134));
+        this.imageUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 55), json, StringDecoder2.decodeAndDecrypt(new byte[]{}, 120));
     }
 
     public String getIcon() {

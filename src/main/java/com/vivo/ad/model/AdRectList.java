@@ -16,11 +16,11 @@ import org.json.JSONObject;
 public class AdRectList implements Serializable {
     private List<AdRect> rectList;
 
-    public AdRectList(JSONObject obj) {
+    public AdRectList(JSONObject json) {
         this.rectList = new ArrayList<AdRect>();
-        JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 252), obj);
+        JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 252), json);
         try {
-            final JSONArray jsonArray = JsonParserUtil.getJSONArray(StringDecoder2.decodeAndDecrypt(new byte[]{}, 207), obj);
+            final JSONArray jsonArray = JsonParserUtil.getJSONArray(StringDecoder2.decodeAndDecrypt(new byte[]{}, 207), json);
             if (jsonArray != null && jsonArray.length() > 0) {
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final JSONArray jsonArray2 = jsonArray.getJSONArray(i);

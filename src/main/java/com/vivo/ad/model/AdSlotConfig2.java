@@ -46,8 +46,8 @@ public class AdSlotConfig2 implements Serializable {
 
    }
 
-   public List<AdRectList> getMatchedItems(int var1, int var2, int var3, int var4) {
-      if (var3 >= var1 && var4 >= var2) {
+   public List<AdRectList> getMatchedItems(int left, int top, int right, int bottom) {
+      if (right >= left && bottom >= top) {
          if (this.regionRules != null && !this.regionRules.isEmpty()) {
             Iterator iterator = this.regionRules.iterator();
 
@@ -60,7 +60,7 @@ public class AdSlotConfig2 implements Serializable {
                   }
 
                   rule = (AdResponseData)iterator.next();
-               } while(rule != null && rule.getConfig() != null && !rule.getConfig().isMatch(var1, var2, var3, var4));
+               } while(rule != null && rule.getConfig() != null && !rule.getConfig().isMatch(left, top, right, bottom));
 
                return rule != null ? rule.getItems() : null;
             }

@@ -81,27 +81,27 @@ public class AdStrategy implements Serializable {
         return this.extra;
     }
 
-    public AdStrategy(JSONObject obj) {
+    public AdStrategy(JSONObject json) {
         this.clickType = 0;
         this.showType = 0;
         this.loopCount = 0;
-        this.startTime = JsonParserUtil.getLong(StringDecoder2.decodeAndDecrypt(new byte[]{}, 238), obj);
-        this.endTime = JsonParserUtil.getLong(StringDecoder.decode(new byte[]{}, 154), obj);
-        this.timeout = JsonParserUtil.getLong(StringDecoder.decode(new byte[]{}, 183), obj);
-        this.interval = JsonParserUtil.getLong(StringDecoder2.decodeAndDecrypt(new byte[]{}, 40), obj);
-        this.delay = JsonParserUtil.getLong(StringDecoder2.decodeAndDecrypt(new byte[]{}, 121), obj);
-        this.expireTime = JsonParserUtil.getLong(StringDecoder.decode(new byte[]{}, 178), obj);
-        this.ratioX = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 109), obj);
-        this.ratioY = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 196), obj);
-        this.widthRatio = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 185), obj);
-        this.heightRatio = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 157), obj);
-        final JSONObject jsonObject = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 158), obj);
+        this.startTime = JsonParserUtil.getLong(StringDecoder2.decodeAndDecrypt(new byte[]{}, 238), json);
+        this.endTime = JsonParserUtil.getLong(StringDecoder.decode(new byte[]{}, 154), json);
+        this.timeout = JsonParserUtil.getLong(StringDecoder.decode(new byte[]{}, 183), json);
+        this.interval = JsonParserUtil.getLong(StringDecoder2.decodeAndDecrypt(new byte[]{}, 40), json);
+        this.delay = JsonParserUtil.getLong(StringDecoder2.decodeAndDecrypt(new byte[]{}, 121), json);
+        this.expireTime = JsonParserUtil.getLong(StringDecoder.decode(new byte[]{}, 178), json);
+        this.ratioX = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 109), json);
+        this.ratioY = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 196), json);
+        this.widthRatio = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 185), json);
+        this.heightRatio = JsonParserUtil.getFloat(StringDecoder2.decodeAndDecrypt(new byte[]{}, 157), json);
+        final JSONObject jsonObject = JsonParserUtil.getObject(StringDecoder.decode(new byte[]{}, 158), json);
         if (jsonObject != null) {
             this.extra = new AdSlotConfig2(jsonObject);
         }
-        this.clickType = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 211), obj, 0);
-        this.showType = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 108), obj, 0);
-        this.loopCount = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 230), obj, 0);
+        this.clickType = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 211), json, 0);
+        this.showType = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 108), json, 0);
+        this.loopCount = JsonParserUtil.getInt(StringDecoder.decode(new byte[]{}, 230), json, 0);
     }
 
     // the limits past which a click on the ad's view counts under a touch-area rule

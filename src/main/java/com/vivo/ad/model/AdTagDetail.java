@@ -13,8 +13,8 @@ public class AdTagDetail extends AdTagInfo{
         return this.count;
     }
 
-    public AdTagDetail(JSONObject obj) {
-        super(obj);
-        this.count = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 184), obj, 0);
+    public AdTagDetail(JSONObject json) {
+        super(json);
+        this.count = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 184), json, 0);
     }
 }

@@ -21,8 +21,8 @@ public class AdTagInfo implements Serializable {
         return this.name;
     }
 
-    public AdTagInfo(JSONObject obj) {
-        this.name = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 86), obj);
-        this.code = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 69), obj);
+    public AdTagInfo(JSONObject json) {
+        this.name = JsonParserUtil.getString(StringDecoder.decode(new byte[]{}, 86), json);
+        this.code = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 69), json);
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.text.Layout;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -76,21 +77,21 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
         return this.context;
     }
 
-    public CharSequence buildInfoText(String str, long j, String str2, String str3) {
-        int iDip2px = DensityUtils.dip2px(getViewContext(), 6.67f);
-        CharSequence first = ellipsize(str, DensityUtils.dip2px(getViewContext(), 67.0f));
+    public CharSequence buildInfoText(String firstText, long sizeInBytes, String secondText, String thirdText) {
+        int gap = DensityUtils.dip2px(getViewContext(), 6.67f);
+        CharSequence first = ellipsize(firstText, DensityUtils.dip2px(getViewContext(), 67.0f));
         // the size is shown in units of 1 MB above 1 MB, otherwise in units of 1 KB
-        CharSequence sizeText = ellipsize(String.valueOf(j >> (j > 1048576L ? 20 : 10)), DensityUtils.dip2px(getViewContext(), 45.0f));
-        CharSequence second = ellipsize(str2, DensityUtils.dip2px(getViewContext(), 60.0f));
-        CharSequence third = ellipsize(str3, DensityUtils.dip2px(getViewContext(), 125.0f));
+        CharSequence sizeText = ellipsize(String.valueOf(sizeInBytes >> (sizeInBytes > 1048576L ? 20 : 10)), DensityUtils.dip2px(getViewContext(), 45.0f));
+        CharSequence second = ellipsize(secondText, DensityUtils.dip2px(getViewContext(), 60.0f));
+        CharSequence third = ellipsize(thirdText, DensityUtils.dip2px(getViewContext(), 125.0f));
         SpannableStringBuilder spannableStringBuilderAppend = new SpannableStringBuilder(first)
-                .append(StringDecoder.decode(new byte[]{}, 141), new BlankReplacementSpan(iDip2px), 33)
+                .append(StringDecoder.decode(new byte[]{}, 141), new BlankReplacementSpan(gap), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(sizeText)
-                .append(j > 1048576L ? StringDecoder.decode(new byte[]{}, 58) : StringDecoder.decodeAndDecrypt(new byte[]{60, 126}, 113))
-                .append(StringDecoder.decodeAndDecrypt(new byte[]{-9}, 215), new BlankReplacementSpan(iDip2px), 33)
+                .append(sizeInBytes > 1048576L ? StringDecoder.decode(new byte[]{}, 58) : StringDecoder.decodeAndDecrypt(new byte[]{60, 126}, 113))
+                .append(StringDecoder.decodeAndDecrypt(new byte[]{-9}, 215), new BlankReplacementSpan(gap), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(StringDecoder.decodeAndDecrypt(new byte[]{-114}, 248))
                 .append(second)
-                .append(StringDecoder.decodeAndDecrypt(new byte[]{-79}, 145), new BlankReplacementSpan(iDip2px), 33)
+                .append(StringDecoder.decodeAndDecrypt(new byte[]{-79}, 145), new BlankReplacementSpan(gap), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 .append(third);
         return spannableStringBuilderAppend;
     }
@@ -117,8 +118,8 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
     }
 
     @Override
-    public CharSequence ellipsize(CharSequence charSequence, float f) {
-        return TextUtils.ellipsize(charSequence, this.textPaint, f, TextUtils.TruncateAt.END);
+    public CharSequence ellipsize(CharSequence charSequence, float availableWidth) {
+        return TextUtils.ellipsize(charSequence, this.textPaint, availableWidth, TextUtils.TruncateAt.END);
     }
 
     @Override
@@ -148,22 +149,22 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
     }
 
     @Override
-    public void onDraw(Canvas canvas, String str) {
+    public void onDraw(Canvas canvas, String text) {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int iRound;
-        int paddingLeft = 0;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int verticalPadding;
+        int horizontalPadding = 0;
         if (this.view != null) {
-            paddingLeft = this.view.getPaddingLeft() + this.view.getPaddingRight();
-            iRound = this.view.getPaddingTop() + this.view.getPaddingBottom();
+            horizontalPadding = this.view.getPaddingLeft() + this.view.getPaddingRight();
+            verticalPadding = this.view.getPaddingTop() + this.view.getPaddingBottom();
         } else {
-            iRound = 0;
+            verticalPadding = 0;
         }
-        this.widthMeasureSpec = Math.round(Layout.getDesiredWidth(this.text, this.textPaint)) + paddingLeft;
+        this.widthMeasureSpec = Math.round(Layout.getDesiredWidth(this.text, this.textPaint)) + horizontalPadding;
         this.textPaint.getFontMetrics(this.fontMetrics);
-        this.heightMeasureSpec = iRound + Math.round(this.fontMetrics.bottom - this.fontMetrics.top);
+        this.heightMeasureSpec = verticalPadding + Math.round(this.fontMetrics.bottom - this.fontMetrics.top);
     }
 
     @Override
@@ -175,7 +176,7 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
     public boolean onTouchEventFixedText(MotionEvent motionEvent) {
         CharSequence charSequence;
         // on ACTION_UP, forward the click to the clickable span under the touch point
-        if (motionEvent.getAction() == 1 && this.layout != null && (charSequence = this.text) != null && (charSequence instanceof Spannable)) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.layout != null && (charSequence = this.text) != null && (charSequence instanceof Spannable)) {
             Spannable spannable = (Spannable) charSequence;
             for (FixedText.CustomClickableSpan customClickableSpan : spannable.getSpans(0, charSequence.length(), FixedText.CustomClickableSpan.class)) {
                 int spanStart = spannable.getSpanStart(customClickableSpan);
@@ -192,11 +193,11 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
     }
 
     @Override
-    public void setTextColorRaw(int i) {
-        if (Color.alpha(i) < 77) {
-            i = Color.argb(77, Color.red(i), Color.green(i), Color.blue(i));
+    public void setTextColorRaw(int color) {
+        if (Color.alpha(color) < 77) {
+            color = Color.argb(77, Color.red(color), Color.green(color), Color.blue(color));
         }
-        this.textPaint.setColor(i);
+        this.textPaint.setColor(color);
         View view = this.view;
         if (view != null) {
             view.invalidate();
@@ -204,10 +205,10 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
     }
 
     @Override
-    public void setTextSize(float f) {
-        float size = Math.min(12.0f, Math.max(9.0f, f));
+    public void setTextSize(float requestedSize) {
+        float size = Math.min(12.0f, Math.max(9.0f, requestedSize));
         Context viewContext = getViewContext();
-        setTextSizeRaw(TypedValue.applyDimension(1, size, (viewContext == null ? Resources.getSystem() : viewContext.getResources()).getDisplayMetrics()));
+        setTextSizeRaw(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, (viewContext == null ? Resources.getSystem() : viewContext.getResources()).getDisplayMetrics()));
     }
 
     @Override
@@ -215,9 +216,9 @@ public class FixedTextRenderer extends BaseComplianceRenderer implements Complia
         if (size == this.textPaint.getTextSize()) {
             return;
         }
-        int iDip2px = DensityUtils.dip2px(getViewContext(), 12.0f);
-        int iDip2px2 = DensityUtils.dip2px(getViewContext(), 9.0f);
-        this.textPaint.setTextSize(Math.min(iDip2px, Math.max(iDip2px2, size)));
+        int maxSizePx = DensityUtils.dip2px(getViewContext(), 12.0f);
+        int minSizePx = DensityUtils.dip2px(getViewContext(), 9.0f);
+        this.textPaint.setTextSize(Math.min(maxSizePx, Math.max(minSizePx, size)));
         buildLayout();
         View view = this.view;
         if (view != null) {

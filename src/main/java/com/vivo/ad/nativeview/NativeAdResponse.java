@@ -37,11 +37,11 @@ public abstract class NativeAdResponse implements NativeResponse {
         }
     }
 
-    public void reportResult(AdConfig adConfig, boolean z, int i, int i2, int i3, String str) {
+    public void reportResult(AdConfig adConfig, boolean win, int price, int failType, int winPrice, String failMsg) {
         if (!this.notified) {
             this.notified = true;
-            AdActionUtils.reportBidding(adConfig, z, i, i2, null);
-            AdActionUtils.reportBiddingDetail(adConfig, z, i, i2, i3, str, null);
+            AdActionUtils.reportBidding(adConfig, win, price, failType, null);
+            AdActionUtils.reportBiddingDetail(adConfig, win, price, failType, winPrice, failMsg, null);
         }
     }
 
@@ -126,34 +126,34 @@ public abstract class NativeAdResponse implements NativeResponse {
     }
 
     @Override // com.vivo.ad.nativead.NativeResponse
-    public void sendLossNotification(int i, int i2, int i3, String str) {
+    public void sendLossNotification(int reason, int price, int winPrice, String message) {
         if (this.adData == null || this.adData.getCacheLimit() == 0 || this.notified) {
             return;
         }
-        reportResult(this.adData, false, i2, i, i3, str);
+        reportResult(this.adData, false, price, reason, winPrice, message);
     }
 
     @Override // com.vivo.ad.nativead.NativeResponse
-    public void sendWinNotification(int i) {
+    public void sendWinNotification(int price) {
         AdConfig adConfig = this.adData;
         if (adConfig == null || adConfig.getCacheLimit() == 0 || this.notified) {
             return;
         }
         if (this.adData.getCacheLimit() == 2) {
-            if (i <= 0 || i > this.adData.getFrequency()) {
-                String str = StringDecoder.decodeAndDecrypt(new byte[]{}, 108) + i + StringDecoder.decodeAndDecrypt(new byte[]{}, 137);
-                VADLog.w(StringDecoder.decode(new byte[]{}, 33), str);
+            if (price <= 0 || price > this.adData.getFrequency()) {
+                String message = StringDecoder.decodeAndDecrypt(new byte[]{}, 108) + price + StringDecoder.decodeAndDecrypt(new byte[]{}, 137);
+                VADLog.w(StringDecoder.decode(new byte[]{}, 33), message);
                 NativeAdListener nativeAdListener = this.adListener;
                 if (nativeAdListener != null) {
                     nativeAdListener.onNoAD(new AdError(402136, StringDecoder.decodeAndDecrypt(new byte[]{}, 247), null, null));
                 }
             } else {
-                this.adData.setState(i);
+                this.adData.setState(price);
             }
         } else if (this.adData.getCacheLimit() == 1) {
-            i = this.adData.getFrequency();
+            price = this.adData.getFrequency();
             this.adData.setState(this.adData.getFrequency());
         }
-        reportResult(this.adData, true, i, 0, 0, null);
+        reportResult(this.adData, true, price, 0, 0, null);
     }
 }

@@ -36,7 +36,7 @@ public class NativeButtonRenderer extends BaseComplianceRenderer implements Comp
     private final Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
 
     @NonNull
-    private final Paint backgroundPaint = new Paint(1);
+    private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     @NonNull
     private final TextPaint textPaint = new TextPaint();
@@ -66,23 +66,23 @@ public class NativeButtonRenderer extends BaseComplianceRenderer implements Comp
     }
 
     private int getContentHeight() {
-        int iPaddingTop;
+        int verticalPadding;
         NativeAdButton nativeAdButton = this.button;
         if (nativeAdButton != null) {
-            iPaddingTop = nativeAdButton.getPaddingTop() + this.button.getPaddingBottom();
+            verticalPadding = nativeAdButton.getPaddingTop() + this.button.getPaddingBottom();
         } else {
-            iPaddingTop = 0;
+            verticalPadding = 0;
         }
         this.textPaint.getFontMetrics(this.fontMetrics);
-        return iPaddingTop + Math.round(this.fontMetrics.bottom - this.fontMetrics.top);
+        return verticalPadding + Math.round(this.fontMetrics.bottom - this.fontMetrics.top);
     }
 
     public Context getButtonContext() {
         return this.button.getContext();
     }
 
-    public void setCustomText(String str) {
-        this.customText = str;
+    public void setCustomText(String customText) {
+        this.customText = customText;
     }
 
     @Override
@@ -107,26 +107,26 @@ public class NativeButtonRenderer extends BaseComplianceRenderer implements Comp
     }
 
     private int getContentWidth() {
-        int iPaddingLeft;
+        int horizontalPadding;
         if (this.text == null) {
             this.text = "";
         }
         NativeAdButton nativeAdButton = this.button;
         if (nativeAdButton != null) {
-            iPaddingLeft = nativeAdButton.getPaddingLeft() + this.button.getPaddingRight();
+            horizontalPadding = nativeAdButton.getPaddingLeft() + this.button.getPaddingRight();
         } else {
-            iPaddingLeft = 0;
+            horizontalPadding = 0;
         }
         TextPaint textPaint = this.textPaint;
-        String str = this.text;
-        return iPaddingLeft + Math.round(textPaint.measureText(str, 0, str.length()));
+        String text = this.text;
+        return horizontalPadding + Math.round(textPaint.measureText(text, 0, text.length()));
     }
 
     @Override
-    public void onDraw(Canvas canvas, String str) {
-        String str2 = this.customText;
-        if (!TextUtils.isEmpty(str2)) {
-            str = str2;
+    public void onDraw(Canvas canvas, String text) {
+        String customText = this.customText;
+        if (!TextUtils.isEmpty(customText)) {
+            text = customText;
         }
         float centerX = 0.0f;
         int height = 0;
@@ -136,57 +136,57 @@ public class NativeButtonRenderer extends BaseComplianceRenderer implements Comp
             height = this.button.getHeight();
         }
         // text is centered vertically inside the button
-        canvas.drawText(str, centerX, Math.abs(this.fontMetrics.top) + (height - getContentHeight()) / 2.0f, this.textPaint);
+        canvas.drawText(text, centerX, Math.abs(this.fontMetrics.top) + (height - getContentHeight()) / 2.0f, this.textPaint);
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        int iDip2px = DensityUtils.dip2px(getButtonContext(), this.minWidth);
-        int iDip2px2 = DensityUtils.dip2px(getButtonContext(), this.maxHeight);
-        int iDip2px3 = DensityUtils.dip2px(getButtonContext(), this.minHeight);
-        int iDip2px4 = DensityUtils.dip2px(getButtonContext(), this.defaultWidth);
-        int iDip2px5 = DensityUtils.dip2px(getButtonContext(), this.defaultHeight);
-        int mode = View.MeasureSpec.getMode(i);
-        int mode2 = View.MeasureSpec.getMode(i2);
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = View.MeasureSpec.getSize(i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int minWidthPx = DensityUtils.dip2px(getButtonContext(), this.minWidth);
+        int maxHeightPx = DensityUtils.dip2px(getButtonContext(), this.maxHeight);
+        int minHeightPx = DensityUtils.dip2px(getButtonContext(), this.minHeight);
+        int defaultWidthPx = DensityUtils.dip2px(getButtonContext(), this.defaultWidth);
+        int defaultHeightPx = DensityUtils.dip2px(getButtonContext(), this.defaultHeight);
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
+        int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int contentWidth = getContentWidth();
-        if (mode == 1073741824) {
-            this.widthMeasureSpec = Math.max(iDip2px, Math.max(contentWidth, size));
+        if (widthMode == View.MeasureSpec.EXACTLY) {
+            this.widthMeasureSpec = Math.max(minWidthPx, Math.max(contentWidth, widthSize));
         } else {
-            this.widthMeasureSpec = Math.max(contentWidth, iDip2px4);
-            if (mode == Integer.MIN_VALUE) {
-                this.widthMeasureSpec = Math.min(size, this.widthMeasureSpec);
+            this.widthMeasureSpec = Math.max(contentWidth, defaultWidthPx);
+            if (widthMode == View.MeasureSpec.AT_MOST) {
+                this.widthMeasureSpec = Math.min(widthSize, this.widthMeasureSpec);
             }
         }
         int contentHeight = getContentHeight();
-        if (mode2 == 1073741824) {
-            this.heightMeasureSpec = Math.min(iDip2px2, Math.max(iDip2px3, Math.max(contentHeight, size2)));
+        if (heightMode == View.MeasureSpec.EXACTLY) {
+            this.heightMeasureSpec = Math.min(maxHeightPx, Math.max(minHeightPx, Math.max(contentHeight, heightSize)));
         } else {
-            this.heightMeasureSpec = Math.max(contentHeight, iDip2px5);
-            if (mode2 == Integer.MIN_VALUE) {
-                this.heightMeasureSpec = Math.min(size2, this.heightMeasureSpec);
+            this.heightMeasureSpec = Math.max(contentHeight, defaultHeightPx);
+            if (heightMode == View.MeasureSpec.AT_MOST) {
+                this.heightMeasureSpec = Math.min(heightSize, this.heightMeasureSpec);
             }
         }
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        float iDip2px = DensityUtils.dip2px(getButtonContext(), this.cornerRadius);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        float radius = DensityUtils.dip2px(getButtonContext(), this.cornerRadius);
         this.clipPath.reset();
-        this.clipPath.addRoundRect(0.0f, 0.0f, i, i2, new float[]{iDip2px, iDip2px, iDip2px, iDip2px, iDip2px, iDip2px, iDip2px, iDip2px}, Path.Direction.CW);
+        this.clipPath.addRoundRect(0.0f, 0.0f, w, h, new float[]{radius, radius, radius, radius, radius, radius, radius, radius}, Path.Direction.CW);
     }
 
     @Override
-    public void setBackgroundColor(int i) {
+    public void setBackgroundColor(int color) {
         // keep at least a minimum alpha and a visible contrast to the text
-        if (Color.alpha(i) < 77) {
-            i = Color.argb(77, Color.red(i), Color.green(i), Color.blue(i));
+        if (Color.alpha(color) < 77) {
+            color = Color.argb(77, Color.red(color), Color.green(color), Color.blue(color));
         }
-        if (ColorUtils.colorDifferenceCIEDE2000(i, getTextColor()) < 30.0d) {
+        if (ColorUtils.colorDifferenceCIEDE2000(color, getTextColor()) < 30.0d) {
             return;
         }
-        this.backgroundPaint.setColor(i);
+        this.backgroundPaint.setColor(color);
     }
 
     @Override
@@ -200,14 +200,14 @@ public class NativeButtonRenderer extends BaseComplianceRenderer implements Comp
     }
 
     @Override
-    public void setTextColorRaw(int i) {
-        if (Color.alpha(i) < 77) {
-            i = Color.argb(77, Color.red(i), Color.green(i), Color.blue(i));
+    public void setTextColorRaw(int color) {
+        if (Color.alpha(color) < 77) {
+            color = Color.argb(77, Color.red(color), Color.green(color), Color.blue(color));
         }
-        if (ColorUtils.colorDifferenceCIEDE2000(i, getBgColor()) < 30.0d) {
+        if (ColorUtils.colorDifferenceCIEDE2000(color, getBgColor()) < 30.0d) {
             return;
         }
-        this.textPaint.setColor(i);
+        this.textPaint.setColor(color);
         NativeAdButton nativeAdButton = this.button;
         if (nativeAdButton != null) {
             nativeAdButton.invalidate();
@@ -215,7 +215,7 @@ public class NativeButtonRenderer extends BaseComplianceRenderer implements Comp
     }
 
     @Override
-    public void setTextSize(float f) {
+    public void setTextSize(float size) {
     }
 
     @Override
@@ -224,10 +224,10 @@ public class NativeButtonRenderer extends BaseComplianceRenderer implements Comp
     }
 
     @Override
-    public void setTextSizeRaw(float f) {
-        int iDip2px = DensityUtils.dip2px(getButtonContext(), this.minTextSize);
-        int iDip2px2 = DensityUtils.dip2px(getButtonContext(), this.maxTextSize);
-        this.textPaint.setTextSize(Math.min(iDip2px2, Math.max(iDip2px, f)));
+    public void setTextSizeRaw(float size) {
+        int minSizePx = DensityUtils.dip2px(getButtonContext(), this.minTextSize);
+        int maxSizePx = DensityUtils.dip2px(getButtonContext(), this.maxTextSize);
+        this.textPaint.setTextSize(Math.min(maxSizePx, Math.max(minSizePx, size)));
         NativeAdButton nativeAdButton = this.button;
         if (nativeAdButton != null) {
             nativeAdButton.requestLayout();

@@ -31,19 +31,19 @@ public class ActivityLoader extends PluginLoader<Intent, Integer> {
         Class containerClass = getContainerClass(launchMode);
         String[] splitParts = apkLoadInfo.splitParts;
         if (splitParts != null && splitParts.length > 0) {
-            String str = apkLoadInfo.splitParts[0] + StringDecoder2.decodeAndDecrypt(new byte[]{}, 0) + containerClass.getSimpleName();
+            String className = apkLoadInfo.splitParts[0] + StringDecoder2.decodeAndDecrypt(new byte[]{}, 0) + containerClass.getSimpleName();
             try {
-                containerClass = Class.forName(str);
+                containerClass = Class.forName(className);
             } catch (ClassNotFoundException e) {
-                AdLog.error(StringDecoder2.decodeAndDecrypt(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 171) + str, e);
+                AdLog.error(StringDecoder2.decodeAndDecrypt(new byte[]{}, 132), StringDecoder.decode(new byte[]{}, 171) + className, e);
             }
         }
         return containerClass;
     }
 
-    private boolean isContainerProxy(String str) {
+    private boolean isContainerProxy(String className) {
         try {
-            for (Class<?> cls = Class.forName(str); cls != Object.class; cls = cls.getSuperclass()) {
+            for (Class<?> cls = Class.forName(className); cls != Object.class; cls = cls.getSuperclass()) {
                 if (cls == ContainerProxyActivity.class) {
                     return true;
                 }
@@ -60,10 +60,10 @@ public class ActivityLoader extends PluginLoader<Intent, Integer> {
     }
 
     @Override // com.vivo.adloadsdk.loader.PluginLoader
-    public Integer loadPlugin(Context context, ApkLoadInfo apkLoadInfo, String str, Intent intent) throws PluginLoadException {
+    public Integer loadPlugin(Context context, ApkLoadInfo apkLoadInfo, String component, Intent intent) throws PluginLoadException {
         String activityName;
         String targetClassName = "";
-        String spec = str;
+        String spec = component;
         if (spec.contains(StringDecoder2.decodeAndDecrypt(new byte[]{}, 120)) && spec.split(StringDecoder2.decodeAndDecrypt(new byte[]{}, 109)).length == 2) {
             String[] parts = spec.split(StringDecoder.decode(new byte[]{}, 171));
             targetClassName = parts[0];

@@ -14,8 +14,8 @@ public class PluginClassLoader extends DexClassLoader {
     private List<String> interceptedClasses;
     private int loadFlags;
 
-    public PluginClassLoader(String str, String str2, String str3, ClassLoader classLoader) {
-        super(str, str2, str3, classLoader);
+    public PluginClassLoader(String dexPath, String optimizedDirectory, String librarySearchPath, ClassLoader parent) {
+        super(dexPath, optimizedDirectory, librarySearchPath, parent);
         this.classLoadInterceptor = LightApp.getInstance().getClassLoadInterceptor();
     }
 
@@ -23,13 +23,13 @@ public class PluginClassLoader extends DexClassLoader {
         this.allowedPrefixes = list;
     }
 
-    public boolean matchesAllowedPrefix(String str) {
+    public boolean matchesAllowedPrefix(String className) {
         List<String> list = this.allowedPrefixes;
         if (list == null || list.size() <= 0) {
             return false;
         }
         for (int i = 0; i < this.allowedPrefixes.size(); i++) {
-            if (str.startsWith(this.allowedPrefixes.get(i))) {
+            if (className.startsWith(this.allowedPrefixes.get(i))) {
                 return true;
             }
         }
@@ -37,24 +37,24 @@ public class PluginClassLoader extends DexClassLoader {
     }
 
     @Override // dalvik.system.BaseDexClassLoader
-    public String findLibrary(String str) {
-        return super.findLibrary(str);
+    public String findLibrary(String name) {
+        return super.findLibrary(name);
     }
 
     // Looks in this loader's own dex first and falls back to the parent afterwards.
     @Override // java.lang.ClassLoader
-    public Class<?> loadClass(String str, boolean resolve) throws ClassNotFoundException {
+    public Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         LightApp.ClassLoadInterceptor interceptor = this.classLoadInterceptor;
-        if (interceptor != null && this.interceptedClasses != null && this.interceptedClasses.contains(str) && interceptor.shouldIntercept(str, this.loadFlags)) {
-            throw new ClassNotFoundException(StringDecoder.decode(new byte[]{}, 223) + str + StringDecoder.decode(new byte[]{}, 153));
+        if (interceptor != null && this.interceptedClasses != null && this.interceptedClasses.contains(name) && interceptor.shouldIntercept(name, this.loadFlags)) {
+            throw new ClassNotFoundException(StringDecoder.decode(new byte[]{}, 223) + name + StringDecoder.decode(new byte[]{}, 153));
         }
-        Class<?> cls = findLoadedClass(str);
+        Class<?> cls = findLoadedClass(name);
         if (cls == null) {
             try {
-                cls = findClass(str);
+                cls = findClass(name);
             } catch (Exception unused) {
             }
         }
-        return cls == null ? super.loadClass(str, resolve) : cls;
+        return cls == null ? super.loadClass(name, resolve) : cls;
     }
 }

@@ -35,19 +35,19 @@ public abstract class PluginLoader<P, R> {
         return pluginClassLoader;
     }
 
-    public abstract R loadPlugin(Context context, ApkLoadInfo apkLoadInfo, String str, P p) throws PluginLoadException;
+    public abstract R loadPlugin(Context context, ApkLoadInfo apkLoadInfo, String component, P p) throws PluginLoadException;
 
-    public R loadWithType(Context context, P p, int i, String str) {
-        return load(context, p, PluginManager.getInstance().getPluginInfo(i), str);
+    public R loadWithType(Context context, P p, int pluginId, String component) {
+        return load(context, p, PluginManager.getInstance().getPluginInfo(pluginId), component);
     }
 
-    public R load(Context context, P p, ApkLoadInfo apkLoadInfo, String str) {
-        ReportUtils.collectReportParams(apkLoadInfo, str, 0, 0L, getClass().getSimpleName(), null);
+    public R load(Context context, P p, ApkLoadInfo apkLoadInfo, String component) {
+        ReportUtils.collectReportParams(apkLoadInfo, component, 0, 0L, getClass().getSimpleName(), null);
         long startTime = System.currentTimeMillis();
         R result = null;
         if (apkLoadInfo == null) {
-            AdLog.error(StringDecoder.decode(new byte[]{}, 197), StringDecoder2.decodeAndDecrypt(new byte[]{}, 6) + str);
-            ReportUtils.collectReportParams(apkLoadInfo, str, -1, 0L, getClass().getSimpleName(), new Exception(StringDecoder2.decodeAndDecrypt(new byte[]{}, 250)));
+            AdLog.error(StringDecoder.decode(new byte[]{}, 197), StringDecoder2.decodeAndDecrypt(new byte[]{}, 6) + component);
+            ReportUtils.collectReportParams(apkLoadInfo, component, -1, 0L, getClass().getSimpleName(), new Exception(StringDecoder2.decodeAndDecrypt(new byte[]{}, 250)));
             return null;
         }
         Context loadContext = context;
@@ -61,19 +61,19 @@ public abstract class PluginLoader<P, R> {
         }
         PluginManager.getInstance().registerPlugin(apkLoadInfo, classLoader);
         try {
-            result = loadPlugin(loadContext, apkLoadInfo, str, p);
+            result = loadPlugin(loadContext, apkLoadInfo, component, p);
         } catch (PluginLoadException e) {
             AdLog.error(StringDecoder2.decodeAndDecrypt(new byte[]{}, 24), StringDecoder2.decodeAndDecrypt(new byte[]{}, 189) + e);
-            ReportUtils.collectReportParams(apkLoadInfo, str, -1, System.currentTimeMillis() - startTime, getClass().getSimpleName(), e);
+            ReportUtils.collectReportParams(apkLoadInfo, component, -1, System.currentTimeMillis() - startTime, getClass().getSimpleName(), e);
         }
         if (result != null) {
-            ReportUtils.collectReportParams(apkLoadInfo, str, 1, System.currentTimeMillis() - startTime, getClass().getSimpleName(), null);
+            ReportUtils.collectReportParams(apkLoadInfo, component, 1, System.currentTimeMillis() - startTime, getClass().getSimpleName(), null);
         }
         AdLog.info(StringDecoder2.decodeAndDecrypt(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 246) + result + StringDecoder.decode(new byte[]{}, 246) + (System.currentTimeMillis() - startTime));
         return result;
     }
 
-    public R loadDefault(Context context, P p, String str) {
-        return load(context, p, PluginManager.getInstance().getCurrentPlugin(), str);
+    public R loadDefault(Context context, P p, String component) {
+        return load(context, p, PluginManager.getInstance().getCurrentPlugin(), component);
     }
 }

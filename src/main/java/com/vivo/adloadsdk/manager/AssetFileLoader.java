@@ -45,8 +45,8 @@ public class AssetFileLoader implements LoadCallback {
             onPrepare(currentApp, context);
             AdEntity cachePluginInfo = cache.getPluginInfo(currentApp.status);
             if (cachePluginInfo == null) {
-                String str = StringDecoder.decode(new byte[]{}, 21) + currentApp;
-                AdLog.debug(StringDecoder.decode(new byte[]{}, 42), str);
+                String message = StringDecoder.decode(new byte[]{}, 21) + currentApp;
+                AdLog.debug(StringDecoder.decode(new byte[]{}, 42), message);
                 return currentApp;
             } else if (cachePluginInfo.status < currentApp.status) {
                 String logStr = StringDecoder2.decodeAndDecrypt(new byte[]{}, 79) + currentApp;

@@ -27,8 +27,8 @@ public class DelegatingLoader implements LoadCallback {
         if (write == null) {
             return null;
         }
-        String str = StringDecoder.decode(new byte[]{}, 92) + write.groupId;
-        AdLog.info(StringDecoder2.decodeAndDecrypt(new byte[]{}, 133), str);
+        String message = StringDecoder.decode(new byte[]{}, 92) + write.groupId;
+        AdLog.info(StringDecoder2.decodeAndDecrypt(new byte[]{}, 133), message);
         PluginManager pluginManager = PluginManager.getInstance();
         AdEntity safeResolvePlugin = pluginManager.getCurrentPlugin();
         int groupId = write.groupId;

@@ -276,11 +276,11 @@ public class PluginManager {
             }
             this.initialized = true;
             AdLog.info(StringDecoder2.decode(new byte[]{}, 121), StringDecoder.decode(new byte[]{}, 132) + (System.currentTimeMillis() - initBeginTime));
-        } catch (Exception e2) {
+        } catch (Exception e) {
             setReportEnabled(false);
-            AdLog.error(StringDecoder.decode(new byte[]{}, 26), StringDecoder2.decode(new byte[]{}, 46), e2);
+            AdLog.error(StringDecoder.decode(new byte[]{}, 26), StringDecoder2.decode(new byte[]{}, 46), e);
             if (currentPlugin != null) {
-                ReportUtils.reportDownloadResult(currentPlugin, 0, System.currentTimeMillis() - initBeginTime, e2);
+                ReportUtils.reportDownloadResult(currentPlugin, 0, System.currentTimeMillis() - initBeginTime, e);
             }
         }
 

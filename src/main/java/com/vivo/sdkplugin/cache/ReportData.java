@@ -224,11 +224,11 @@ public class ReportData {
     private static String joinList(ArrayList<String> list) {
         if (list != null && list.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (String str : list) {
-                if (TextUtils.isEmpty(str)) {
+            for (String item : list) {
+                if (TextUtils.isEmpty(item)) {
                     continue;
                 }
-                sb.append(str);
+                sb.append(item);
                 sb.append(
                     StringDecryptor.decryptString(new byte[] {  }, 196)
                 );
@@ -238,12 +238,12 @@ public class ReportData {
         return null;
     }
 
-    private static ArrayList<String> splitToList(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static ArrayList<String> splitToList(String joined) {
+        if (TextUtils.isEmpty(joined)) {
             return null;
         }
         ArrayList<String> list = new ArrayList<>();
-        String[] parts = str.split(
+        String[] parts = joined.split(
             StringDecryptor.decryptString(new byte[] {  }, 166)
         );
         if (parts != null && parts.length > 0) {

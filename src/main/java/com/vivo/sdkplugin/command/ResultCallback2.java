@@ -16,8 +16,8 @@ public class ResultCallback2 extends Callback {
     }
 
     @Override
-    public void doExec(Context context, boolean z) {
-        if (z) {
+    public void doExec(Context context, boolean isInitSuccess) {
+        if (isInitSuccess) {
             // 103 if no code was read, 104 if reading or parsing it failed
             int i = 103;
             try {

@@ -291,17 +291,17 @@ public class PluginConfig {
     private static String joinLabels(ArrayList<String> list) {
         String labels = null;
         if (list != null && list.size() > 0) {
-            StringBuilder str = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             for (String label : list) {
                 if (TextUtils.isEmpty(label)) {
                     continue;
                 }
-                str.append(label);
-                str.append(StringDecoder.decode(new byte[]{
+                builder.append(label);
+                builder.append(StringDecoder.decode(new byte[]{
 
                 },76));
             }
-            labels = str.toString();
+            labels = builder.toString();
         }
         return labels;
     }

@@ -21,14 +21,14 @@ public class HashUtils {
         return indexOf != -1 ? toString.substring(indexOf).replace(XorDecoder.decode(new byte[]{}, 16), "").replaceAll(StringDecryptor.decryptString(new byte[]{}, 248), "").split(XorDecoder.decode(new byte[]{}, 16)) : null;
     }
 
-    public static boolean isEmptyBytes(byte[] bArr) {
-        return bArr == null || bArr.length == 0;
+    public static boolean isEmptyBytes(byte[] bytes) {
+        return bytes == null || bytes.length == 0;
     }
 
-    private static String toHex(byte[] bArr) {
+    private static String toHex(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < bArr.length; i++) {
-            String toHexString = Integer.toHexString(bArr[i] & 255);
+        for (int i = 0; i < bytes.length; i++) {
+            String toHexString = Integer.toHexString(bytes[i] & 255);
             if (toHexString.length() == 1) {
                 stringBuffer.append(XorDecoder.decode(new byte[]{}, 38));
             }
@@ -37,13 +37,13 @@ public class HashUtils {
         return stringBuffer.toString().toUpperCase();
     }
 
-    public static String hashBytes(byte[] bArr) {
+    public static String hashBytes(byte[] data) {
         String str = "";
         StringBuilder stringBuilder;
         try {
-            MessageDigest instance = MessageDigest.getInstance(XorDecoder.decode(new byte[]{}, 182));
-            instance.update(bArr);
-            return toHex(instance.digest());
+            MessageDigest digest = MessageDigest.getInstance(XorDecoder.decode(new byte[]{}, 182));
+            digest.update(data);
+            return toHex(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             stringBuilder = new StringBuilder(XorDecoder.decode(new byte[]{}, 203));
             SecLog.logErrorWithCause(XorDecoder.decode(new byte[]{}, 239), stringBuilder.append(e.getMessage()).toString(), e);
@@ -60,17 +60,17 @@ public class HashUtils {
         if (!file.isFile()) {
             return str;
         }
-        byte[] bArr = new byte[20480];
+        byte[] buffer = new byte[20480];
         FileInputStream fileInputStream = null;
         try {
-            MessageDigest instance = MessageDigest.getInstance(XorDecoder.decode(new byte[]{}, 86));
+            MessageDigest digest = MessageDigest.getInstance(XorDecoder.decode(new byte[]{}, 86));
             fileInputStream = new FileInputStream(file);
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                instance.update(bArr, 0, read);
+                digest.update(buffer, 0, read);
             }
             try {
                 fileInputStream.close();
@@ -78,7 +78,7 @@ public class HashUtils {
                 StringBuilder stringBuilder = new StringBuilder(XorDecoder.decode(new byte[]{}, 233));
                 SecLog.logErrorWithCause(StringDecryptor.decryptString(new byte[]{}, 36), stringBuilder.append(e.getMessage()).toString(), e);
             }
-            return toHex(instance.digest());
+            return toHex(digest.digest());
         } catch (Exception e2) {
             StringBuilder stringBuilder2 = new StringBuilder(StringDecryptor.decryptString(new byte[]{}, 11));
             SecLog.logErrorWithCause(XorDecoder.decode(new byte[]{}, 170), stringBuilder2.append(e2.getMessage()).toString(), e2);
@@ -104,7 +104,7 @@ public class HashUtils {
         return str;
     }
 
-    public static boolean isEmptyString(String str) {
-        return str == null || str.length() == 0;
+    public static boolean isEmptyString(String value) {
+        return value == null || value.length() == 0;
     }
 }

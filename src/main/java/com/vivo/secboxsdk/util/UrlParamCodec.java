@@ -47,16 +47,16 @@ public final class UrlParamCodec {
         return URLEncoder.encode(params.toString(), StringDecoder.decode(new byte[]{}, 76));
     }
 
-    public static Map<String, String> decode(String str) {
+    public static Map<String, String> decode(String url) {
         Map<String, String> result = new LinkedHashMap<>();
-        if (TextUtils.isEmpty(str))
+        if (TextUtils.isEmpty(url))
             return result;
 
         String queryStr = null;
-        if (str.contains(StringDecoder.decode(new byte[]{}, 217))) {
-            String[] localArr = str.split(StringDecoder.decode(new byte[]{}, 95), 2);
-            if (localArr != null && localArr.length == 2) {
-                queryStr = localArr[1];
+        if (url.contains(StringDecoder.decode(new byte[]{}, 217))) {
+            String[] parts = url.split(StringDecoder.decode(new byte[]{}, 95), 2);
+            if (parts != null && parts.length == 2) {
+                queryStr = parts[1];
             }
         }
 

@@ -17,14 +17,14 @@ import java.util.Scanner;
 
 public final class UrlParams {
     // Returns null when a parameter is malformed or a key repeats.
-    public static Map<String, String> parseQuery(String str) {
+    public static Map<String, String> parseQuery(String url) {
         String query;
         LinkedHashMap params = new LinkedHashMap();
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             return params;
         }
-        if (str.contains(XorDecoder.decode(new byte[]{}, 144))) {
-            String[] parts = str.split(StringDecryptor.decryptString(new byte[]{}, 188), 2);
+        if (url.contains(XorDecoder.decode(new byte[]{}, 144))) {
+            String[] parts = url.split(StringDecryptor.decryptString(new byte[]{}, 188), 2);
             if (parts != null && 2 == parts.length) {
                 query = parts[1];
                 if (!TextUtils.isEmpty(query)) {
@@ -33,16 +33,16 @@ public final class UrlParams {
                         scanner = new Scanner(query);
                         scanner.useDelimiter(StringDecryptor.decryptString(new byte[]{}, 210));
                         while (scanner.hasNext()) {
-                            String[] parts2 = scanner.next().split(XorDecoder.decode(new byte[]{}, 107), 2);
-                            if (parts2.length > 2) {
+                            String[] keyValue = scanner.next().split(XorDecoder.decode(new byte[]{}, 107), 2);
+                            if (keyValue.length > 2) {
                                 throw new SecBoxCipherException(XorDecoder.decode(new byte[]{}, 0), -1000);
                             }
-                            String str2 = parts2[0];
-                            String str3 = parts2.length == 1 ? "" : parts2[1];
-                            if (params.containsKey(str2)) {
+                            String key = keyValue[0];
+                            String value = keyValue.length == 1 ? "" : keyValue[1];
+                            if (params.containsKey(key)) {
                                 throw new SecBoxCipherException(StringDecryptor.decryptString(new byte[]{}, 171), -1000);
                             }
-                            params.put(str2, str3);
+                            params.put(key, value);
                         }
                     } catch (Exception e) {
                         SecLog.logError(StringDecryptor.decryptString(new byte[]{}, 112), StringDecryptor.decryptString(new byte[]{}, 164) + e.getMessage());
@@ -60,21 +60,21 @@ public final class UrlParams {
     }
 
     public static String buildQuery(Map<String, String> map) throws UnsupportedEncodingException {
-        List arrayList = new ArrayList(map.keySet());
+        List keys = new ArrayList(map.keySet());
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < arrayList.size(); i++) {
-            String str = (String) arrayList.get(i);
-            String str2 = map.get(str);
-            if (!TextUtils.isEmpty(str)) {
-                str = URLEncoder.encode(str, StringDecryptor.decryptString(new byte[]{}, 253));
+        for (int i = 0; i < keys.size(); i++) {
+            String key = (String) keys.get(i);
+            String value = map.get(key);
+            if (!TextUtils.isEmpty(key)) {
+                key = URLEncoder.encode(key, StringDecryptor.decryptString(new byte[]{}, 253));
             }
-            if (!TextUtils.isEmpty(str2)) {
-                str2 = URLEncoder.encode(str2, XorDecoder.decode(new byte[]{}, 9));
+            if (!TextUtils.isEmpty(value)) {
+                value = URLEncoder.encode(value, XorDecoder.decode(new byte[]{}, 9));
             }
-            if (i == arrayList.size() - 1) {
-                stringBuilder.append(str).append(StringDecryptor.decryptString(new byte[]{}, 6)).append(str2);
+            if (i == keys.size() - 1) {
+                stringBuilder.append(key).append(StringDecryptor.decryptString(new byte[]{}, 6)).append(value);
             } else {
-                stringBuilder.append(str).append(XorDecoder.decode(new byte[]{}, 100)).append(str2).append(XorDecoder.decode(new byte[]{}, 235));
+                stringBuilder.append(key).append(XorDecoder.decode(new byte[]{}, 100)).append(value).append(XorDecoder.decode(new byte[]{}, 235));
             }
         }
         return URLEncoder.encode(stringBuilder.toString(), StringDecryptor.decryptString(new byte[]{}, 173));

@@ -108,9 +108,9 @@ public class LoginManager {
         if (account != null) {
             UuidStore.getInstance(this.context).setPreferredId(account.getPreferredId());
         }
-        HashMap<String, VivoAccountCallback> hashMap = this.callbacks;
-        if (hashMap != null) {
-            for (Map.Entry<String, VivoAccountCallback> entry : hashMap.entrySet()) {
+        HashMap<String, VivoAccountCallback> callbacks = this.callbacks;
+        if (callbacks != null) {
+            for (Map.Entry<String, VivoAccountCallback> entry : callbacks.entrySet()) {
                 VivoAccountCallback value = entry.getValue();
                 if (value != null) {
                     if (entry.getKey() != null && (entry.getKey() instanceof String)) {

@@ -140,9 +140,9 @@ public class SdkManager {
             String action = intent.getAction();
             Uri data = intent.getData();
             String packageName = data != null ? data.getSchemeSpecificPart() : null;
-            String str = StringDecoder2.decode(new byte[]{}, 19) + action
+            String message = StringDecoder2.decode(new byte[]{}, 19) + action
                     + StringDecoder2.decode(new byte[]{}, 225) + packageName;
-            LOG.i(StringDecoder2.decode(new byte[]{}, 77), str);
+            LOG.i(StringDecoder2.decode(new byte[]{}, 77), message);
             if (StringDecoder2.decode(new byte[]{}, 186).equals(packageName)) {
                 if (StringDecoder2.decode(new byte[]{}, 211).equals(action)) {
                     SdkManager.this.handler.removeCallbacks(SdkManager.this.refreshTask);
@@ -194,8 +194,8 @@ public class SdkManager {
         this.selfCheck = info.isSelfCheck();
         this.appType = info.getAppType();
         this.packageName = this.context.getPackageName();
-        String str = StringDecryptor.decryptString(new byte[]{}, 20) + this.packageName;
-        LOG.i(StringDecryptor.decryptString(new byte[]{}, 30), str);
+        String message = StringDecryptor.decryptString(new byte[]{}, 20) + this.packageName;
+        LOG.i(StringDecryptor.decryptString(new byte[]{}, 30), message);
         this.handler = new Handler(this.context.getMainLooper());
         this.sdkStatus = new ClientFlow(this.context, this.appType);
         registerPackageReceiver();
@@ -216,8 +216,7 @@ public class SdkManager {
     }
 
     private void sendSdkBroadcast() {
-        Context context2 = this.context;
-        ReportHelper.reportEvent(context2, StringDecoder2.decode(new byte[]{}, 227), new String[0]);
+        ReportHelper.reportEvent(this.context, StringDecoder2.decode(new byte[]{}, 227), new String[0]);
     }
 
     private void startMissOrderHandling() {
@@ -602,9 +601,9 @@ public class SdkManager {
     }
 
     public void onSecretaryStatus(boolean closed, int versionCode) {
-        SecretaryHandler secretaryHandler2 = this.secretaryHandler;
-        if (secretaryHandler2 != null) {
-            secretaryHandler2.onSecretaryEnable(closed, versionCode);
+        SecretaryHandler secretaryHandler = this.secretaryHandler;
+        if (secretaryHandler != null) {
+            secretaryHandler.onSecretaryEnable(closed, versionCode);
         }
     }
 
@@ -619,8 +618,8 @@ public class SdkManager {
                 return;
             }
             boolean hasPlugin = PluginManager.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
-            String str = StringDecryptor.decryptString(new byte[]{}, 51) + code + StringDecryptor.decryptString(new byte[]{}, 49) + hasPlugin;
-            LOG.i(StringDecoder2.decode(new byte[]{}, 10), str);
+            String message = StringDecryptor.decryptString(new byte[]{}, 51) + code + StringDecryptor.decryptString(new byte[]{}, 49) + hasPlugin;
+            LOG.i(StringDecoder2.decode(new byte[]{}, 10), message);
             if (1500 > Helpers.getAppVersionCode(this.context, StringDecoder2.decode(new byte[]{}, 218)) && !hasPlugin) {
                 return;
             }
@@ -659,7 +658,7 @@ public class SdkManager {
                 public void run() {
                     SdkManager.this.dismissProgressDialog(activity);
                     if (SdkManager.this.payManager != null && SdkManager.this.payManager.getState() != 0) {
-                        Toast.makeText(SdkManager.this.context, ResourceHelper.getString(StringDecryptor.decryptString(new byte[]{}, 185)), 0).show();
+                        Toast.makeText(SdkManager.this.context, ResourceHelper.getString(StringDecryptor.decryptString(new byte[]{}, 185)), Toast.LENGTH_SHORT).show();
                     }
                 }
             }, 3000);
@@ -668,16 +667,16 @@ public class SdkManager {
 
     private void dismissProgressDialog(Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            ProgressDialog progressDialog2 = this.progressDialog;
-            if (progressDialog2 != null) {
-                progressDialog2.dismiss();
+            ProgressDialog dialog = this.progressDialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
         }
     }
 
-    public void setSecretaryHandler(Context context2, SecretaryHandler handler2) {
-        if (handler2 != null) {
-            this.secretaryHandler = handler2;
+    public void setSecretaryHandler(Context context, SecretaryHandler secretaryHandler) {
+        if (secretaryHandler != null) {
+            this.secretaryHandler = secretaryHandler;
             if (checkSdkState(false)) {
                 if (!this.assistant.supportsExtendedAbility()) {
                     this.secretaryHandler.onSecretaryEnable(false, 2);
@@ -796,8 +795,8 @@ public class SdkManager {
     }
 
     private void hideAssistViewDelayed(long delayTime, String request) {
-        String str = StringDecoder2.decode(new byte[]{}, 233) + request;
-        LOG.d(StringDecoder2.decode(new byte[]{}, 237), str);
+        String message = StringDecoder2.decode(new byte[]{}, 233) + request;
+        LOG.d(StringDecoder2.decode(new byte[]{}, 237), message);
         if (StateDispatcher.getInstance().getLevel() != 4) {
             hideAssistView(this.context.getPackageName(), delayTime, request);
         }
@@ -818,9 +817,9 @@ public class SdkManager {
         }
     }
 
-    public void onExitConfirmed(String packageName2) {
-        String str = StringDecoder2.decode(new byte[]{}, 118) + packageName2;
-        LOG.d(StringDecryptor.decryptString(new byte[]{}, 133), str);
+    public void onExitConfirmed(String packageName) {
+        String message = StringDecoder2.decode(new byte[]{}, 118) + packageName;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 133), message);
         if (this.exitCallback != null) {
             requestLogout(20000);
             this.exitCallback.onExitConfirm();
@@ -832,12 +831,12 @@ public class SdkManager {
         }
     }
 
-    public void requestExit(Activity activity, final VivoExitCallback exitCallback2) {
+    public void requestExit(Activity activity, final VivoExitCallback callback) {
         if (activity != null) {
             final Activity activity2 = activity;
             postToHandler(new Runnable() {
                 public void run() {
-                    SdkManager.this.exitCallback = exitCallback2;
+                    SdkManager.this.exitCallback = callback;
                     BaseServiceClient client = SdkManager.this.payManager.getConnector();
                     if (client instanceof RemotePluginClient) {
                         RemotePluginClient pluginClient = (RemotePluginClient) client;
@@ -861,9 +860,9 @@ public class SdkManager {
         return this.selfCheck;
     }
 
-    public void onExitCancel(String packageName2) {
-        String str = StringDecryptor.decryptString(new byte[]{}, 246) + packageName2;
-        LOG.d(StringDecryptor.decryptString(new byte[]{}, 146), str);
+    public void onExitCancel(String packageName) {
+        String message = StringDecryptor.decryptString(new byte[]{}, 246) + packageName;
+        LOG.d(StringDecryptor.decryptString(new byte[]{}, 146), message);
         VivoExitCallback vivoExitCallback = this.exitCallback;
         if (vivoExitCallback != null) {
             vivoExitCallback.onExitCancel();
@@ -919,8 +918,8 @@ public class SdkManager {
             while (it.hasNext()) {
                 VivoAccountCallback next = it.next();
                 if (next != null) {
-                    String str = StringDecoder2.decode(new byte[]{}, 33) + next.toString();
-                    LOG.d(StringDecryptor.decryptString(new byte[]{}, 74), str);
+                    String message = StringDecoder2.decode(new byte[]{}, 33) + next.toString();
+                    LOG.d(StringDecryptor.decryptString(new byte[]{}, 74), message);
                     if (result == 0) {
                         String token = info.getResolvedPath();
                         if (TextUtils.isEmpty(token)) {
@@ -979,9 +978,9 @@ public class SdkManager {
         if (this.screenSize == null) {
             this.screenSize = new int[2];
         }
-        int[] iArr = this.screenSize;
-        iArr[0] = width;
-        iArr[1] = height;
+        int[] size = this.screenSize;
+        size[0] = width;
+        size[1] = height;
         SettingsStore.getInstance(this.context).setScreenSize(width, height);
     }
 
@@ -1275,9 +1274,9 @@ public class SdkManager {
         boolean hasPlugin = PluginManager.getInstance().getPluginByPackage(this.context.getPackageName()) != null;
         boolean isLowVersion = Helpers.getAppVersionCode(this.context, StringDecoder2.decode(new byte[]{}, 53)) < 1500;
         if (!hasPlugin && (isLowVersion || !this.sdkInitialized)) {
-            String str = StringDecoder2.decode(new byte[]{}, 183) + hasPlugin + StringDecryptor.decryptString(new byte[]{}, 233) + isLowVersion
+            String message = StringDecoder2.decode(new byte[]{}, 183) + hasPlugin + StringDecryptor.decryptString(new byte[]{}, 233) + isLowVersion
                     + StringDecoder2.decode(new byte[]{}, 232) + this.sdkInitialized;
-            LOG.i(StringDecoder2.decode(new byte[]{}, 38), str);
+            LOG.i(StringDecoder2.decode(new byte[]{}, 38), message);
             return;
         }
         if (StateDispatcher.getInstance().getLevel() == 4) {
@@ -1428,33 +1427,33 @@ public class SdkManager {
         });
     }
 
-    public void callUnionApi(final Context context2, final String apiName, final String request, final VivoCallback callback) {
-        String str = StringDecoder2.decode(new byte[]{}, 99) + apiName;
-        LOG.d(StringDecoder2.decode(new byte[]{}, 207), str);
-        if (context2 == null) {
+    public void callUnionApi(final Context context, final String apiName, final String request, final VivoCallback callback) {
+        String message = StringDecoder2.decode(new byte[]{}, 99) + apiName;
+        LOG.d(StringDecoder2.decode(new byte[]{}, 207), message);
+        if (context == null) {
             return;
         }
         postToHandler(new Runnable() {
             public void run() {
                 if (SdkManager.this.checkSdkReady()) {
-                    if (Helpers.getAppVersionCode(context2, StringDecryptor.decryptString(new byte[]{}, 189)) <= 640) {
+                    if (Helpers.getAppVersionCode(context, StringDecryptor.decryptString(new byte[]{}, 189)) <= 640) {
                         callback.onCallbackResult(apiName, StringDecoder2.decode(new byte[]{}, 199), "");
                         return;
                     }
                     SdkManager.this.callbacks.put(apiName, callback);
                     VivoUnionCommand cmd = new VivoUnionCommand();
                     cmd.setCommandParams(apiName, request);
-                    CommandClient.getInstance().sendCommandToServer(context2.getPackageName(), cmd);
+                    CommandClient.getInstance().sendCommandToServer(context.getPackageName(), cmd);
                 }
             }
         });
     }
 
-    public static int getAppTypeOf(Context context2, String packageName2) {
-        if (isCurrentPackage(context2)) {
+    public static int getAppTypeOf(Context context, String packageName) {
+        if (isCurrentPackage(context)) {
             return getInstance().getAppTypeValue();
         }
-        return CommandServer.getInstance(context2).getAppType(packageName2);
+        return CommandServer.getInstance(context).getAppType(packageName);
     }
 
     private String getPackageNameValue() {
@@ -1465,9 +1464,9 @@ public class SdkManager {
         return this.appType;
     }
 
-    private static boolean isCurrentPackage(Context context2) {
+    private static boolean isCurrentPackage(Context context) {
         String packageNameValue = getInstance().getPackageNameValue();
-        return !TextUtils.isEmpty(packageNameValue) && packageNameValue.equals(context2.getPackageName());
+        return !TextUtils.isEmpty(packageNameValue) && packageNameValue.equals(context.getPackageName());
     }
 
     public String getUuidValue() {
@@ -1479,16 +1478,15 @@ public class SdkManager {
     }
 
     private void onRealNameStatus(int result) {
-        Context context2 = this.context;
         String[] args = {String.valueOf(result)};
-        ReportHelper.reportEvent(context2, StringDecoder2.decode(new byte[]{}, 6), args);
+        ReportHelper.reportEvent(this.context, StringDecoder2.decode(new byte[]{}, 6), args);
         this.realNameCallback.onRealNameStatus(result);
         this.realNameCallback = null;
     }
 
     public void onRealNameResult(int result) {
-        String str = StringDecryptor.decryptString(new byte[]{}, 245) + result;
-        LOG.i(StringDecryptor.decryptString(new byte[]{}, 223), str);
+        String message = StringDecryptor.decryptString(new byte[]{}, 245) + result;
+        LOG.i(StringDecryptor.decryptString(new byte[]{}, 223), message);
         if (result == 0 || result == 1) {
             onLoginStateResult(2, null, result);
         } else {
@@ -1500,8 +1498,8 @@ public class SdkManager {
     }
 
     public void onRealNameCheck(String method, String param) {
-        String str = StringDecoder2.decode(new byte[]{}, 127) + method + StringDecoder2.decode(new byte[]{}, 140) + param;
-        LOG.d(StringDecoder2.decode(new byte[]{}, 246), str);
+        String message = StringDecoder2.decode(new byte[]{}, 127) + method + StringDecoder2.decode(new byte[]{}, 140) + param;
+        LOG.d(StringDecoder2.decode(new byte[]{}, 246), message);
         if (this.realNameCallback != null) {
             if (param != null) {
                 if (Boolean.parseBoolean(param)) {
@@ -1562,7 +1560,7 @@ public class SdkManager {
         final int state = this.payManager.getState();
         if (state != 2 && state != 0) {
             if (shouldToast) {
-                Toast.makeText(this.context, ResourceHelper.getString(StringDecoder2.decode(new byte[]{}, 4)), 0).show();
+                Toast.makeText(this.context, ResourceHelper.getString(StringDecoder2.decode(new byte[]{}, 4)), Toast.LENGTH_SHORT).show();
             }
             LOG.w(StringDecryptor.decryptString(new byte[]{}, 30), StringDecryptor.decryptString(new byte[]{}, 143) + state, new Throwable());
         }
@@ -1572,8 +1570,8 @@ public class SdkManager {
         if (state != 0 && state != 2 && state != 1) {
             postToHandler(new Runnable() {
                 public void run() {
-                    String str = StringDecryptor.decryptString(new byte[]{}, 71) + state;
-                    LOG.i(StringDecryptor.decryptString(new byte[]{}, 192), str);
+                    String message = StringDecryptor.decryptString(new byte[]{}, 71) + state;
+                    LOG.i(StringDecryptor.decryptString(new byte[]{}, 192), message);
                     SdkManager.this.payManager.startConnect();
                 }
             });
@@ -1586,8 +1584,8 @@ public class SdkManager {
     }
 
     public void loginWithInfo(PayParams uidInfo, boolean ignoredException, String request) {
-        String str = StringDecoder2.decode(new byte[]{}, 109) + ignoredException;
-        LOG.i(StringDecoder2.decode(new byte[]{}, 184), str);
+        String message = StringDecoder2.decode(new byte[]{}, 109) + ignoredException;
+        LOG.i(StringDecoder2.decode(new byte[]{}, 184), message);
         if (this.context != null) {
             showAssistViewById(StringDecoder2.decode(new byte[]{}, 175));
             ClientLoginCommand cmd = new ClientLoginCommand();
@@ -1595,8 +1593,7 @@ public class SdkManager {
             CommandClient.getInstance().sendCommandToServer(this.context.getPackageName(), cmd);
             if (!ignoredException) {
                 onLoginStateResult(0, uidInfo, -1);
-                Context context2 = this.context;
-                ReportHelper.reportEvent(context2, StringDecryptor.decryptString(new byte[]{}, 68), new String[0]);
+                ReportHelper.reportEvent(this.context, StringDecryptor.decryptString(new byte[]{}, 68), new String[0]);
             }
         }
     }

@@ -56,7 +56,7 @@ public class LoginController implements BaseConnection.ConnectListener {
       SdkController.getInstance().connectToServer(state);
       if (state == 3 || state == 4) {
          if (!Helpers.isVivoMobile()) {
-            Toast.makeText(this.appContext, SdkStrings.getString(StringDecryptor.decryptString(new byte[]{}, 164)), 0).show();
+            Toast.makeText(this.appContext, SdkStrings.getString(StringDecryptor.decryptString(new byte[]{}, 164)), Toast.LENGTH_SHORT).show();
          }
       }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,14 +67,14 @@ public class WebPage
   {
     WebSettings settings = webView.getSettings();
     settings.setJavaScriptEnabled(true);
-    settings.setCacheMode(-1);
+    settings.setCacheMode(WebSettings.LOAD_DEFAULT);
     settings.setLoadsImagesAutomatically(true);
     settings.setDefaultTextEncodingName(StringDecoder.decode(new byte[]{}, 121));
     settings.setAppCachePath(activity.getCacheDir().getAbsolutePath());
     settings.setDomStorageEnabled(true);
     settings.setSavePassword(false);
     settings.setAppCacheEnabled(true);
-    settings.setCacheMode(2);
+    settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
     webView.setHorizontalScrollBarEnabled(false);
     webView.setVerticalScrollBarEnabled(false);
     webView.removeJavascriptInterface(StringDecoder2.decode(new byte[]{}, 43));
@@ -97,14 +98,14 @@ public class WebPage
       {
         super.onPageFinished(view, url);
         LOG.d(StringDecoder.decode(new byte[]{}, 137), StringDecoder2.decode(new byte[]{}, 55) + url);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
       }
       
       @Override
       public void onPageStarted(WebView view, String url, Bitmap favicon)
       {
         super.onPageStarted(view, url, favicon);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
       }
       
       @Override
@@ -112,7 +113,7 @@ public class WebPage
       {
         super.onReceivedError(view, request, error);
         view.loadUrl(StringDecoder.decode(new byte[]{}, 176));
-        messageView.setVisibility(0);
+        messageView.setVisibility(View.VISIBLE);
       }
       
       @Override
@@ -212,27 +213,27 @@ public class WebPage
     getWindow().setSoftInputMode(16);
     RelativeLayout rootLayout = new RelativeLayout(activity);
     webView = new WebView(activity);
-    rootLayout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+    rootLayout.addView(webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     messageView = new TextView(activity);
-    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    layoutParams.addRule(13);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     rootLayout.addView(messageView, layoutParams);
     messageView.setText(StringDecoder.decode(new byte[]{}, 61));
     messageView.setBackgroundColor(-1);
-    messageView.setGravity(17);
-    messageView.setVisibility(8);
+    messageView.setGravity(Gravity.CENTER);
+    messageView.setVisibility(View.GONE);
     webView.setOnTouchListener(new View.OnTouchListener()
     {
       @Override
       public boolean onTouch(View view, MotionEvent event)
       {
-        if (messageView.getVisibility() != 0) {
+        if (messageView.getVisibility() != View.VISIBLE) {
           return false;
         }
         // Tapping the error message reloads the page
-        if (event.getAction() == 1)
+        if (event.getAction() == MotionEvent.ACTION_UP)
         {
-          messageView.setVisibility(8);
+          messageView.setVisibility(View.GONE);
           if (webView != null) {
             webView.reload();
           }
@@ -241,7 +242,7 @@ public class WebPage
       }
     });
     progressBar = new ProgressBar(activity, null, 16842872);
-    rootLayout.addView(progressBar, new RelativeLayout.LayoutParams(-1, DensityUtil.dip2px(activity, 2.0F)));
+    rootLayout.addView(progressBar, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(activity, 2.0F)));
     activity.setContentView(rootLayout);
   }
   

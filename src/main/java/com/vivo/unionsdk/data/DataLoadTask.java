@@ -70,9 +70,9 @@ public class DataLoadTask extends SafetyTask {
         boolean finished = false;
         boolean handled = false;
         try {
-            URL obj = new URL(url);
+            URL parsedUrl = new URL(url);
 
-            con = (HttpURLConnection) obj.openConnection();
+            con = (HttpURLConnection) parsedUrl.openConnection();
             if (requestMode == 1) {
                 con.setRequestMethod(XorDecoder.decode(new byte[]{}, 98));
             } else {

@@ -128,13 +128,13 @@ public class ReportInfoBuilder {
         fillDeviceIds(params, context);
     }
 
-    public static void fillDeviceIds(HashMap<String, String> hashMap, Context context) {
-        String str = hashMap.get(XorDecoder.decode(new byte[]{}, 89));
+    public static void fillDeviceIds(HashMap<String, String> params, Context context) {
+        String str = params.get(XorDecoder.decode(new byte[]{}, 89));
         if (!TextUtils.isEmpty(str) && IGNORED_VALUES.contains(str)) {
             LOG.i(XorDecoder.decode(new byte[]{}, 27), XorDecoder.decode(new byte[]{}, 243));
             return;
         }
-        String value = hashMap.get(XorDecoder.decode(new byte[]{}, 202));
+        String value = params.get(XorDecoder.decode(new byte[]{}, 202));
         if (TextUtils.equals(str, StringDecryptor.decryptString(new byte[]{}, 113)) || TextUtils.equals(str, XorDecoder.decode(new byte[]{}, 82))) {
             if (TextUtils.isEmpty(value)) {
                 LOG.i(StringDecryptor.decryptString(new byte[]{}, 231), StringDecryptor.decryptString(new byte[]{}, 207));
@@ -145,19 +145,19 @@ public class ReportInfoBuilder {
             IdInfo deviceAvalidIds = Device.getDeviceAvalidIds(context);
             if (deviceAvalidIds != null) {
                 String vaid = deviceAvalidIds.getVaid();
-                hashMap.put(XorDecoder.decode(new byte[]{}, 3), vaid);
+                params.put(XorDecoder.decode(new byte[]{}, 3), vaid);
                 String oaid = deviceAvalidIds instanceof OaidInfo ? ((OaidInfo) deviceAvalidIds).getOaid() : "";
                 if (TextUtils.isEmpty(oaid)) {
                     oaid = new PreferenceStore(context).getString(XorDecoder.decode(new byte[]{}, 79), "");
                 }
-                hashMap.put(XorDecoder.decode(new byte[]{}, 41), oaid);
+                params.put(XorDecoder.decode(new byte[]{}, 41), oaid);
             } else {
-                hashMap.put(XorDecoder.decode(new byte[]{}, 215), "");
-                hashMap.put(XorDecoder.decode(new byte[]{}, 14), "");
+                params.put(XorDecoder.decode(new byte[]{}, 215), "");
+                params.put(XorDecoder.decode(new byte[]{}, 14), "");
             }
         }
         if (context != null && PreferenceManager.getDefaultSharedPreferences(context).getBoolean(XorDecoder.decode(new byte[]{}, 2), false) && Build.VERSION.SDK_INT < 29) {
-            hashMap.put(StringDecryptor.decryptString(new byte[]{}, 204), Device.getImei(context));
+            params.put(StringDecryptor.decryptString(new byte[]{}, 204), Device.getImei(context));
         }
     }
 

@@ -71,7 +71,7 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
 
     private static List<String> getSubjectAltNames(X509Certificate certificate, int type) {
         String name;
-        ArrayList arrayList = new ArrayList();
+        ArrayList names = new ArrayList();
         try {
             Collection<List<?>> subjectAlternativeNames = certificate.getSubjectAlternativeNames();
             if (subjectAlternativeNames == null) {
@@ -81,11 +81,11 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
                 if (list != null && list.size() >= 2) {
                     Integer num = (Integer) list.get(0);
                     if (num != null && num.intValue() == type && (name = (String) list.get(1)) != null) {
-                        arrayList.add(name);
+                        names.add(name);
                     }
                 }
             }
-            return arrayList;
+            return names;
         } catch (CertificateParsingException e) {
             return Collections.emptyList();
         }
@@ -127,11 +127,11 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
         return false;
     }
 
-    public static boolean isAsciiPrintable(String str) {
-        if (str == null) {
+    public static boolean isAsciiPrintable(String value) {
+        if (value == null) {
             return false;
         }
-        for (char c : str.toCharArray()) {
+        for (char c : value.toCharArray()) {
             if (c <= ' ' || c >= 127) {
                 return false;
             }

@@ -123,7 +123,7 @@ public class ManifestParser {
         } finally {
             try {
                 inputStream.close();
-            } catch (IOException e3) {
+            } catch (IOException e) {
             }
         }
         return componentConfig;

@@ -119,9 +119,9 @@ public class NativeLibExtractor {
                 String abiSeparator = XorDecoder.decode(new byte[]{}, 247);
                 StringBuilder appended = messageBuilder.append(abiSeparator);
                 appended.append(abi);
-                String str = messageBuilder.toString();
+                String message = messageBuilder.toString();
                 String copyTag = XorDecoder.decode(new byte[]{}, 35);
-                LOG.d(copyTag, str);
+                LOG.d(copyTag, message);
                 InputStream inputStream = zipFile.getInputStream(entry);
                 FileUtils.copyToFile(inputStream, targetFile, true);
             }

@@ -22,8 +22,8 @@ public class ReflectCall {
             method.invoke(object,args);
             String tag = StringDecryptor.decryptString(new byte[]{}, 118);
             String prefix = StringDecryptor.decryptString(new byte[]{}, 26);
-            String str = prefix + method.getName();
-            LOG.d(tag, str);
+            String msg = prefix + method.getName();
+            LOG.d(tag, msg);
         } catch (Throwable t) {
             String failPrefix = StringDecryptor.decryptString(new byte[]{}, 12);
             String message = failPrefix + method.getName();

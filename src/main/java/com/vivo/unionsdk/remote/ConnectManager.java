@@ -53,7 +53,7 @@ public class ConnectManager implements BaseServiceClient.ServiceCallback {
         this.state = state;
         SdkManager.getInstance().onInitFinished(this.state);
         if ((state == 3 || state == 4) && !Helpers.isVivoMobile()) {
-            Toast.makeText(this.appContext, ResourceHelper.getString(StringDecoder.decode(new byte[]{}, 228)), 0).show();
+            Toast.makeText(this.appContext, ResourceHelper.getString(StringDecoder.decode(new byte[]{}, 228)), Toast.LENGTH_SHORT).show();
         }
         HashMap<String, String> params = new HashMap<>();
         params.put(StringDecoder.decode(new byte[]{}, 227), StringDecoder2.decodeAndDecrypt(new byte[]{}, 206));

@@ -35,7 +35,7 @@ public class ParamSigner {
     }
 
     private static ArrayList<String> collectDecodedValues(HashMap<String, String> map, boolean urlDecode){
-        ArrayList<String> arrayList = new ArrayList<String>();
+        ArrayList<String> values = new ArrayList<String>();
         if (map != null && !map.isEmpty()){
 
             Set<Map.Entry<String, String>> entrySet = map.entrySet();
@@ -52,10 +52,10 @@ public class ParamSigner {
 
                     }
                 }
-                arrayList.add(value);
+                values.add(value);
             }
         }
-        return arrayList;
+        return values;
     }
 
     private static String signList(Context context, ArrayList<String> list){

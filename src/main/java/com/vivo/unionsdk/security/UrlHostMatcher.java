@@ -31,18 +31,18 @@ public final class UrlHostMatcher {
         charEscapes.put('\"', XorDecoder.decode(new byte[]{}, 27));
     }
 
-    public static boolean hostMatches(String string, ArrayList<String> arrayList) throws URISyntaxException {
-        if(!string.startsWith(StringDecryptor.decryptString(new byte[]{}, 105))) {
+    public static boolean hostMatches(String url, ArrayList<String> suffixes) throws URISyntaxException {
+        if(!url.startsWith(StringDecryptor.decryptString(new byte[]{}, 105))) {
             return false;
         } else {
-            String escaped = replaceEscapes(string);
+            String escaped = replaceEscapes(url);
             URI uri = new URI(escaped);
             String host = uri.getHost();
             if(TextUtils.isEmpty(host)) {
                 return false;
             } else {
                 host = XorDecoder.decode( new byte[]{}, 104) + host;
-                Iterator iterator = arrayList.iterator();
+                Iterator iterator = suffixes.iterator();
 
                 String suffix;
                 do {
@@ -83,11 +83,11 @@ public final class UrlHostMatcher {
                 !url.startsWith(XorDecoder.decode( new byte[]{}, 22))) {
             return false;
         }
-        ArrayList<String> arrayList = new ArrayList<String>();
-        arrayList.add(XorDecoder.decode( new byte[]{}, 242));
-        arrayList.add(XorDecoder.decode( new byte[]{}, 232));
+        ArrayList<String> suffixes = new ArrayList<String>();
+        suffixes.add(XorDecoder.decode( new byte[]{}, 242));
+        suffixes.add(XorDecoder.decode( new byte[]{}, 232));
         try {
-            return hostMatches(url, arrayList);
+            return hostMatches(url, suffixes);
         } catch (Exception e) {
             LOG.e(XorDecoder.decode( new byte[]{}, 194), StringDecryptor.decryptString(new byte[]{}, 215), e);
         }

@@ -39,9 +39,9 @@ public class WebCookieHelper {
         String[] split = cookieStr.split(StringDecryptor.decryptString(new byte[]{},101));
         String openId = "";
         String token = "";
-        for (String str : split) {
-            if (!TextUtils.isEmpty(str)) {
-                String[] kv = str.split(XorDecoder.decode(new byte[]{},216));
+        for (String pair : split) {
+            if (!TextUtils.isEmpty(pair)) {
+                String[] kv = pair.split(XorDecoder.decode(new byte[]{},216));
                 if (kv.length == 2) {
                     if (TextUtils.equals(kv[0].trim(), XorDecoder.decode(new byte[]{},119))) {
                         openId = kv[1];

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,25 +63,25 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
         getWindow().setSoftInputMode(16);
         RelativeLayout relativeLayout = new RelativeLayout(this.mActivity);
         this.mWebView = new WebView(this.mActivity);
-        relativeLayout.addView(this.mWebView, new RelativeLayout.LayoutParams(-1, -1));
+        relativeLayout.addView(this.mWebView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         TextView textView = new TextView(this.mActivity);
         this.mErrorView = textView;
-        RelativeLayout.LayoutParams errorParams = new RelativeLayout.LayoutParams(-1, -1);
-        errorParams.addRule(13);
+        RelativeLayout.LayoutParams errorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        errorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.addView(textView, errorParams);
         this.mErrorView.setText(XorDecoder.decode(new byte[0], 64));
         this.mErrorView.setBackgroundColor(-1);
-        this.mErrorView.setGravity(17);
-        this.mErrorView.setVisibility(8);
+        this.mErrorView.setGravity(Gravity.CENTER);
+        this.mErrorView.setVisibility(View.GONE);
         // Tapping the error view hides it and reloads the page
         this.mWebView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (WebPageView.this.mErrorView.getVisibility() != 0) {
+                if (WebPageView.this.mErrorView.getVisibility() != View.VISIBLE) {
                     return false;
                 }
-                if (motionEvent.getAction() == 1) {
-                    WebPageView.this.mErrorView.setVisibility(8);
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    WebPageView.this.mErrorView.setVisibility(View.GONE);
                     if (WebPageView.this.mWebView != null) {
                         WebPageView.this.mWebView.reload();
                     }
@@ -90,21 +91,21 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
         });
         ProgressBar progressBar = new ProgressBar(this.mActivity, null, 16842872);
         this.mProgressBar = progressBar;
-        relativeLayout.addView(progressBar, new RelativeLayout.LayoutParams(-1, DensityUtil.dip2px(this.mActivity, 2.0f)));
+        relativeLayout.addView(progressBar, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this.mActivity, 2.0f)));
         this.mActivity.setContentView(relativeLayout);
     }
 
     private void initWebView() {
         WebSettings settings = this.mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName(StringDecryptor.decryptString(new byte[0], 253));
         settings.setAppCachePath(this.mActivity.getCacheDir().getAbsolutePath());
         settings.setDomStorageEnabled(true);
         settings.setSavePassword(false);
         settings.setAppCacheEnabled(true);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.mWebView.setHorizontalScrollBarEnabled(false);
         this.mWebView.setVerticalScrollBarEnabled(false);
         this.mWebView.removeJavascriptInterface(XorDecoder.decode(new byte[0], 107));
@@ -112,61 +113,61 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
         this.mWebView.removeJavascriptInterface(StringDecryptor.decryptString(new byte[0], 146));
         this.mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (str == null) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String requestUrl) {
+                if (requestUrl == null) {
                     return false;
                 }
-                LOG.d(XorDecoder.decode(new byte[0], 28), StringDecryptor.decryptString(new byte[0], 205) + str);
-                if (URLUtil.isNetworkUrl(str)) {
-                    if (!UrlHostMatcher.isTrustedUrl(str)) {
+                LOG.d(XorDecoder.decode(new byte[0], 28), StringDecryptor.decryptString(new byte[0], 205) + requestUrl);
+                if (URLUtil.isNetworkUrl(requestUrl)) {
+                    if (!UrlHostMatcher.isTrustedUrl(requestUrl)) {
                         LOG.e(StringDecryptor.decryptString(new byte[0], 103), StringDecryptor.decryptString(new byte[0], 94));
-                        WebPageView.this.mCurrentUrl = str;
+                        WebPageView.this.mCurrentUrl = requestUrl;
                         return false;
                     }
-                    WebPageView.this.mCurrentUrl = str;
+                    WebPageView.this.mCurrentUrl = requestUrl;
                     String url = webView.getUrl();
                     LOG.d(XorDecoder.decode(new byte[0], 177), XorDecoder.decode(new byte[0], 35) + url);
                     if (TextUtils.isEmpty(url)) {
-                        webView.loadUrl(str);
+                        webView.loadUrl(requestUrl);
                     } else {
-                        HashMap hashMap = new HashMap();
+                        HashMap headers = new HashMap();
                         try {
                             url = UrlHelpers.getPureUrl(webView.getUrl());
-                            hashMap.put(StringDecryptor.decryptString(new byte[0], 200), url);
-                            webView.loadUrl(str, hashMap);
+                            headers.put(StringDecryptor.decryptString(new byte[0], 200), url);
+                            webView.loadUrl(requestUrl, headers);
                         } catch (Exception e) {
                             LOG.d(XorDecoder.decode(new byte[0], 35), XorDecoder.decode(new byte[0], 28), e);
-                            webView.loadUrl(str);
+                            webView.loadUrl(requestUrl);
                         }
                     }
                 } else {
                     // Non-network schemes are handed to other apps
-                    String decode = XorDecoder.decode(new byte[0], 176);
+                    String action = XorDecoder.decode(new byte[0], 176);
                     try {
-                        WebPageView.this.mActivity.startActivity(new Intent(decode, Uri.parse(str)));
-                    } catch (Exception e3) {
-                        LOG.d(XorDecoder.decode(new byte[0], 137), e3.getMessage());
+                        WebPageView.this.mActivity.startActivity(new Intent(action, Uri.parse(requestUrl)));
+                    } catch (Exception e) {
+                        LOG.d(XorDecoder.decode(new byte[0], 137), e.getMessage());
                     }
                 }
                 return true;
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
-                WebPageView.this.mProgressBar.setVisibility(0);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
+                WebPageView.this.mProgressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
-                LOG.d(XorDecoder.decode(new byte[0], 229), XorDecoder.decode(new byte[0], 127) + str);
-                WebPageView.this.mProgressBar.setVisibility(8);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
+                LOG.d(XorDecoder.decode(new byte[0], 229), XorDecoder.decode(new byte[0], 127) + url);
+                WebPageView.this.mProgressBar.setVisibility(View.GONE);
             }
 
             @Override
-            public void doUpdateVisitedHistory(WebView webView, String str, boolean z2) {
-                super.doUpdateVisitedHistory(webView, str, z2);
+            public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
+                super.doUpdateVisitedHistory(webView, url, isReload);
                 if (WebPageView.this.mClearHistoryOnNextVisit && WebPageView.this.mWebView != null) {
                     WebPageView.this.mClearHistoryOnNextVisit = false;
                     WebPageView.this.mWebView.clearHistory();
@@ -177,21 +178,21 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 webView.loadUrl(StringDecryptor.decryptString(new byte[0], 186));
-                WebPageView.this.mErrorView.setVisibility(0);
+                WebPageView.this.mErrorView.setVisibility(View.VISIBLE);
             }
         });
         this.mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i2) {
-                WebPageView.this.mProgressBar.setProgress(i2);
-                super.onProgressChanged(webView, i2);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                WebPageView.this.mProgressBar.setProgress(newProgress);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         this.mWebView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String str, String str2, String str3, String str4, long j2) {
-                Helpers.openByBrowser(WebPageView.this.mActivity, str);
-                if (TextUtils.equals(str, WebPageView.this.mWebView.getUrl())) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+                Helpers.openByBrowser(WebPageView.this.mActivity, url);
+                if (TextUtils.equals(url, WebPageView.this.mWebView.getUrl())) {
                     WebPageView.this.mWebView.goBack();
                 }
             }
@@ -212,11 +213,11 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
         }
     }
 
-    public void loadPageUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void loadPageUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        if (!checkHostWhitelist(str)) {
+        if (!checkHostWhitelist(url)) {
             WebView webView = this.mWebView;
             if (webView != null) {
                 webView.removeJavascriptInterface(XorDecoder.decode(new byte[0], 167));
@@ -224,12 +225,12 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
             }
             return;
         }
-        WebView webView2 = this.mWebView;
-        if (webView2 != null) {
-            webView2.addJavascriptInterface(new JsBridge(), XorDecoder.decode(new byte[0], 147));
-            HashMap hashMap = new HashMap();
-            hashMap.put(StringDecryptor.decryptString(new byte[0], 123), StringDecryptor.decryptString(new byte[0], 224));
-            this.mPageUrl = UrlHelpers.appendParams(str, hashMap);
+        WebView webView = this.mWebView;
+        if (webView != null) {
+            webView.addJavascriptInterface(new JsBridge(), XorDecoder.decode(new byte[0], 147));
+            HashMap params = new HashMap();
+            params.put(StringDecryptor.decryptString(new byte[0], 123), StringDecryptor.decryptString(new byte[0], 224));
+            this.mPageUrl = UrlHelpers.appendParams(url, params);
             WebCookieHelper.reportDeviceInfo(this.mActivity, this.mPageUrl);
             this.mCurrentUrl = this.mPageUrl;
             this.mWebView.loadUrl(this.mPageUrl);
@@ -242,8 +243,8 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
             if (this.mActivity.getRequestedOrientation() != 1) {
                 this.mActivity.setRequestedOrientation(1);
             }
-        } catch (Exception e2) {
-            LOG.e(StringDecryptor.decryptString(new byte[0], 190), StringDecryptor.decryptString(new byte[0], 237) + e2.getMessage());
+        } catch (Exception e) {
+            LOG.e(StringDecryptor.decryptString(new byte[0], 190), StringDecryptor.decryptString(new byte[0], 237) + e.getMessage());
         }
     }
 
@@ -288,37 +289,37 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i2, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i2, strArr, iArr);
-        if (i2 == 9527 && iArr.length > 0) {
-            int i3 = iArr[0];
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 9527 && grantResults.length > 0) {
+            int grantResult = grantResults[0];
         }
     }
 
-    private void parsePageType(String str) {
+    private void parsePageType(String pageType) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                this.mPageType = Integer.valueOf(str).intValue();
+            if (!TextUtils.isEmpty(pageType)) {
+                this.mPageType = Integer.valueOf(pageType).intValue();
             }
-        } catch (NumberFormatException e2) {
-            LOG.i(StringDecryptor.decryptString(new byte[0], 210), e2.toString());
+        } catch (NumberFormatException e) {
+            LOG.i(StringDecryptor.decryptString(new byte[0], 210), e.toString());
         }
     }
 
     // Accepts only network URLs without user info whose host ends with an allowed suffix
-    private boolean checkHostWhitelist(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean checkHostWhitelist(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        if (!URLUtil.isNetworkUrl(str)) {
+        if (!URLUtil.isNetworkUrl(url)) {
             return false;
         }
         String[] allowedSuffixes = {};
-        Uri parse = Uri.parse(str);
-        if (parse.getUserInfo() != null) {
+        Uri uri = Uri.parse(url);
+        if (uri.getUserInfo() != null) {
             return false;
         }
-        String host = parse.getHost();
+        String host = uri.getHost();
         LOG.d(StringDecryptor.decryptString(new byte[0], 121), XorDecoder.decode(new byte[0], 82) + host);
         if (host.contains(XorDecoder.decode(new byte[0], 29))) {
             return false;
@@ -348,12 +349,12 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
         }
 
         @JavascriptInterface
-        public void addAccountSecretParam(String str) {
+        public void addAccountSecretParam(String url) {
             try {
                 if (!WebPageView.this.checkHostWhitelist(WebPageView.this.mCurrentUrl)) {
                     return;
                 }
-                WebCookieHelper.fillCookies(WebPageView.this.mActivity, str);
+                WebCookieHelper.fillCookies(WebPageView.this.mActivity, url);
             } catch (Throwable th) {
                 ExceptionReporter.getInstance().report(th, true);
             }
@@ -449,13 +450,13 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
         }
 
         @JavascriptInterface
-        public void doAntiAddiction(String str, boolean z) {
+        public void doAntiAddiction(String message, boolean force) {
             LOG.i(XorDecoder.decode(new byte[0], 28), StringDecryptor.decryptString(new byte[0], 222));
             try {
                 if (!WebPageView.this.checkHostWhitelist(WebPageView.this.mCurrentUrl)) {
                     return;
                 }
-                AntiAddictionManager.getInstance().doAntiAddiction(WebPageView.this.mActivity.getApplicationContext(), str, z);
+                AntiAddictionManager.getInstance().doAntiAddiction(WebPageView.this.mActivity.getApplicationContext(), message, force);
             } catch (Throwable th) {
                 ExceptionReporter.getInstance().report(th, true);
             }

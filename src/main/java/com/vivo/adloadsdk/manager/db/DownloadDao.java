@@ -62,84 +62,84 @@ public class DownloadDao {
     }
 
     public void deleteTask(AdEntity info) {
-        SQLiteDatabase sQLiteDatabase = this.database;
+        SQLiteDatabase db = this.database;
         byte[] bytes = {};
-        sQLiteDatabase.delete(StringDecoder2.decodeAndDecrypt(bytes, 129),
+        db.delete(StringDecoder2.decodeAndDecrypt(bytes, 129),
                 StringDecoder2.decodeAndDecrypt(new byte[] {}, 0), new String[] {String.valueOf(info.status)});
     }
 
     public void deleteRecord(AppRecord record) {
-        SQLiteDatabase sQLiteDatabase = this.database;
+        SQLiteDatabase db = this.database;
         byte[] bytes = {};
-        sQLiteDatabase.delete(StringDecoder2.decodeAndDecrypt(bytes, 138), StringDecoder.decode(new byte[] {}, 186), new String[] {String.valueOf(record.getId())});
+        db.delete(StringDecoder2.decodeAndDecrypt(bytes, 138), StringDecoder.decode(new byte[] {}, 186), new String[] {String.valueOf(record.getId())});
     }
 
     public long insertTask(AdEntity info) {
         ContentValues values = new ContentValues();
         fillValues(info, values);
-        SQLiteDatabase sQLiteDatabase = this.database;
+        SQLiteDatabase db = this.database;
         byte[] bytes = {};
         // 5 = SQLiteDatabase.CONFLICT_REPLACE
-        return sQLiteDatabase.insertWithOnConflict(StringDecoder2.decodeAndDecrypt(bytes, 229), null, values, 5);
+        return db.insertWithOnConflict(StringDecoder2.decodeAndDecrypt(bytes, 229), null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public long insertRecord(AppRecord record) {
         ContentValues values = new ContentValues();
         values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 93), record.currentId);
         values.put(StringDecoder2.decodeAndDecrypt(new byte[] {}, 104), record.previousId);
-        SQLiteDatabase sQLiteDatabase = this.database;
+        SQLiteDatabase db = this.database;
         byte[] bytes = {};
         // 5 = SQLiteDatabase.CONFLICT_REPLACE
-        return sQLiteDatabase.insertWithOnConflict(StringDecoder2.decodeAndDecrypt(bytes, 58), null, values, 5);
+        return db.insertWithOnConflict(StringDecoder2.decodeAndDecrypt(bytes, 58), null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public ConcurrentHashMap<Integer, AdEntity> queryTasks() {
         ConcurrentHashMap<Integer, AdEntity> tasks = new ConcurrentHashMap<>();
-        SQLiteDatabase sQLiteDatabase = this.database;
+        SQLiteDatabase db = this.database;
         byte[] bytes = {};
         Cursor cursor = null;
         try {
-            cursor = sQLiteDatabase.query(StringDecoder2.decodeAndDecrypt(bytes, 144), null,
+            cursor = db.query(StringDecoder2.decodeAndDecrypt(bytes, 144), null,
                     null, null, null, null, null);
             if (cursor.moveToFirst()) {
-                int columnIndexOrThrow = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 164));
-                int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 47));
-                int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 88));
-                int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 54));
-                int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 3));
-                int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 157));
-                int columnIndexOrThrow7 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 3));
-                int columnIndexOrThrow8 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 14));
-                int columnIndexOrThrow9 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 71));
-                int columnIndexOrThrow10 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 221));
-                int columnIndexOrThrow11 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 106));
-                int columnIndexOrThrow12 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 60));
-                int columnIndexOrThrow13 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 137));
-                int columnIndexOrThrow14 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 233));
-                int columnIndexOrThrow15 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 106));
-                int columnIndexOrThrow16 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 107));
-                int columnIndexOrThrow17 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 76));
-                int columnIndexOrThrow18 = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 142));
+                int statusIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 164));
+                int sourceTypeIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 47));
+                int packageNameIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 88));
+                int sizeIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 54));
+                int pageIndexesIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 3));
+                int sliceInfoIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 157));
+                int groupIdIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 3));
+                int appNameIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 14));
+                int retryCountIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 71));
+                int timestampIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 221));
+                int urlIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 106));
+                int titleIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 60));
+                int filePathIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 137));
+                int enabledIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 233));
+                int md5Index = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 106));
+                int pageInfosIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 107));
+                int resourceInfosIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 76));
+                int loadedIndex = cursor.getColumnIndexOrThrow(StringDecoder.decode(new byte[] {}, 142));
                 do {
                     AdEntity info = new AdEntity();
-                    info.status = cursor.getInt(columnIndexOrThrow);
-                    info.sourceType = cursor.getInt(columnIndexOrThrow2);
-                    info.packageName = cursor.getString(columnIndexOrThrow3);
-                    info.size = cursor.getInt(columnIndexOrThrow4);
-                    info.pageIndexes = this.tagConverter.parseIntList(cursor.getString(columnIndexOrThrow5));
-                    info.sliceInfo = this.pathConverter.parse(cursor.getString(columnIndexOrThrow6));
-                    info.groupId = cursor.getInt(columnIndexOrThrow7);
-                    info.appName = cursor.getString(columnIndexOrThrow8);
-                    info.retryCount = cursor.getInt(columnIndexOrThrow9);
-                    info.timestamp = cursor.getLong(columnIndexOrThrow10);
-                    info.url = cursor.getString(columnIndexOrThrow11);
-                    info.title = cursor.getString(columnIndexOrThrow12);
-                    info.filePath = cursor.getString(columnIndexOrThrow13);
-                    info.enabled = cursor.getInt(columnIndexOrThrow14) == 1;
-                    info.md5 = cursor.getString(columnIndexOrThrow15);
-                    info.pageInfos = this.extraConverter.parseList(cursor.getString(columnIndexOrThrow16));
-                    info.resourceInfos = this.headerConverter.parseList(cursor.getString(columnIndexOrThrow17));
-                    info.loaded = cursor.getInt(columnIndexOrThrow18) == 1;
+                    info.status = cursor.getInt(statusIndex);
+                    info.sourceType = cursor.getInt(sourceTypeIndex);
+                    info.packageName = cursor.getString(packageNameIndex);
+                    info.size = cursor.getInt(sizeIndex);
+                    info.pageIndexes = this.tagConverter.parseIntList(cursor.getString(pageIndexesIndex));
+                    info.sliceInfo = this.pathConverter.parse(cursor.getString(sliceInfoIndex));
+                    info.groupId = cursor.getInt(groupIdIndex);
+                    info.appName = cursor.getString(appNameIndex);
+                    info.retryCount = cursor.getInt(retryCountIndex);
+                    info.timestamp = cursor.getLong(timestampIndex);
+                    info.url = cursor.getString(urlIndex);
+                    info.title = cursor.getString(titleIndex);
+                    info.filePath = cursor.getString(filePathIndex);
+                    info.enabled = cursor.getInt(enabledIndex) == 1;
+                    info.md5 = cursor.getString(md5Index);
+                    info.pageInfos = this.extraConverter.parseList(cursor.getString(pageInfosIndex));
+                    info.resourceInfos = this.headerConverter.parseList(cursor.getString(resourceInfosIndex));
+                    info.loaded = cursor.getInt(loadedIndex) == 1;
                     tasks.put(info.status, info);
                 } while (cursor.moveToNext());
             }
@@ -153,17 +153,17 @@ public class DownloadDao {
 
     public List<AppRecord> queryRecords() {
         List<AppRecord> records = new ArrayList<>();
-        SQLiteDatabase sQLiteDatabase = this.database;
+        SQLiteDatabase db = this.database;
         Cursor cursor = null;
         try {
-            cursor = sQLiteDatabase.query(StringDecoder.decode(new byte[] {}, 109), null, null, null, null, null, null);
+            cursor = db.query(StringDecoder.decode(new byte[] {}, 109), null, null, null, null, null, null);
             if (cursor.moveToFirst()) {
-                int columnIndexOrThrow = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 90));
-                int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 193));
+                int currentIdIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 90));
+                int previousIdIndex = cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[] {}, 193));
                 do {
                     AppRecord record = new AppRecord();
-                    record.currentId = cursor.getInt(columnIndexOrThrow);
-                    record.previousId = cursor.getInt(columnIndexOrThrow2);
+                    record.currentId = cursor.getInt(currentIdIndex);
+                    record.previousId = cursor.getInt(previousIdIndex);
                     records.add(record);
                 } while (cursor.moveToNext());
             }

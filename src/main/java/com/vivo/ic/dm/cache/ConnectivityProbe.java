@@ -115,10 +115,10 @@ public class ConnectivityProbe {
             return probeWithRetries(type);
         }
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(StringDecoder2.decodeAndDecrypt(new byte[]{}, 131))).getActiveNetworkInfo();
-        if (info != null && info.getType() == 0) {
+        if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
-        if (info == null || info.getState() != NetworkInfo.State.CONNECTED || info.getType() != 1) {
+        if (info == null || info.getState() != NetworkInfo.State.CONNECTED || info.getType() != ConnectivityManager.TYPE_WIFI) {
             return false;
         }
         return probeWithRetries(type);
@@ -142,19 +142,19 @@ public class ConnectivityProbe {
             } catch (RedirectException e) {
                 VLog.i(StringDecoder.decode(new byte[]{}, 112), StringDecoder2.decodeAndDecrypt(new byte[]{}, 90) + retries);
                 retries++;
-            } catch (SocketTimeoutException e2) {
+            } catch (SocketTimeoutException e) {
                 VLog.i(StringDecoder.decode(new byte[]{}, 182), StringDecoder2.decodeAndDecrypt(new byte[]{}, 26) + retries);
                 retries++;
                 if (retries >= MAX_RETRIES) {
                     retrying = true;
                     result = false;
                 }
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 if (conn != null) {
                     conn.disconnect();
                 }
-                VLog.i(StringDecoder2.decodeAndDecrypt(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 158) + e3);
-                e3.printStackTrace();
+                VLog.i(StringDecoder2.decodeAndDecrypt(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 158) + e);
+                e.printStackTrace();
                 break;
             } catch (Throwable th) {
                 if (conn != null) {
@@ -166,8 +166,8 @@ public class ConnectivityProbe {
                 conn.disconnect();
             }
         }
-        String str4 = StringDecoder.decode(new byte[]{}, 180) + result + StringDecoder.decode(new byte[]{}, 192) + this.mType;
-        VLog.i(StringDecoder.decode(new byte[]{}, 197), str4);
+        String message = StringDecoder.decode(new byte[]{}, 180) + result + StringDecoder.decode(new byte[]{}, 192) + this.mType;
+        VLog.i(StringDecoder.decode(new byte[]{}, 197), message);
         return result;
     }
 
@@ -230,11 +230,11 @@ public class ConnectivityProbe {
                     }
                     builder.append(line);
                 }
-                String s = builder.toString();
-                VLog.d(StringDecoder.decode(new byte[]{}, 224), StringDecoder.decode(new byte[]{}, 157) + s);
-                if (!TextUtils.isEmpty(s)) {
+                String body = builder.toString();
+                VLog.d(StringDecoder.decode(new byte[]{}, 224), StringDecoder.decode(new byte[]{}, 157) + body);
+                if (!TextUtils.isEmpty(body)) {
                     for (String pattern : PATTERNS) {
-                        Matcher res = Pattern.compile(pattern, 2).matcher(s);
+                        Matcher res = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE).matcher(body);
                         if (res.find()) {
                             VLog.d(StringDecoder.decode(new byte[]{}, 36), StringDecoder2.decodeAndDecrypt(new byte[]{}, 155) + res.group());
                             success = true;
@@ -319,12 +319,12 @@ public class ConnectivityProbe {
             return;
         }
         if (STATE_RUNNING == this.mState) {
-            String str2 = StringDecoder.decode(new byte[]{}, 217) + this.mType;
-            VLog.i(StringDecoder.decode(new byte[]{}, 19), str2);
+            String message = StringDecoder.decode(new byte[]{}, 217) + this.mType;
+            VLog.i(StringDecoder.decode(new byte[]{}, 19), message);
             return;
         }
         this.mState = STATE_RUNNING;
-        Runnable r1 = new Runnable() {
+        Runnable probeTask = new Runnable() {
             @Override
             public void run() {
                 boolean result = ConnectivityProbe.checkNetworkState(ConnectivityProbe.this, context, ConnectivityProbe.getType(ConnectivityProbe.this));
@@ -335,19 +335,19 @@ public class ConnectivityProbe {
                         ConnectivityProbe.setState(ConnectivityProbe.this, ConnectivityProbe.STATE_FAILED);
                     }
                     ConnectivityProbe.setSsid(ConnectivityProbe.this, ConnectivityProbe.fetchNetworkId(ConnectivityProbe.this, context));
-                    String str = StringDecoder.decode(new byte[]{}, 23);
-                    String str2 = StringDecoder.decode(new byte[]{}, 253) + ConnectivityProbe.getSsid(ConnectivityProbe.this)
+                    String tag = StringDecoder.decode(new byte[]{}, 23);
+                    String message = StringDecoder.decode(new byte[]{}, 253) + ConnectivityProbe.getSsid(ConnectivityProbe.this)
                             + StringDecoder.decode(new byte[]{}, 124) + ConnectivityProbe.getState(ConnectivityProbe.this);
-                    VLog.i(str, str2);
+                    VLog.i(tag, message);
                     ConnectivityProbe.getLock(ConnectivityProbe.this).notifyAll();
                 }
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            HandlerManager.getInstance().post2(r1, StringDecoder2.decodeAndDecrypt(new byte[]{}, 65));
+            HandlerManager.getInstance().post2(probeTask, StringDecoder2.decodeAndDecrypt(new byte[]{}, 65));
             return;
         }
-        r1.run();
+        probeTask.run();
     }
 
     public static boolean checkNetworkState(ConnectivityProbe probe, Context context, int type) {
@@ -416,7 +416,7 @@ public class ConnectivityProbe {
                 return null;
             }
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-            if (activeNetwork != null && 1 == activeNetwork.getType()) {
+            if (activeNetwork != null && ConnectivityManager.TYPE_WIFI == activeNetwork.getType()) {
                 WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringDecoder2.decodeAndDecrypt(new byte[]{}, 52));
                 if (wifiManager == null) {
                     return null;

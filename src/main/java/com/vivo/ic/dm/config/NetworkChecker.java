@@ -112,10 +112,10 @@ public class NetworkChecker {
 
     private boolean isProbeAllowed(Context context, int type) {
         if (probeUrl == null) {
-            String str = ConfigManager.getInstance().getString(XorDecoder.decode(new byte[]{}, 207), null);
-            if (str == null)
+            String config = ConfigManager.getInstance().getString(XorDecoder.decode(new byte[]{}, 207), null);
+            if (config == null)
                 probeUrl = "";
-            else probeUrl = XorDecoder.decode(new byte[]{}, 165) + str + StringDecryptor.decryptString(new byte[]{}, 214);
+            else probeUrl = XorDecoder.decode(new byte[]{}, 165) + config + StringDecryptor.decryptString(new byte[]{}, 214);
         }
         if (TextUtils.isEmpty(probeUrl)) return false;
         // the secondary instance probes without looking at the network type

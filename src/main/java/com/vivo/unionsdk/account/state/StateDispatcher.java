@@ -45,12 +45,10 @@ public class StateDispatcher {
             @Override
             public void doTask() {
                 listener.onStateChanged(1);
-                int i = level;
-                if (i == 2 || i == 6) {
+                if (level == 2 || level == 6) {
                     listener.onStateChanged(2);
                 }
-                int i2 = level;
-                if (i2 == 3 || i2 == 5) {
+                if (level == 3 || level == 5) {
                     listener.onStateChanged(2);
                     listener.onStateChanged(3);
                 }

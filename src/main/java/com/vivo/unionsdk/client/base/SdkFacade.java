@@ -54,18 +54,18 @@ public class SdkFacade extends BaseSdkClient {
     }
 
     @Override
-    public PayParams getUserInfo(String str) {
-        return PluginManager.getInstance().getPluginByPackage(str);
+    public PayParams getUserInfo(String packageName) {
+        return PluginManager.getInstance().getPluginByPackage(packageName);
     }
 
     @Override
-    public void initSdk(Context context, String str, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
-        super.initSdk(context, str, map, sdkInitCallback, initCallback);
+    public void initSdk(Context context, String appId, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
+        super.initSdk(context, appId, map, sdkInitCallback, initCallback);
 
         if (notMainProcess) {
             LOG.d(StringDecoder2.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{}, 247));
         } else {
-            SdkManager.getInstance().init(context, str, false, configInfo);
+            SdkManager.getInstance().init(context, appId, false, configInfo);
         }
     }
 
@@ -126,8 +126,8 @@ public class SdkFacade extends BaseSdkClient {
     }
 
     @Override
-    public void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4) {
-        SdkManager.getInstance().registerLogin(activity, str, str2, str3, str4);
+    public void registerLoginInfo(Activity activity, String account, String token, String extra, String sessionId) {
+        SdkManager.getInstance().registerLogin(activity, account, token, extra, sessionId);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class SdkFacade extends BaseSdkClient {
     }
 
     @Override
-    public void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback) {
-        SdkManager.getInstance().callUnionApi(context, str, str2, vivoCallback);
+    public void sendCommand(Context context, String apiName, String request, VivoCallback callback) {
+        SdkManager.getInstance().callUnionApi(context, apiName, request, callback);
     }
 
     @Override

@@ -56,15 +56,15 @@ public class StubSdk extends BaseSdkClient {
     private long initTime;
 
     @Override
-    public void initSdk(Context context, String str, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
-        super.initSdk(context, str, map, sdkInitCallback, initCallback);
+    public void initSdk(Context context, String appId, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback) {
+        super.initSdk(context, appId, map, sdkInitCallback, initCallback);
 
         if (notMainProcess) {
             LOG.d(StringDecoder2.decode(new byte[]{}, 135), StringDecoder.decode(new byte[]{}, 98));
         } else {
             LoginManager.getInstance().init(context, configInfo);
             this.context = context;
-            this.appId = str;
+            this.appId = appId;
             PluginManager.getInstance().init(this.context);
 
             initTime = System.currentTimeMillis();
@@ -166,7 +166,7 @@ public class StubSdk extends BaseSdkClient {
     }
 
     @Override
-    public PayParams getUserInfo(String str) {
+    public PayParams getUserInfo(String packageName) {
         return LoginManager.getInstance().getAccount();
     }
 

@@ -30,11 +30,11 @@ public interface ISdkClient {
 
     void getRealNameInfo(Activity activity, VivoRealNameInfoCallback vivoRealNameInfoCallback);
 
-    PayParams getUserInfo(String str);
+    PayParams getUserInfo(String packageName);
 
     String getVersion();
 
-    void initSdk(Context context, String str, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback);
+    void initSdk(Context context, String appId, Map<String, String> map, SdkInitCallback sdkInitCallback, InitCallback initCallback);
 
     void jumpGameCenter(Activity activity);
 
@@ -64,7 +64,7 @@ public interface ISdkClient {
 
     void registerAccountCallback(Activity activity, VivoAccountCallback vivoAccountCallback);
 
-    void registerLoginInfo(Activity activity, String str, String str2, String str3, String str4);
+    void registerLoginInfo(Activity activity, String account, String token, String extra, String sessionId);
 
     void registerOrderResultEventHandler(Context context, MissOrderEventHandler missOrderEventHandler);
 
@@ -78,7 +78,7 @@ public interface ISdkClient {
 
     void reset();
 
-    void sendCommand(Context context, String str, String str2, VivoCallback vivoCallback);
+    void sendCommand(Context context, String apiName, String request, VivoCallback callback);
 
     void showCoolLight(int i);
 }

@@ -10,8 +10,8 @@ import com.vivo.unionsdk.utils.LOG;
 public class LogCallHandler implements CallHandler {
     @Override
     public void handle(ISdkClient sdkClient, SdkCall sdkCall) {
-        final String str = StringDecryptor.decryptString(new byte[]{}, 196);
+        final String prefix = StringDecryptor.decryptString(new byte[]{}, 196);
         final String invokeMethod = sdkCall.getCall();
-        LOG.e(XorDecoder.decode(new byte[]{}, 9), str + invokeMethod);
+        LOG.e(XorDecoder.decode(new byte[]{}, 9), prefix + invokeMethod);
     }
 }

@@ -18,10 +18,10 @@ public class MethodCall {
         this.args = args;
     }
 
-    public void invoke(Object obj) {
+    public void invoke(Object target) {
         Throwable error;
         try {
-            method.invoke(obj, args);
+            method.invoke(target, args);
             error = null;
         } catch (Throwable e) {
             error = e;
@@ -37,8 +37,8 @@ public class MethodCall {
             }
         }
         // A failed call is reported as a crash unless it is the excluded method
-        String str = StringDecoder.decodeAndDecrypt(new byte[]{}, 201) + method.getName();
-        LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 72), str);
+        String msg = StringDecoder.decodeAndDecrypt(new byte[]{}, 201) + method.getName();
+        LOG.d(StringDecoder.decodeAndDecrypt(new byte[]{}, 72), msg);
         if (!XorDecoder.decode(new byte[]{}, 251).equals(method.getName())) {
             SdkInitManager.getInstance().getProxyClient().onCrash(error);
         }

@@ -42,9 +42,9 @@ public class PluginLoader {
     public static ClassLoader createClassLoader(Context context, UpdateInfo update) {
         Bundle metaData = context.getPackageManager().getPackageArchiveInfo(update.type, 128).applicationInfo.metaData;
         if (metaData != null) {
-            for (String str : metaData.keySet()) {
-                if (!TextUtils.isEmpty(str) && str.startsWith(StringDecoder.decodeAndDecrypt(new byte[]{}, 140))) {
-                    SdkInitManager.getInstance().putConfig(str, metaData.getString(str));
+            for (String key : metaData.keySet()) {
+                if (!TextUtils.isEmpty(key) && key.startsWith(StringDecoder.decodeAndDecrypt(new byte[]{}, 140))) {
+                    SdkInitManager.getInstance().putConfig(key, metaData.getString(key));
                 }
             }
         }
