@@ -84,7 +84,7 @@ public class PrivacyLinkView extends LinearLayout {
         privacyParams.rightMargin = DensityUtils.dp2px(getContext(),3.5f);
 
         LinearLayout.LayoutParams permissionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        privacyParams.gravity = Gravity.CENTER_VERTICAL;
+        permissionParams.gravity = Gravity.CENTER_VERTICAL;
         permissionParams.leftMargin = DensityUtils.dp2px(getContext(),3.5f);
 
         this.addView(agreementLink, agreementParams);
