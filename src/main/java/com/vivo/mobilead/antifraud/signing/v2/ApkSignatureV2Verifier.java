@@ -324,6 +324,9 @@ public class ApkSignatureV2Verifier {
             byte[] encodedCert = BufferReader.readLengthPrefixedBytes(certificates);
             certificateAttributes.add(new CertificateAttribute((X509Certificate) certFactory.generateCertificate(new ByteArrayInputStream(encodedCert)), encodedCert));
         }
+        if (certificateAttributes.isEmpty() || !Arrays.equals(publicKeyBytes, certificateAttributes.get(0).getPublicKey().getEncoded())) {
+            throw new SecurityException("Public key of the signer does not match its first certificate");
+        }
         skipSkippableBlocks(BufferReader.getLengthPrefixedBuffer(signedData));
         return certificateAttributes.toArray(new X509Certificate[0]);
     }
