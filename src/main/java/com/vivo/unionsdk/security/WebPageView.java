@@ -488,6 +488,9 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
         @JavascriptInterface
         public String getFingerCode() {
             try {
+                if (!WebPageView.this.checkHostWhitelist(WebPageView.this.mCurrentUrl)) {
+                    return "";
+                }
                 return SdkController.getInstance().getCurrentAccountId();
             } catch (Throwable th) {
                 ExceptionReporter.getInstance().report(th, true);
