@@ -168,6 +168,7 @@ public class WebPageView extends com.vivo.unionsdk.ui.BasePageView {
             @Override
             public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(webView, url, isReload);
+                WebPageView.this.mCurrentUrl = url;
                 if (WebPageView.this.mClearHistoryOnNextVisit && WebPageView.this.mWebView != null) {
                     WebPageView.this.mClearHistoryOnNextVisit = false;
                     WebPageView.this.mWebView.clearHistory();
