@@ -338,8 +338,6 @@ public class BitmapLoader {
 
         if (bitmap != null) {
             ConfigManager.getInstance().checkLimit();
-            // not reached: the call above always throws
-            throw null;
         }
         return bitmap;
     }

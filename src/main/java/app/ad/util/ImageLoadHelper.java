@@ -65,8 +65,7 @@ public class ImageLoadHelper {
                     adItem.getSlotId(),
                     0
             );
-            // Submitting always ends in a NullPointerException
-            throw null;
+            return true;
         }
         return false;
     }

@@ -317,7 +317,6 @@ public class ImageDecoder {
 
         if (bitmap != null) {
             CoreConfig.getInstance().ensureReady();
-            throw null;
         }
 
         return bitmap;
