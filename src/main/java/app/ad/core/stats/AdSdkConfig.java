@@ -11,9 +11,6 @@ public class AdSdkConfig {
     static {
         getVersion();
         AppContext.getInstance().getStatsRecorder().record("laibg", null, DEFAULT_VERSION);
-        if (true) {
-            throw null;
-        }
     }
 
     public static interface SendListener {
