@@ -479,7 +479,7 @@ public class ConnectivityProbe {
             return false;
         }
         String ssid = getNetworkId(context);
-        if (this.mSsid == null || !this.mSsid.equals(ssid) || STATE_FAILED != this.mState) {
+        if (this.mSsid == null || !this.mSsid.equals(ssid) || STATE_SUCCEEDED != this.mState) {
             startProbe(context);
             synchronized (this.mLock) {
                 if (STATE_FAILED != this.mState && STATE_SUCCEEDED != this.mState) {

@@ -69,7 +69,7 @@ public class NetworkChecker {
             return false;
         }
         String networkId = getNetworkId(context);
-        if (ssid == null || !ssid.equals(networkId) || state != STATE_FAILED) {
+        if (ssid == null || !ssid.equals(networkId) || state != STATE_SUCCESS) {
             startCheck(context);
             synchronized (lock) {
                 if (state != STATE_FAILED && state != STATE_SUCCESS) {
