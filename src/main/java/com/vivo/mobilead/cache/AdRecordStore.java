@@ -174,8 +174,8 @@ public class AdRecordStore {
                     retryCount = cursor.getInt(cursor.getColumnIndexOrThrow(StringDecoder2.decodeAndDecrypt(new byte[]{}, 4)));
                     AdReport r = new AdReport(posId, slotId, expireTime, type, retry, created);
                     r.setAppId(appId);
-                    r.setSlotId(requestId);
-                    r.setReqId(sourceTag);
+                    r.setReqId(requestId);
+                    r.setSourceTag(sourceTag);
                     r.setNetwork(network);
                     r.setRetryCount(retryCount);
                     result.add(r);
