@@ -128,7 +128,7 @@ public class WebPage
           if (!UrlWhitelist.isAllowed(url))
           {
             LOG.e(StringDecoder2.decode(new byte[]{}, 154), StringDecoder.decode(new byte[]{}, 140));
-            return false;
+            return true;
           }
           currentUrl = url;
           String lastUrl = view.getUrl();

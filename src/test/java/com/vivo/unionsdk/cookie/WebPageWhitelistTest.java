@@ -1,6 +1,7 @@
 package com.vivo.unionsdk.cookie;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,5 +41,24 @@ public class WebPageWhitelistTest {
         }
         assertNull(shadowOf(webView).getLastLoadedUrl());
         assertNull(shadowOf(webView).getJavascriptInterface(""));
+    }
+
+    @Test
+    public void aRejectedAddressIsNotLoaded() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebPage page = new WebPage(activity, new HashMap<String, String>());
+
+        page.onCreate();
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        WebView webView = null;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof WebView) {
+                webView = (WebView) root.getChildAt(i);
+            }
+        }
+        // true keeps the WebView from loading the address itself
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://127.0.0.1:8080/other"));
+        assertNull(shadowOf(webView).getLastLoadedUrl());
     }
 }
