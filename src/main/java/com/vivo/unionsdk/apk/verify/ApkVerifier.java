@@ -56,7 +56,7 @@ public class ApkVerifier {
         }
         File file = new File(apkPath);
         String digest = FileUtils.digest(file, StringDecoder2.decode(new byte[]{}, 78));
-        if (!TextUtils.isEmpty(apkTaskInfo.expectedDigest) && (TextUtils.isEmpty(digest) || !apkTaskInfo.expectedDigest.equalsIgnoreCase(digest))) {
+        if (TextUtils.isEmpty(apkTaskInfo.expectedDigest) || TextUtils.isEmpty(digest) || !apkTaskInfo.expectedDigest.equalsIgnoreCase(digest)) {
             LOG.e(StringDecoder.decode(new byte[]{}, 216), StringDecoder.decode(new byte[]{}, 12));
             return 4;
         }
