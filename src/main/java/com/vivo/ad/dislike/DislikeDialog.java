@@ -306,7 +306,7 @@ public class DislikeDialog extends Dialog {
         }
 
         public Builder setFullScreen(boolean fullScreen) {
-            this.dismissOnEmpty = fullScreen;
+            this.fullScreen = fullScreen;
             return this;
         }
 

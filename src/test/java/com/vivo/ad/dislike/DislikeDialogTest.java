@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,5 +113,23 @@ public class DislikeDialogTest {
         server.stop();
         assertEquals(1, reports.size());
         assertTrue(reports.get(0), reports.get(0).contains("event=dislike&posId=pos-1&value0=121"));
+    }
+
+    @Test
+    public void aFullScreenRequestClearsTheDimAndKeepsTheDetailedList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig ad = new AdConfig();
+        ArrayList<AdMenuNode> reasons = new ArrayList<>();
+        reasons.add(reason("11", "Not interested"));
+        ad.setExtraList(reasons);
+
+        new DislikeDialog.Builder(activity).setAdModel(ad).setSourceTag("pos-1").setFullScreen(true).showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        // a single-line row, not the compact row shown after a dislike
+        assertEquals(0, listOf(dialog).getAdapter().getItemViewType(0));
     }
 }
