@@ -275,7 +275,7 @@ public class AdDialog extends Dialog implements DialogInterface.OnShowListener, 
         layoutParams.setMargins(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 10));
 
         listView.addHeaderView(createInfoPanel());
-        InfoListAdapter adapter = new InfoListAdapter(adData.getReportInfo().getPermissions(), getContext());
+        InfoListAdapter adapter = new InfoListAdapter(adData.getReportInfo() != null ? adData.getReportInfo().getPermissions() : null, getContext());
 
         listView.setLayoutParams(new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,

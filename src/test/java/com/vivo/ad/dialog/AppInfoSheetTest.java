@@ -101,6 +101,15 @@ public class AppInfoSheetTest {
     }
 
     @Test
+    public void anAdWithoutAppInfoStillOpensTheSheet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdDialog sheet = new AdDialog(activity, new AdConfig(), "pos-1");
+        sheet.showTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sheet.isShowing());
+    }
+
+    @Test
     public void preloadedAdOpensTheSheetInItsOwnActivity() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig ad = ad();
