@@ -101,10 +101,7 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
     }
 
     public void layoutContent(boolean changed, int left, int top, int right, int bottom) {
-        // Content is laid out only when the bounds changed.
-        if (changed) {
-            this.content.layout(left, top, right, bottom);
-        }
+        this.content.layout(left, top, right, bottom);
     }
 
 

@@ -119,6 +119,25 @@ public class CardGestureTest {
     }
 
     @Test
+    public void contentAskingForLayoutIsLaidOutAgainInTheSameBounds() {
+        FrameLayout box = new FrameLayout(view.getContext());
+        View child = new View(view.getContext());
+        box.addView(child, new FrameLayout.LayoutParams(100, 50));
+        card.content.view = box;
+        int width = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+        card.measure(width, height);
+        card.layout(true, 0, 0, 300, 200);
+        assertEquals(100, child.getWidth());
+
+        child.getLayoutParams().width = 150;
+        child.requestLayout();
+        card.measure(width, height);
+        card.layout(false, 0, 0, 300, 200);
+        assertEquals(150, child.getWidth());
+    }
+
+    @Test
     public void plainClickRunsItsAction() throws Exception {
         bind(1, "{}");
         view.performClick();
