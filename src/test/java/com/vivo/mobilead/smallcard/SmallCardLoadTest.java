@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdConfig2;
+import com.vivo.ad.model.ResponseStatus;
 import com.vivo.ad.testsupport.AdModels;
+import com.vivo.mobilead.cache.DiskCache;
 import com.vivo.mobilead.lifecycle.ActivityTracker;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.small.VivoNativeSmallCardListener;
 import com.vivo.mobilead.unified.base.AdParams;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -100,5 +105,33 @@ public class SmallCardLoadTest {
         assertTrue(reports, reports.contains("event=request&posId=pos-7"));
         assertTrue(reports, reports.contains("event=requestError&posId=pos-7&value0=402127"));
         assertFalse(reports, reports.contains("/ad/list"));
+    }
+
+    @Test
+    public void cachedDialogResourceStillLetsTheLandingPageBePreloaded() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DiskCache.getInstance().initCaches(activity);
+        String dialogUrl = server.url() + "/ad/dialog";
+        // the dialog resource is already in the disk cache (a file named by its key)
+        assertTrue(new File(activity.getCacheDir(), DiskCache.getInstance().hashKey(dialogUrl)).createNewFile());
+        ResponseStatus dialog = new ResponseStatus(new JSONObject());
+        AdModels.set(dialog, "message", dialogUrl);
+        dialog.needRetry = true;
+        AdConfig2 policy = new AdConfig2(new JSONObject(), 0, false);
+        AdModels.set(policy, "preloadFlag", 1);
+        AdModels.set(policy, "landingUrl", server.url() + "/ad/landing");
+        AdConfig ad = new AdConfig();
+        AdModels.set(ad, "dialogInfo", dialog);
+        AdModels.set(ad, "policy", policy);
+        NativeSmallCardAd loader = new NativeSmallCardAd(activity, new AdParams.Builder("pos-7").build(), null, null);
+        loader.adData = ad;
+
+        loader.preloadAll();
+
+        // the material request's method name is a hidden string, so it is not sent in this build:
+        // the attempt shows as its failure report naming the landing page
+        String reports = String.join("\n", server.awaitRequests(1, 5000));
+        assertTrue(reports, reports.contains("event=materialDownloadFail"));
+        assertTrue(reports, reports.contains("%2Fad%2Flanding"));
     }
 }

@@ -836,8 +836,6 @@ public abstract class AbstractAdLoader implements MaterialLoadListener, AdReques
                                     onMaterialLoaded(new ResourceRequest.ResponseInfo());
                                 }
                             });
-                            // an already cached dialog resource ends the preloading here
-                            return;
                         } else {
                             final long startPreloadTime = System.currentTimeMillis();
                             ResourceRequest request = new ResourceRequest(url, new ErrorListener<ResourceRequest.ResponseInfo>() {
