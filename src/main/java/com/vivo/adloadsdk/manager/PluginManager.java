@@ -401,7 +401,7 @@ public class PluginManager {
                 taskEntity.url = newPluginFile.getAbsolutePath();
             }
 
-            boolean verified = false;
+            boolean verified = true;
             int verifyError = 0;
             if (LightApp.getInstance().hasOpenSafetyCheck()) {
                 try {

@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.content.Context;
 
+import com.vivo.ad.testsupport.AdModels;
 import com.vivo.adloadsdk.LightApp;
 import com.vivo.adloadsdk.datareporter.ReportService;
 import com.vivo.adloadsdk.file.CacheDirUtils;
@@ -102,6 +103,43 @@ public class PluginInstallTest {
         assertTrue(pluginContext.getClassLoader().toString().contains(unzipped.getPath()));
         // classes the plugin does not hold come from the host
         assertEquals(AdEntity.class, pluginContext.getClassLoader().loadClass(AdEntity.class.getName()));
+    }
+
+    @Test
+    public void withTheSafetyCheckOffADownloadedPluginGoesOnToInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<String> verifies = new ArrayList<>();
+        LightApp.getInstance().init(app, new ReportService() {
+            @Override
+            public void report(String action, HashMap<String, String> data) {
+                if ("verify".equals(action)) {
+                    verifies.add(data.get("verified") + ":" + data.get("error"));
+                }
+            }
+
+            @Override
+            public int getReportType() {
+                return 6280;
+            }
+        });
+        // the app, as init gives it; init's database names its tables with hidden strings
+        AdModels.set(PluginManager.getInstance(), "application", app);
+
+        AdEntity entity = new AdEntity();
+        entity.status = 8;
+        File zip = new File(CacheDirUtils.getPluginDir(app, entity), "plugin-8.zip");
+        writeZip(zip, "dex bytes of the plugin".getBytes());
+        entity.setUrl(zip.getPath());
+        LightApp.getInstance().setOpenSafetyCheck(false);
+        try {
+            PluginManager.getInstance().verifyDownloaded(entity);
+        } finally {
+            LightApp.getInstance().setOpenSafetyCheck(true);
+        }
+        // no signature failure (error 1) nor a silent drop (error 0): the plugin went on to install,
+        // which fails here as the renamed package's name is a hidden string
+        assertEquals(1, verifies.size());
+        assertEquals("0:2", verifies.get(0));
     }
 
     private static void writeZip(File zip, byte[] apk) throws Exception {
