@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.vivo.ad.model.AdConfig;
 
@@ -16,6 +17,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.vivo.ic.dm.DownloadInfo;
 import com.vivo.ic.dm.DownloadManager;
 import com.vivo.ic.dm.Downloads;
+import com.vivo.ic.dm.thread.BackgroundRunner;
+import com.vivo.ic.dm.thread.BackgroundWorker;
 import com.vivo.mobilead.manager.GalbeTecHelper;
 
 import org.junit.After;
@@ -132,6 +135,28 @@ public class AppDownloadTest {
         DownloadUtils.cancelDownload(url);
         assertFalse(file.exists());
         assertTrue(DownloadManager.getInstance().queryDownloads(null, new String[]{url}, null).isEmpty());
+    }
+
+    @Test
+    public void aFollowUpPostedWithADelayOnTheBackgroundThreadWaitsForIt() throws Exception {
+        final List<String> runs = new CopyOnWriteArrayList<>();
+        final CountDownLatch posted = new CountDownLatch(2);
+        BackgroundRunner.post(() -> {
+            BackgroundRunner.postDelayedWithPriority(() -> runs.add("runner later"), 1000, Thread.NORM_PRIORITY);
+            runs.add("runner first");
+            posted.countDown();
+        });
+        BackgroundWorker.post(() -> {
+            BackgroundWorker.postDelayedWithPriority(() -> runs.add("worker later"), 1000, Thread.NORM_PRIORITY);
+            runs.add("worker first");
+            posted.countDown();
+        });
+        assertTrue(posted.await(5, TimeUnit.SECONDS));
+        assertEquals(2, runs.size());
+        SystemClock.sleep(1000);
+        waitFor(() -> runs.size() == 4);
+        assertTrue(runs.indexOf("runner first") < runs.indexOf("runner later"));
+        assertTrue(runs.indexOf("worker first") < runs.indexOf("worker later"));
     }
 
     private interface Condition {

@@ -35,10 +35,10 @@ public class BackgroundRunner {
         postDelayedWithPriority(r, 0, priority);
     }
 
-    // Runs inline when already on the background thread, otherwise posts it.
+    // Runs inline when no delay is asked and already on the background thread, otherwise posts it.
     public static void postDelayedWithPriority(Runnable r, long delayMillis, int priority) {
         thread.setPriority(priority);
-        if (thread.getThreadId() == android.os.Process.myTid()) {
+        if (delayMillis <= 0 && thread.getThreadId() == android.os.Process.myTid()) {
             r.run();
         } else {
             handler.postDelayed(r, delayMillis);

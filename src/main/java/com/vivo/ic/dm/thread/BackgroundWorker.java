@@ -37,10 +37,10 @@ public class BackgroundWorker {
         postDelayedWithPriority(runnable, 0, priority);
     }
 
-    // Runs inline when already on the worker thread, otherwise posts to it.
+    // Runs inline when no delay is asked and already on the worker thread, otherwise posts to it.
     public static void postDelayedWithPriority(Runnable runnable, long delayInMs, int priority) {
         thread.setPriority(priority);
-        if (thread.getThreadId() == Process.myTid()) {
+        if (delayInMs <= 0 && thread.getThreadId() == Process.myTid()) {
             runnable.run();
         } else {
             handler.postDelayed(runnable, delayInMs);
