@@ -86,6 +86,7 @@ public class WebPage
       public void doUpdateVisitedHistory(WebView view, String url, boolean isReload)
       {
         super.doUpdateVisitedHistory(view, url, isReload);
+        currentUrl = url;
         if ((needClearHistory) && (webView != null))
         {
           needClearHistory = false;
@@ -495,6 +496,9 @@ public class WebPage
     {
       try
       {
+        if (!WebPage.this.isTrustedUrl(currentUrl)) {
+          return "";
+        }
         return SdkManager.getInstance().getUuidValue();
       }
       catch (Throwable throwable)
