@@ -32,13 +32,7 @@ public class WebPageWhitelistTest {
 
         page.onCreate();
 
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        WebView webView = null;
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof WebView) {
-                webView = (WebView) root.getChildAt(i);
-            }
-        }
+        WebView webView = webViewOf(activity);
         assertNull(shadowOf(webView).getLastLoadedUrl());
         assertNull(shadowOf(webView).getJavascriptInterface(""));
     }
@@ -50,6 +44,13 @@ public class WebPageWhitelistTest {
 
         page.onCreate();
 
+        WebView webView = webViewOf(activity);
+        // true keeps the WebView from loading the address itself
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://127.0.0.1:8080/other"));
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+    }
+
+    private static WebView webViewOf(Activity activity) {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         WebView webView = null;
         for (int i = 0; i < root.getChildCount(); i++) {
@@ -57,8 +58,6 @@ public class WebPageWhitelistTest {
                 webView = (WebView) root.getChildAt(i);
             }
         }
-        // true keeps the WebView from loading the address itself
-        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://127.0.0.1:8080/other"));
-        assertNull(shadowOf(webView).getLastLoadedUrl());
+        return webView;
     }
 }
