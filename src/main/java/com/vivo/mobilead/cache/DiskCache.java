@@ -228,6 +228,7 @@ public class DiskCache {
                 while ((b = bis.read()) != -1) {
                     buffered.write(b);
                 }
+                buffered.flush();
                 editor.commit();
                 success = true;
             }

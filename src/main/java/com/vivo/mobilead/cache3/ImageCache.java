@@ -366,6 +366,7 @@ public class ImageCache {
                 while ((nRead = inputStream.read()) != -1) {
                     outputStream.write(nRead);
                 }
+                outputStream.flush();
                 editor.commit();
 
                 downloadSucceed = true;
