@@ -345,7 +345,7 @@ public class DiskCache {
             buffer = new byte[(int) snapshot.getLength(0)];
             inputStream.mark(buffer.length);
             int len;
-            while ((len = inputStream.read(buffer, 0, buffer.length)) != -1) {
+            while ((len = inputStream.read(buffer, 0, buffer.length)) > 0) {
                 outputStream.write(buffer, 0, len);
             }
             outputStream.flush();

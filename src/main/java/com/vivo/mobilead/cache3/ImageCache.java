@@ -497,7 +497,7 @@ public class ImageCache {
 
                 inputStream.mark(bufferSize);
                 int n;
-                while ((n = inputStream.read(data, 0, bufferSize)) != -1) {
+                while ((n = inputStream.read(data, 0, bufferSize)) > 0) {
                     memoryOutput.write(data, 0, n);
                 }
                 memoryOutput.flush();
