@@ -213,7 +213,12 @@ public class ReportDatabase {
             return null;
         } else {
             if (openCount.incrementAndGet() == 1) {
-                database = helper.getWritableDatabase();
+                try {
+                    database = helper.getWritableDatabase();
+                } catch (RuntimeException e) {
+                    openCount.decrementAndGet();
+                    throw e;
+                }
             }
 
             return database;
