@@ -507,7 +507,10 @@ public class FileCacheManager {
 
     public boolean isCached(Context context, String url, long expectedTotalBytes) {
         String key = HashUtil.hash(url);
-        CacheEntry compeleteFile = entries.get(key);
+        CacheEntry compeleteFile;
+        synchronized (lock) {
+            compeleteFile = entries.get(key);
+        }
         boolean isCached = false;
         if (compeleteFile != null && isNear(compeleteFile.size, expectedTotalBytes)) {
             isCached = DownloadUtils.isDownloadComplete(context, url, expectedTotalBytes);

@@ -177,7 +177,10 @@ public class DiskCacheManager {
 
     public boolean isCached(Context context,String url, long size) {
         String key = StringHashUtils.hash(url);
-        CacheEntry entry = entries.get(key);
+        CacheEntry entry;
+        synchronized (lock) {
+            entry = entries.get(key);
+        }
         if (entry == null) return false;
         if (!isWithinTolerance(entry.size, size)) {
             return false;
