@@ -88,7 +88,7 @@ public class ReportData {
             PluginCache cache = PluginCache.getInstance();
             ReportData entry = cache.getEntry(adId);
             if (entry != null) {
-                return entry.getDesc();
+                return entry.desc;
             }
         }
         return desc;
