@@ -44,7 +44,7 @@ public class ViewHelper {
         StringBuilder sb = new StringBuilder();
         sb.append(getViewSummary(view));
 
-        ViewGroup parent = (ViewGroup) view;
+        View parent = view;
         while (parent.getParent() instanceof ViewGroup) {
             parent = (ViewGroup) parent.getParent();
             sb.append(
@@ -74,7 +74,7 @@ public class ViewHelper {
         }
         try {
             float baseAlpha = (view.getAlpha() == 0.0f) ? 1.0f : view.getAlpha();
-            ViewGroup current = (ViewGroup) view;
+            View current = view;
             while (current.getParent() instanceof ViewGroup) {
                 current = (ViewGroup) current.getParent();
                 if (current.getAlpha() < baseAlpha) {
@@ -272,7 +272,7 @@ public class ViewHelper {
             return View.GONE;
         }
         int visibility = view.getVisibility();
-        ViewGroup parent = (ViewGroup) view;
+        View parent = view;
         if (visibility != View.VISIBLE) {
             return view.getVisibility();
         }
