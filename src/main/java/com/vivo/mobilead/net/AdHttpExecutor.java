@@ -65,6 +65,9 @@ public class AdHttpExecutor extends BaseTask {
         }
 
         String encodeString = builder.build().getEncodedQuery();
+        if (encodeString == null) {
+            encodeString = "";
+        }
         String sb = StringDecoder2.decodeAndDecrypt(new byte[]{}, 93) + url;
         VADLog.d(StringDecoder2.decodeAndDecrypt(new byte[]{}, 148), sb);
         String res = StringDecoder.decodeAndDecrypt(new byte[]{}, 187);

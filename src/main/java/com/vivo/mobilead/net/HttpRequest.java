@@ -66,6 +66,9 @@ public class HttpRequest extends BaseTask {
                 build.appendQueryParameter(next.getKey(), next.getValue());
             }
             query = build.build().getEncodedQuery();
+            if (query == null) {
+                query = "";
+            }
         }
         VADLog.d(XorDecoder.decode(new byte[]{}, 7), XorDecoder.decode(new byte[]{}, 90) + baseUrl);
         BufferedOutputStream bufferedOutputStream = null;
