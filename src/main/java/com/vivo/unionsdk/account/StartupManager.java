@@ -72,7 +72,7 @@ public class StartupManager {
      */
     public void configure(boolean enable, int channel) {
         this.enabled = enable;
-        if (this.channel != -1) {
+        if (channel != -1) {
             this.channel = channel;
         }
     }
