@@ -230,7 +230,8 @@ public class NativeSmallCardAd extends com.vivo.mobilead.ad.core.AbstractAdLoade
             ThreadUtils.submit(PreloadTask.create()
                     .setTimeout(10000L)
                     .setAd(adData)
-                    .setUrls(paths));
+                    .setUrls(paths)
+                    .setListener(this));
         } else {
             PreloadTask builder = PreloadTask.create()
                     .setAd(adData)

@@ -75,6 +75,28 @@ public class SmallCardShowTest {
         server.stop();
     }
 
+    private final VivoNativeSmallCardListener listener = new VivoNativeSmallCardListener() {
+        @Override
+        public void onAdReady() {
+            heard.add("ready");
+        }
+
+        @Override
+        public void onAdShow() {
+            heard.add("show");
+        }
+
+        @Override
+        public void onAdClick() {
+            heard.add("click");
+        }
+
+        @Override
+        public void onAdClose() {
+            heard.add("close");
+        }
+    };
+
     private static boolean showsText(View root, String text) {
         List<View> all = new ArrayList<>();
         collect(root, all);
@@ -109,28 +131,7 @@ public class SmallCardShowTest {
         AdModels.set(ad, "appInfo", appInfo);
         AdModels.set(ad, "landingUrl", "https://example.invalid/land");
 
-        NativeSmallCardAd loader = new NativeSmallCardAd(activity, new AdParams.Builder("pos-9").build(),
-                new VivoNativeSmallCardListener() {
-                    @Override
-                    public void onAdReady() {
-                        heard.add("ready");
-                    }
-
-                    @Override
-                    public void onAdShow() {
-                        heard.add("show");
-                    }
-
-                    @Override
-                    public void onAdClick() {
-                        heard.add("click");
-                    }
-
-                    @Override
-                    public void onAdClose() {
-                        heard.add("close");
-                    }
-                }, null);
+        NativeSmallCardAd loader = new NativeSmallCardAd(activity, new AdParams.Builder("pos-9").build(), listener, null);
         loader.onAdListLoaded(Collections.singletonList(ad), 5000);
         waitFor("ready");
 
@@ -190,6 +191,20 @@ public class SmallCardShowTest {
         ViewGroup header = (ViewGroup) brand.getParent();
         header.getChildAt(header.getChildCount() - 1).performClick();
         waitFor("close");
+    }
+
+    @Test
+    public void adWithOnlyALandingPageStillComesReady() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GalbeTecHelper.from().setContext(activity);
+        AdConfig ad = AdModels.appAd("Star Farm", "Acme Games", "2.1.0", 1024L, "Grow a farm.");
+        AdModels.set(ad, "landingUrl", "https://example.invalid/land");
+        NativeSmallCardAd loader = new NativeSmallCardAd(activity, new AdParams.Builder("pos-9").build(), listener, null);
+
+        loader.onAdListLoaded(Collections.singletonList(ad), 5000);
+
+        waitFor("ready");
+        assertNotNull(loader.smallCard);
     }
 
     @Test
