@@ -182,15 +182,21 @@ public class SmallCardShowTest {
         assertTrue(reports, reports.contains("event=show&"));
         assertTrue(reports, reports.contains("event=adClick&"));
 
-        View brand = null;
+        closeButton(card).performClick();
+        waitFor("close");
+    }
+
+    /** The close button: the last view in the header beside the app's name. */
+    private static View closeButton(View card) {
+        List<View> all = new ArrayList<>();
+        collect(card, all);
         for (View v : all) {
-            if (brand == null && v instanceof TextView && ((TextView) v).getText().toString().equals("Star Farm")) {
-                brand = v;
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Star Farm")) {
+                ViewGroup header = (ViewGroup) v.getParent();
+                return header.getChildAt(header.getChildCount() - 1);
             }
         }
-        ViewGroup header = (ViewGroup) brand.getParent();
-        header.getChildAt(header.getChildCount() - 1).performClick();
-        waitFor("close");
+        return null;
     }
 
     @Test
@@ -222,5 +228,22 @@ public class SmallCardShowTest {
         assertTrue(heard.toString(), !heard.contains("close"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(heard.toString(), heard.contains("close"));
+    }
+
+    @Test
+    public void closeButtonStopsTheCountdown() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig ad = AdModels.appAd("Star Farm", "Acme Games", "2.1.0", 1024L, "Grow a farm.");
+        AdConfig2 policy = new AdConfig2(new JSONObject(), 0, false);
+        ShowLimit countdown = new ShowLimit(new JSONObject());
+        AdModels.set(countdown, "maxCount", 3);
+        AdModels.set(policy, "shakeConfig", countdown);
+        AdModels.set(ad, "policy", policy);
+        SmallCardView card = showCard(activity, ad);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        closeButton(card).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, Collections.frequency(heard, "close"));
     }
 }
