@@ -83,7 +83,6 @@ public class CountdownPopup {
             @Override
             public void onDismiss() {
                 ThreadUtils.remove(countdownTask);
-                AdActionUtils.reportAction(adData, reportEnabled, 2);
             }
         });
 

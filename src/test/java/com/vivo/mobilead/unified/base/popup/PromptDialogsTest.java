@@ -13,12 +13,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.testsupport.AdModels;
 import com.vivo.ad.testsupport.ShadowHiddenColor;
+import com.vivo.ad.testsupport.ShadowHiddenSpan;
 import com.vivo.mobilead.manager.GalbeTecHelper;
+import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.popup.dialog.callback.ActionListener;
 import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 
@@ -29,12 +32,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ad dialog's actions, the confirm dialog's buttons and the countdown banner's timer and cancel button. */
+import adserver.AdServerStandIn;
+
+/** The ad dialog's actions, the confirm dialog's buttons, the countdown banner's timer and cancel button, and the countdown popup's skip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHiddenColor.class)
 public class PromptDialogsTest {
@@ -153,5 +159,35 @@ public class PromptDialogsTest {
         assertEquals("Star Farm", texts.get(0).getText().toString());   // the countdown line names the app
         texts.get(texts.size() - 1).performClick();
         assertEquals("[finished, cancel]", events.toString());
+    }
+
+    @Test
+    @Config(shadows = ShadowHiddenSpan.class)
+    public void countdownPopupSkipReportsTheCloseOnce() throws Exception {
+        AdServerStandIn server = new AdServerStandIn();
+        try {
+            ApiConfig.REPORT_URL = server.url() + "/report";
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            CountdownPopup popup = new CountdownPopup(activity, "https://127.0.0.1/icon.png", "Star Farm", "pos-3", 5, new AdConfig(), true);
+            popup.show2();
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(window.isShowing());
+            // the window manager tells the popup's window it is visible (Robolectric leaves it GONE)
+            ReflectionHelpers.callInstanceMethod(window.getContentView().getRootView().getParent(),
+                    "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<TextView> texts = texts(window.getContentView(), new ArrayList<TextView>());
+            texts.get(texts.size() - 1).performClick();   // skip
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(window.isShowing());
+
+            List<String> reports = server.awaitRequests(2, 2000);
+            assertEquals(reports.toString(), 1, reports.size());
+            assertTrue(reports.get(0), reports.get(0).contains("event=action&value0=2"));
+        } finally {
+            server.stop();
+        }
     }
 }
