@@ -229,6 +229,7 @@ public final class DraggableAdView extends FrameLayout {
         @Override
         public boolean onPreDraw() {
             if (drawEnabled && isShown() && exposureListener != null) {
+                drawEnabled = false;
                 exposureListener.onExposure();
             }
             return true;

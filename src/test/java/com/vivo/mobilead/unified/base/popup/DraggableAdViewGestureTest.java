@@ -13,6 +13,7 @@ import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.testsupport.ShadowHiddenColor;
 import com.vivo.mobilead.model.AdClickInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.webbridge.ExposureListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The floating ad icon: a drag moves it (its drag listener gets the offsets) without a click; a tap clicks once. */
+/** The floating ad icon: a drag moves it (its drag listener gets the offsets) without a click; a tap clicks once; shown, it is exposed once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHiddenColor.class)
 public class DraggableAdViewGestureTest {
@@ -67,5 +68,25 @@ public class DraggableAdViewGestureTest {
         adView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, center + 1, center, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, clicks.size());
+    }
+
+    @Test
+    public void exposureIsReportedOnceWhileItRedraws() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DraggableAdView adView = new DraggableAdView(activity);
+        final int[] exposures = {0};
+        adView.setExposureListener(new ExposureListener() {
+            @Override
+            public void onExposure() {
+                exposures[0]++;
+            }
+        });
+        activity.setContentView(adView);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int i = 0; i < 3; i++) {
+            adView.getViewTreeObserver().dispatchOnPreDraw();
+        }
+        assertEquals(1, exposures[0]);
     }
 }
