@@ -159,6 +159,8 @@ public class ViewClickInfo {
 
         info.setUpLocalX(upLocalX);
         info.setUpLocalY(upLocalY);
+        info.pressure = pressure;
+        info.touchSize = touchSize;
 
         this.downX = 0;
         this.downY = 0;
@@ -171,6 +173,8 @@ public class ViewClickInfo {
         this.clickStack = null;
         this.stackValid = false;
         this.touchFinished = false;
+        this.pressure = 0;
+        this.touchSize = 0;
 
         return info;
     }
