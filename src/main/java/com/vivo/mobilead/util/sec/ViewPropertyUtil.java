@@ -67,6 +67,8 @@ public class ViewPropertyUtil {
                 result.clickX = ci.getUpLocalX();
                 result.clickY = ci.getUpLocalY();
                 result.upY = ci.getUpY();
+                result.rawX = ci.getUpX();
+                result.rawY = ci.getUpY();
                 result.clickDuration = ci.getDuration();
                 result.userClick = ci.isTouchFinished() ? 1 : 0;
                 result.slide = ci.isSlide() ? 1 : 0;
@@ -213,7 +215,7 @@ public class ViewPropertyUtil {
                 AdItemInfo2 floatingAreaItem = itemMap.get(9);
                 if (floatingAreaItem != null) {
                     for (Rect rect : covered) {
-                        if (rect != null && rect.contains((int) info.clickX, (int) info.clickY)) {
+                        if (rect != null && rect.contains((int) info.rawX, (int) info.rawY)) {
                             itemTree.put(floatingAreaItem, 9);
                             break;
                         }
@@ -226,10 +228,10 @@ public class ViewPropertyUtil {
                 AdItemInfo2 globalBorderItem = itemMap.get(10);
                 if (globalBorderItem != null && strategy.getBorderTolerance() > 0) {
                     Rect rect = new Rect();
-                    rect.left = (int) info.clickX - strategy.getBorderTolerance();
-                    rect.top = (int) info.clickY - strategy.getBorderTolerance();
-                    rect.right = (int) info.clickX + strategy.getBorderTolerance();
-                    rect.bottom = (int) info.clickY + strategy.getBorderTolerance();
+                    rect.left = (int) info.rawX - strategy.getBorderTolerance();
+                    rect.top = (int) info.rawY - strategy.getBorderTolerance();
+                    rect.right = (int) info.rawX + strategy.getBorderTolerance();
+                    rect.bottom = (int) info.rawY + strategy.getBorderTolerance();
                     for (Rect floatScreenRect : covered) {
                         if (floatScreenRect != null && Rect.intersects(floatScreenRect, rect)) {
                             itemTree.put(globalBorderItem, 10);
@@ -254,7 +256,7 @@ public class ViewPropertyUtil {
             }
             if (rect != null) {
                 AdItemInfo2 closeItem = itemMap.get(1);
-                if (closeItem != null && rect.contains((int) info.clickX, (int) info.clickY)) {
+                if (closeItem != null && rect.contains((int) info.rawX, (int) info.rawY)) {
                     itemTree.put(closeItem, 1);
                 }
                 AdItemInfo2 closeMarginItem = itemMap.get(13);
@@ -265,8 +267,8 @@ public class ViewPropertyUtil {
                     rectMagin.top = rect.top - closeTolerance;
                     rectMagin.right = rect.right + closeTolerance;
                     rectMagin.bottom = rect.bottom + closeTolerance;
-                    if (!rect.contains((int) info.clickX, (int) info.clickY)
-                            && rectMagin.contains((int) info.clickX, (int) info.clickY)) {
+                    if (!rect.contains((int) info.rawX, (int) info.rawY)
+                            && rectMagin.contains((int) info.rawX, (int) info.rawY)) {
                         itemTree.put(closeMarginItem, 13);
                     }
                 }
@@ -298,7 +300,7 @@ public class ViewPropertyUtil {
                 int closeTolerance = strategy.getCloseTolerance();
                 for (int j = 0; j < closeRectList.size(); j++) {
                     Rect target = closeRectList.get(j);
-                    if (closeItem != null && target.contains((int) info.clickX, (int) info.clickY)) {
+                    if (closeItem != null && target.contains((int) info.rawX, (int) info.rawY)) {
                         itemTree.put(closeItem, 1);
                     }
                     if (closeMarginItem != null && closeTolerance > 0) {
@@ -307,8 +309,8 @@ public class ViewPropertyUtil {
                         rectMagin.top = target.top - closeTolerance;
                         rectMagin.right = target.right + closeTolerance;
                         rectMagin.bottom = target.bottom + closeTolerance;
-                        if (!target.contains((int) info.clickX, (int) info.clickY)
-                                && rectMagin.contains((int) info.clickX, (int) info.clickY)) {
+                        if (!target.contains((int) info.rawX, (int) info.rawY)
+                                && rectMagin.contains((int) info.rawX, (int) info.rawY)) {
                             itemTree.put(closeMarginItem, 13);
                         }
                     }
