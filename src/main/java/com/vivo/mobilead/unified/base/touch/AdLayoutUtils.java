@@ -108,12 +108,12 @@ public final class AdLayoutUtils {
 
                         try {
                             if (paddingInfoStr[i].endsWith(StringDecoder.decode(new byte[]{}, 252))) {
-                                pFloat[i] = Float.parseFloat(paddingInfoStr[i].substring(0, length - 2 + 1));
+                                pFloat[i] = Float.parseFloat(paddingInfoStr[i].substring(0, paddingInfoStr[i].length() - StringDecoder.decode(new byte[]{}, 252).length()));
                                 if (TextUtils.isEmpty(paddingUnit)) {
                                     paddingUnit = StringDecoder2.decode(new byte[]{}, 26);
                                 }
                             } else if (paddingInfoStr[i].endsWith(StringDecoder2.decode(new byte[]{}, 137))) {
-                                pFloat[i] = Float.parseFloat(paddingInfoStr[i].substring(0, length - 2 + 1));
+                                pFloat[i] = Float.parseFloat(paddingInfoStr[i].substring(0, paddingInfoStr[i].length() - StringDecoder2.decode(new byte[]{}, 137).length()));
                                 if (TextUtils.isEmpty(paddingUnit)) {
                                     paddingUnit = StringDecoder2.decode(new byte[]{}, 241);
                                 }

@@ -48,9 +48,9 @@ public final class VafLayoutUtils {
         for (; i < rects.length; i++) {
             try {
                 if (rects[i].endsWith(XorDecoder.decode(new byte[0], 107))) {
-                    rs[i] = Float.parseFloat(rects[i].substring(0,rects.length - 2 + 1));
+                    rs[i] = Float.parseFloat(rects[i].substring(0, rects[i].length() - XorDecoder.decode(new byte[0], 107).length()));
                 } else if (rects[i].endsWith(StringDecryptor.decryptString(new byte[0], 70))) {
-                    rs[i] = toPx(vafContext, Float.parseFloat(rects[i].substring(0,rects.length - 2 + 1)));
+                    rs[i] = toPx(vafContext, Float.parseFloat(rects[i].substring(0, rects[i].length() - StringDecryptor.decryptString(new byte[0], 70).length())));
                 } else {
                     rs[i] = Utils.dp2px(Float.parseFloat(rects[i]));
                 }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.vivo.ad.testsupport.ShadowHiddenColor;
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.ClickExtraInfo;
+import com.vivo.ad.model.PaddingInfo;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
 import com.vivo.advv.vaf.virtualview.core.ViewCache;
@@ -91,6 +92,17 @@ public class TemplateWidgetsTest {
         assertSame(node.getNativeView(), AdLayoutUtils.findNativeViewByName(node, "adLogo"));
         assertNull(AdLayoutUtils.findNativeViewByName(node, "other"));
         assertEquals("", VafLayoutUtils.getActionParamString(node));
+    }
+
+    @Test
+    public void rectAndPaddingStringsGiveTheirFourValues() {
+        // brackets, separator and unit suffixes are hidden (empty) in this build: "(1234)" holds 1, 2, 3 and 4
+        PaddingInfo rect = VafLayoutUtils.parseRectParam(vafContext, "(1234)");
+        assertEquals(1f, rect.getLeft(), 0.001f);
+        assertEquals(4f, rect.getBottom(), 0.001f);
+        PaddingInfo padding = AdLayoutUtils.parsePadding(vafContext, "(5678)");
+        assertEquals(5f, padding.getLeft(), 0.001f);
+        assertEquals(8f, padding.getBottom(), 0.001f);
     }
 
     @Test
