@@ -627,10 +627,6 @@ public class RewardVideoContainer extends BaseRewardView implements IEventProces
                 }
             }
 
-            if (rewardAdListener != null) {
-                rewardAdListener.onAdClick();
-            }
-
             AdClickInfo clickInfo = new AdClickInfo()
                     .setAutoDownload(autoDL)
                     .setRawX(rawX)

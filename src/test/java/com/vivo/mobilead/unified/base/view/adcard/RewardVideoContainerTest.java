@@ -22,6 +22,7 @@ import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.IContainer;
 import com.vivo.advv.vaf.virtualview.core.Layout;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
+import com.vivo.advv.vaf.virtualview.event.EventData;
 import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.model.DynamicAdView;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -127,6 +128,20 @@ public class RewardVideoContainerTest {
         container.mediaCallback.onVideoCompletion();
         assertEquals(1, listener.rewards);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void tappingTheCardsActionTellsTheListenerOfOneClick() {
+        container.mediaCallback.onVideoPrepared();
+        VafContext vafContext = new VafContext(activity);
+        EventData tap = new EventData();
+        tap.mVB = new Layout(vafContext, null);
+        tap.mVB.setAttribute("action".hashCode(), "");   // the click action's name is hidden and reads ""
+        tap.mContainer = new TemplateView(activity, tap.mVB);
+        tap.mView = new View(activity);
+
+        container.process(tap);
+        assertEquals(1, listener.clicks);
     }
 
     /** Four of five seconds played: the skip shows, the reward (at 5 s) is not reached. */
