@@ -422,8 +422,8 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = DensityUtils.dip2px(context, 24f);
         int topBottom = DensityUtils.dip2px(context, 27f);
-        textParams.topMargin = DensityUtils.dip2px(context, topBottom);
-        textParams.bottomMargin = DensityUtils.dip2px(context, topBottom);
+        textParams.topMargin = topBottom;
+        textParams.bottomMargin = topBottom;
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         textParams.addRule(RelativeLayout.LEFT_OF, rightLayout.getId());
@@ -472,8 +472,8 @@ public class FeedAdView extends BaseAdView implements S8View, AdViewListener {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = DensityUtils.dip2px(context, 24f);
         int topBottom = DensityUtils.dip2px(context, 27f);
-        textParams.topMargin = DensityUtils.dip2px(context, topBottom);
-        textParams.bottomMargin = DensityUtils.dip2px(context, topBottom);
+        textParams.topMargin = topBottom;
+        textParams.bottomMargin = topBottom;
         textParams.addRule(RelativeLayout.CENTER_VERTICAL);
         textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         textParams.addRule(RelativeLayout.LEFT_OF, rightLayout.getId());

@@ -79,6 +79,21 @@ public class FeedAdViewTest {
         assertSame(ad, ads.get(1));
     }
 
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void cardWithoutPicturesKeepsItsTextTwentySevenDpFromTopAndBottom() {
+        AdConfig ad = AdModels.appAd("Puzzle Farm", "Acme Games", "1.2", 5 * 1024 * 1024, "Grow a farm");
+        AdModels.set(ad, "iconUrl", "http://127.0.0.1:1/icon.png");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedAdView card = new FeedAdView(activity);
+        card.bindData(ad, 0);
+
+        View textLayout = (View) find(card, TextView.class, "Grow a farm").getParent();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) textLayout.getLayoutParams();
+        assertEquals(54, params.topMargin);   // 27 dp at density 2
+        assertEquals(54, params.bottomMargin);
+    }
+
     private static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
             return type.cast(view);
