@@ -106,13 +106,13 @@ public class AdOverlayView {
 
     public void pauseWebView() {
         if (webView != null) {
-            webView.resumeAd();
+            webView.pauseAd();
         }
     }
 
     public void resumeWebView() {
         if (webView != null) {
-            webView.pauseAd();
+            webView.resumeAd();
         }
     }
 

@@ -74,4 +74,19 @@ public class OverlayPageTest {
         overlay.attachViews(layout, false);
         assertEquals(3, layout.getChildCount());
     }
+
+    @Test
+    public void pausingTellsTheInteractivePageItIsHiddenAndResumingThatItShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdOverlayView overlay = new AdOverlayView(activity);
+        RelativeLayout layout = new RelativeLayout(activity);
+        overlay.attachViews(layout, true);
+        AdWebView2 page = (AdWebView2) layout.getChildAt(1);
+        page.setInteract(true);
+
+        overlay.pauseWebView();
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains(":false"));
+        overlay.resumeWebView();
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains(":true"));
+    }
 }
