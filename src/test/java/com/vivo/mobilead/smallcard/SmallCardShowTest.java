@@ -216,13 +216,7 @@ public class SmallCardShowTest {
     @Test
     public void cardClosesItselfWhenItsCountdownEnds() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdConfig ad = AdModels.appAd("Star Farm", "Acme Games", "2.1.0", 1024L, "Grow a farm.");
-        AdConfig2 policy = new AdConfig2(new JSONObject(), 0, false);
-        ShowLimit countdown = new ShowLimit(new JSONObject());
-        AdModels.set(countdown, "maxCount", 3);
-        AdModels.set(policy, "shakeConfig", countdown);
-        AdModels.set(ad, "policy", policy);
-        showCard(activity, ad);
+        showCard(activity, adWithAThreeSecondCountdown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(heard.toString(), !heard.contains("close"));
@@ -233,17 +227,22 @@ public class SmallCardShowTest {
     @Test
     public void closeButtonStopsTheCountdown() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SmallCardView card = showCard(activity, adWithAThreeSecondCountdown());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        closeButton(card).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, Collections.frequency(heard, "close"));
+    }
+
+    /** An ad whose card closes itself 3 s after it shows. */
+    private static AdConfig adWithAThreeSecondCountdown() throws Exception {
         AdConfig ad = AdModels.appAd("Star Farm", "Acme Games", "2.1.0", 1024L, "Grow a farm.");
         AdConfig2 policy = new AdConfig2(new JSONObject(), 0, false);
         ShowLimit countdown = new ShowLimit(new JSONObject());
         AdModels.set(countdown, "maxCount", 3);
         AdModels.set(policy, "shakeConfig", countdown);
         AdModels.set(ad, "policy", policy);
-        SmallCardView card = showCard(activity, ad);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        closeButton(card).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(1, Collections.frequency(heard, "close"));
+        return ad;
     }
 }
