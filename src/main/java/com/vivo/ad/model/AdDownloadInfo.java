@@ -32,6 +32,7 @@ public class AdDownloadInfo implements Serializable {
         this.deepLink = JsonParserUtil.getString(StringDecoder2.decode(new byte[]{}, 54), jsonObject);
         this.imageUrls = JsonParserUtil.getStringArray(StringDecoder2.decode(new byte[]{}, 255), jsonObject);
         this.clickUrls = JsonParserUtil.getStringArray(StringDecoder.decode(new byte[]{}, 178), jsonObject);
+        this.privacyUrl = JsonParserUtil.getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 8), jsonObject);
     }
 
     public String getDeepLink() {

@@ -36,6 +36,7 @@ public class AdConfigParseTest {
         assertEquals("3", nested.getPolicy().getTitle());
         assertEquals(3, nested.getBannerInfo().getCode());
         assertEquals("3", nested.getInteractInfo().getBrief());
+        assertEquals("3", nested.getAppInfo().getPrivacyUrl());
         assertNotNull(nested.getReportInfo());
     }
 }
