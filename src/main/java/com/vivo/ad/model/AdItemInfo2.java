@@ -18,7 +18,7 @@ public class AdItemInfo2 implements Serializable {
       this.width = JsonParserUtil.getInt(StringDecoder.decode(new byte[0], 166), object);
       this.height = JsonParserUtil.getInt(StringDecoder.decode(new byte[0], 57), object);
       this.duration = JsonParserUtil.getInt(StringDecoder.decode(new byte[0], 160), object);
-      JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[0], 52), object, -1);
+      this.type = JsonParserUtil.getInt(StringDecoder2.decodeAndDecrypt(new byte[0], 52), object, -1);
    }
 
    public int getDuration() {

@@ -42,8 +42,7 @@ public class ClickInfoTest {
 
     @Test
     public void clickOnTheCloseButtonOnScreenMatchesTheCloseRule() throws Exception {
-        AdItemInfo2 closeRule = new AdItemInfo2(new JSONObject());
-        AdModels.set(closeRule, "type", 1);
+        AdItemInfo2 closeRule = new AdItemInfo2(new JSONObject("{\"\":1}"));
         AdSplashInfo rules = new AdSplashInfo(new JSONObject());
         AdModels.set(rules, "items", Collections.singletonList(closeRule));
         AdExtraInfo extra = new AdExtraInfo(new JSONObject());
