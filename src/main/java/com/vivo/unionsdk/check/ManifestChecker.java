@@ -189,9 +189,8 @@ public class ManifestChecker extends SafetyTask {
             checkResourceIdentifiers(componentConfig);
         } finally {
             FileUtils.closeQuietly(modelInputStream);
+            reportErrors();
         }
-
-        reportErrors();
     }
 
     /**

@@ -202,8 +202,8 @@ public class AssetConfigChecker extends SafetyTask {
 
         } finally {
             FileUtils.closeQuietly(is);
+            throwIfErrors();
         }
-        throwIfErrors();
     }
 
     private void checkPermissions(ComponentConfig componentConfig, ManifestData manifestData) {
