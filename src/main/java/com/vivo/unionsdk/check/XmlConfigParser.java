@@ -74,7 +74,9 @@ public class XmlConfigParser {
 							}
 						} else if (StringDecoder.decode(new byte[]{}, 250).equals(name)) {
 							filter = new IntentFilter();
-							((ActivityEntry) componentInfo).addIntentFilter(filter);
+							if (componentInfo instanceof ActivityEntry) {
+								((ActivityEntry) componentInfo).addIntentFilter(filter);
+							}
 						} else if (StringDecoder2.decodeAndDecrypt(new byte[]{}, 249).equals(name)) {
 							filter.addAction(xmlParser.getAttributeValue(null, StringDecoder2.decodeAndDecrypt(new byte[]{}, 95)));
 						} else if (StringDecoder2.decodeAndDecrypt(new byte[]{}, 6).equals(name)) {

@@ -70,7 +70,9 @@ public class ManifestParser {
                         currentEntry = componentEntry;
                     } else if (StringDecryptor.decryptString(new byte[]{}, 244).equals(name)) {
                         IntentFilter newFilter = new IntentFilter();
-                        ((ActivityEntry) currentEntry).addIntentFilter(newFilter);
+                        if (currentEntry instanceof ActivityEntry) {
+                            ((ActivityEntry) currentEntry).addIntentFilter(newFilter);
+                        }
                         intentFilter = newFilter;
                     } else if (StringDecryptor.decryptString(new byte[]{}, 69).equals(name)) {
                         String attributeValue = newPullParser.getAttributeValue(null, StringDecryptor.decryptString(new byte[]{}, 126));
