@@ -664,7 +664,7 @@ public class SdkController {
     }
 
     public void hideAssistViewDefault() {
-        showAssistViewIfNeeded(StringDecryptor.decryptString(new byte[]{}, 54));
+        hideAssistView(context.getPackageName(), 0L, StringDecryptor.decryptString(new byte[]{}, 54));
     }
 
     public static VivoExitCallback setExitCallback(SdkController sdkController, VivoExitCallback vivoExitCallback) {
