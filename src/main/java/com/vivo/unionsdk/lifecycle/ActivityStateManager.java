@@ -43,7 +43,8 @@ public class ActivityStateManager {
                 }
 
                 if (currentState == 3 ||
-                        currentState == 5) {
+                        currentState == 5 ||
+                        currentState == 7) {
                     listener.onStateChanged(2);
                     listener.onStateChanged(3);
                 }

@@ -48,7 +48,7 @@ public class StateDispatcher {
                 if (level == 2 || level == 6) {
                     listener.onStateChanged(2);
                 }
-                if (level == 3 || level == 5) {
+                if (level == 3 || level == 5 || level == 7) {
                     listener.onStateChanged(2);
                     listener.onStateChanged(3);
                 }
