@@ -35,9 +35,9 @@ public class ClientLoader {
 		final SafetyTask loadTimeoutWatchTask = new SafetyTask() {
 			@Override
 			public void doTask() {
-				if (ClientLoader.this.callback != null) {
-					ClientLoader.this.callback.onClientReady(createFallbackClient(context, loglevel), 3);
-					ClientLoader.this.callback = null;
+				ClientReadyCallback callback = takeCallback();
+				if (callback != null) {
+					callback.onClientReady(createFallbackClient(context, loglevel), 3);
 				}
 			}
 		};
@@ -83,11 +83,18 @@ public class ClientLoader {
 			sdkClient = this.createFallbackClient(context, loglevel);
 		}
 
-		if (this.callback != null) {
-			this.callback.onClientReady(sdkClient, verInfoSource);
-			this.callback = null;
+		ClientReadyCallback callback = takeCallback();
+		if (callback != null) {
+			callback.onClientReady(sdkClient, verInfoSource);
 		}
 
+	}
+
+	// Only one of the timeout task and the background load takes the callback.
+	private synchronized ClientReadyCallback takeCallback() {
+		ClientReadyCallback callback = this.callback;
+		this.callback = null;
+		return callback;
 	}
 
 	public ISdkClient getDegradeClient() {

@@ -41,9 +41,9 @@ public class SdkClientLoader {
             @Override
             public void doTask() {
                 // 該task 啟動後 返回 自帶的 client
-                if (SdkClientLoader.this.callback != null){
-                    SdkClientLoader.this.callback.onClientLoaded(createClient(context,type),3);
-                    SdkClientLoader.this.callback = null;
+                ClientCallback callback = takeCallback();
+                if (callback != null){
+                    callback.onClientLoaded(createClient(context,type),3);
                 }
             }
         };
@@ -90,11 +90,18 @@ public class SdkClientLoader {
             sdkClient = createClient(context,type);
         }
 
+        ClientCallback callback = takeCallback();
         if (callback != null){
             // 返回 獲取到的 client 回调
             callback.onClientLoaded(sdkClient,result);
-            callback = null;
         }
+    }
+
+    // 超時 task 與 後台加載 只有一方 取得 回调
+    private synchronized ClientCallback takeCallback() {
+        ClientCallback callback = this.callback;
+        this.callback = null;
+        return callback;
     }
 
     private ISdkClient createClient(Context context, int type) {
