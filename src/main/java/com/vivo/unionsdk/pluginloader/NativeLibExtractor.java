@@ -97,10 +97,10 @@ public class NativeLibExtractor {
         while (entries.hasMoreElements()) {
             ZipEntry entry = (ZipEntry)entries.nextElement();
             String name = entry.getName();
-            // Only entries starting with 'l' are examined; scanning stops once past them
+            // Only entries starting with 'l' are examined; entries come in archive order, not name order
             char firstChar = name.charAt(0);
             if (firstChar < 'l') continue;
-            if (firstChar > 'l') break;
+            if (firstChar > 'l') continue;
             if (!checkAbi && !name.startsWith(XorDecoder.decode(new byte[]{}, 72))) continue;
             if (name.endsWith(XorDecoder.decode(new byte[]{}, 43)) && name.startsWith(tempAbiPrefix)) {
                 if (!result) {

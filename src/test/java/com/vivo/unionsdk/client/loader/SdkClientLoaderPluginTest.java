@@ -9,6 +9,7 @@ import android.app.Application;
 import com.vivo.unionsdk.UnionTestSupport;
 import com.vivo.unionsdk.cache.ConfigManager;
 import com.vivo.unionsdk.client.base.SdkFacade;
+import com.vivo.unionsdk.m.b.loader.LibExtractor;
 import com.vivo.unionsdk.m.info.InfoManager;
 import com.vivo.unionsdk.m.info.UpdateInfo;
 import com.vivo.unionsdk.open.shared.ISdkClient;
@@ -74,5 +75,23 @@ public class SdkClientLoaderPluginTest {
         assertEquals(2, result);
         assertFalse(update.forced);
         assertFalse(new File(app.getFilesDir(), String.valueOf("plugin".hashCode())).exists());
+    }
+
+    @Test
+    public void nativeLibrariesStoredAfterALaterNamedEntryAreExtracted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File plugin = folder.newFile("plugin.apk");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(plugin));
+        zip.putNextEntry(new ZipEntry("res/raw/a.txt"));
+        zip.write(new byte[]{1});
+        zip.putNextEntry(new ZipEntry("lib/arm64-v8a/libgame.so"));
+        zip.write(new byte[]{2});
+        zip.close();
+        app.getApplicationInfo().sourceDir = plugin.getAbsolutePath();
+        File libs = new File(folder.getRoot(), "libs");
+
+        LibExtractor.extractLibs(app, plugin.getAbsolutePath(), libs.getPath());
+
+        assertTrue(new File(libs, "libgame.so").exists());
     }
 }

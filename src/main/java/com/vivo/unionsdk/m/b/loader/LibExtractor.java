@@ -97,7 +97,7 @@ public class LibExtractor {
         byte[] buffer = null;
         boolean extracted = false;
         boolean seenLibEntry = false;
-        // Entries are scanned in name order: only those starting with 'l' are considered
+        // Entries come in archive order, not name order: only those starting with 'l' are considered
         while (entries.hasMoreElements()) {
             ZipEntry zipEntry = entries.nextElement();
             String name = zipEntry.getName();
@@ -106,7 +106,7 @@ public class LibExtractor {
             if (firstChar < libInitial) {
                 continue;
             } else if (name.charAt(0) > libInitial) {
-                break;
+                continue;
             } else if (seenLibEntry || name.startsWith(StringDecoder.decodeAndDecrypt(new byte[]{}, 74))) {
                 if (name.endsWith(StringDecoder.decodeAndDecrypt(new byte[]{}, 64)) && name.startsWith(prefix)) {
                     if (buffer == null) {
