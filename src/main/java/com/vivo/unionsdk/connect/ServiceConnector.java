@@ -73,7 +73,9 @@ public class ServiceConnector extends BaseConnection {
                     CommandClient.getInstance().sendCommandToServer(ServiceConnector.this.context.getPackageName(), command);
                 }
                 if (ServiceConnector.this.pendingCommand != null) {
-                    CommandClient.getInstance().sendCommandToServer(ServiceConnector.this.context.getPackageName(), ServiceConnector.this.pendingCommand);
+                    BaseCommand pending = ServiceConnector.this.pendingCommand;
+                    ServiceConnector.this.pendingCommand = null;
+                    CommandClient.getInstance().sendCommandToServer(ServiceConnector.this.context.getPackageName(), pending);
                 }
             }
             ServiceConnector.this.disconnected = false;

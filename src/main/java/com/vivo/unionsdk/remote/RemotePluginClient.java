@@ -80,7 +80,9 @@ public class RemotePluginClient extends BaseServiceClient {
                     CommandClient.getInstance().sendCommandToServer(context.getPackageName(), restoreLoginStateCommand);
                 }
                 if (pendingCommand != null) {
-                    CommandClient.getInstance().sendCommandToServer(context.getPackageName(), pendingCommand);
+                    BaseCommand command = pendingCommand;
+                    pendingCommand = null;
+                    CommandClient.getInstance().sendCommandToServer(context.getPackageName(), command);
                 }
             } else {
                 callback.onConnectResult(0);

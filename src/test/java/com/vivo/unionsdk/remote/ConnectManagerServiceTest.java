@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ServiceConnection;
 
 import com.vivo.plugin.aidl.ServiceAppStandIn;
 import com.vivo.unionsdk.UnionTestSupport;
 import com.vivo.unionsdk.account.SdkManager;
+import com.vivo.unionsdk.cmd.CancelVibrateCommand;
+import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.open.VivoConfigInfo;
 
 import org.junit.Before;
@@ -68,5 +71,22 @@ public class ConnectManagerServiceTest {
         assertTrue(service.registeredPackages.isEmpty());
         assertNotNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aCommandQueuedWhileDisconnectedIsNotSentAgainOnALaterReconnect() {
+        ServiceAppStandIn service = UnionTestSupport.installServiceApp(700);
+        SdkManager.getInstance().init(app, "app-1", false, new VivoConfigInfo());
+        UnionTestSupport.idle();
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        ComponentName name = new ComponentName("", "");
+
+        connection.onServiceDisconnected(name);
+        CommandClient.getInstance().sendCommandToServer(app.getPackageName(), new CancelVibrateCommand());
+        UnionTestSupport.idle();
+        connection.onServiceDisconnected(name);
+        connection.onServiceConnected(name, service);
+
+        assertEquals(1, service.commandsOf("CancelVibrateCommand").size());
     }
 }
