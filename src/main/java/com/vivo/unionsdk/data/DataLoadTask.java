@@ -100,6 +100,7 @@ public class DataLoadTask extends SafetyTask {
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                     params.put(key, value);
                 }
+                con.setDoOutput(true);
                 PrintWriter writer = new PrintWriter(con.getOutputStream());
                 if (sendJson) {
                     JSONObject json = new JSONObject(params);

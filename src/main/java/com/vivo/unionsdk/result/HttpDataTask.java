@@ -109,6 +109,7 @@ public class HttpDataTask extends SafetyTask {
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(VALUE)) {
                     params.put(key, VALUE);
                 }
+                urlConnection.setDoOutput(true);
                 PrintWriter writer = new PrintWriter(urlConnection.getOutputStream());
                 if (jsonBody) {
                     writer.write(new JSONObject(params).toString());
