@@ -81,6 +81,7 @@ public class FileUtils2 {
                         }
                         os.write(buffer, offset, count);
                     }
+                    closeQuietly(os);
                 }
             }
             return true;

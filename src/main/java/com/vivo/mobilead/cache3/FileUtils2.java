@@ -121,6 +121,7 @@ public class FileUtils2 {
                         }
                         fileOutputStream.write(buff, 0, num);
                     }
+                    closeQuietly(fileOutputStream);
                 }
             }
         } catch (Exception e) {
