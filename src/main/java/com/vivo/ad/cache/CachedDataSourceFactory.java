@@ -27,6 +27,7 @@ public class CachedDataSourceFactory implements DataSource.Factory {
     private final Context context;
     private final DefaultDataSourceFactory upstreamFactory;
     private int cacheMode;
+    private SimpleCache cache;
 
     public CachedDataSourceFactory(Context context, String userAgent) {
         this.context = context;
@@ -68,7 +69,9 @@ public class CachedDataSourceFactory implements DataSource.Factory {
         cacheMode = PrefsManager.getInstance().getPreferences().getInt(XorDecoder.decode(new byte[]{}, 84),
                 0);
 
-        SimpleCache cache = buildCache();
+        if (cache == null) {
+            cache = buildCache();
+        }
         return new CacheDataSource(
                 cache,
                 upstreamFactory.createDataSource(),
