@@ -112,8 +112,7 @@ public class BitmapLoader {
 
         }
 
-        // not reached: the call above always throws
-        throw null;
+        return bitmap;
     }
 
     public static Bitmap scaleBitmap(Bitmap input, int newWidth, int newHeight) {

@@ -447,6 +447,7 @@ public class ImageDecoder {
 
             CoreConfig.getInstance().checkStatus();
             decoded = true;
+            return bitmap;
 
         } catch (Exception e) {
             Logger.logInfo(StringDecoder.decodeAndDecrypt(new byte[0], 34), StringDecoder.decodeAndDecrypt(new byte[0], 212) + e);
@@ -464,7 +465,6 @@ public class ImageDecoder {
                 }
             }
         }
-        throw null;
     }
 
     // ─── 工具方法 ────────────────────────────────────────────────────────────
