@@ -688,7 +688,7 @@ public abstract class ViewComponent<T extends BaseLayoutElement<V>, V extends Vi
         if (this.animator != null) return;
         if (this.animators == null || this.animators.size() <= 0) return;
         this.animator = new Animator(this, this.callback);
-        if (this.parentLayer.isAnimatable()) {
+        if (this.parentLayer == null || this.parentLayer.isAnimatable()) {
             this.animator.setAnimations(this.animators);
         }
     }

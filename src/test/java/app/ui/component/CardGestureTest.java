@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.card.render.ui.RenderContext;
+import app.card.render.ui.animation.Animation;
 import app.card.render.ui.component.render.AdCardRenderer;
 import app.card.render.ui.model.CardExpression;
 import app.sdk.core.touch.gesture.TouchTarget;
@@ -135,6 +136,14 @@ public class CardGestureTest {
         card.measure(width, height);
         card.layout(false, 0, 0, 300, 200);
         assertEquals(150, child.getWidth());
+    }
+
+    @Test
+    public void rootCardGetsItsAnimationsOnCallback() {
+        Animation animation = new Animation();
+        card.animators.add(animation);
+        card.setCallback((component, attached) -> heard.add("attach " + (attached == animation)));
+        assertEquals("[attach true]", heard.toString());
     }
 
     @Test
