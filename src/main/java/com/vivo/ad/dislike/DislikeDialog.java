@@ -77,7 +77,9 @@ public class DislikeDialog extends Dialog {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
         }
-        setOwnerActivity((Activity) context);
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
 
         GradientDrawable contentBackground = new GradientDrawable();
         contentBackground.setShape(GradientDrawable.RECTANGLE);

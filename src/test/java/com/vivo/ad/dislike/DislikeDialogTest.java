@@ -2,6 +2,7 @@ package com.vivo.ad.dislike;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,5 +133,19 @@ public class DislikeDialogTest {
         assertEquals(0, dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // a single-line row, not the compact row shown after a dislike
         assertEquals(0, listOf(dialog).getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void anApplicationContextBuildsTheDialogButShowsNothing() {
+        AdConfig ad = new AdConfig();
+        ArrayList<AdMenuNode> reasons = new ArrayList<>();
+        reasons.add(reason("11", "Not interested"));
+        ad.setExtraList(reasons);
+
+        new DislikeDialog.Builder(RuntimeEnvironment.getApplication()).setAdModel(ad).setSourceTag("pos-1").showDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // show() itself only shows over an activity
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
