@@ -232,10 +232,10 @@ public class WebCookieHelper {
         CookieManager cm = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= 21) {
             cm.removeAllCookies(null);
+            cm.flush();
         } else {
             cm.removeAllCookie();
         }
-        cm.flush();
     }
 
     public static String getCookie2(String url) {
