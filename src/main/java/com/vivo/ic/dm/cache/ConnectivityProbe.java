@@ -276,7 +276,7 @@ public class ConnectivityProbe {
                     e5.printStackTrace();
                 }
             }
-            return true;
+            return success;
         } catch (IOException e5) {
             VLog.i(StringDecoder2.decodeAndDecrypt(new byte[]{}, 56), StringDecoder.decode(new byte[]{}, 255) + e5);
             e5.printStackTrace();

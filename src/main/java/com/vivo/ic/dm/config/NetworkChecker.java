@@ -263,7 +263,6 @@ public class NetworkChecker {
             }
         } catch (SSLPeerUnverifiedException e) {
             VLog.i(StringDecryptor.decryptString(new byte[]{}, 202), XorDecoder.decode(new byte[]{}, 17) + e);
-            availability = true;
         } catch (IOException e) {
             VLog.i(StringDecryptor.decryptString(new byte[]{}, 134), XorDecoder.decode(new byte[]{}, 228) + e);
             e.printStackTrace();
