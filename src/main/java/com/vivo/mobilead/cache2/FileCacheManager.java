@@ -7,11 +7,15 @@ import android.text.TextUtils;
 
 import com.vivo.ic.dm.GlobalConfigManager;
 import com.vivo.mobilead.download.DownloadUtils;
+import com.vivo.mobilead.net.UrlUtils;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.util.HashUtil;
+import com.vivo.mobilead.util.IoUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.Collections;
@@ -122,6 +126,17 @@ public class FileCacheManager {
             File tempFile = new File(getTempPath(context, url));
             File finalFile = new File(getFilePath(context, url));
             result = tempFile.exists() && tempFile.renameTo(finalFile);
+            if (!result && tempFile.exists()) {
+                // below Android N the final file lies on external storage, where a rename from the cache folder fails
+                FileInputStream in = new FileInputStream(tempFile);
+                try {
+                    UrlUtils.copyStream(in, new FileOutputStream(finalFile));
+                } finally {
+                    IoUtils.closeQuietly(in);
+                }
+                result = true;
+                tempFile.delete();
+            }
         } catch (Exception ignored) {
         }
         return result;

@@ -10,11 +10,15 @@ import android.text.TextUtils;
 
 import com.vivo.ic.dm.GlobalConfigManager;
 import com.vivo.mobilead.download.DownloadUtils;
+import com.vivo.mobilead.net.UrlUtils;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
+import com.vivo.mobilead.util.IoUtils;
 import com.vivo.mobilead.util.StringHashUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.Collections;
@@ -142,7 +146,18 @@ public class DiskCacheManager {
             File temp = new File(getTempPath(context, url));
             File file = new File(getFilePath(context, url));
             if (temp.exists()) {
-                return temp.renameTo(file);
+                if (temp.renameTo(file)) {
+                    return true;
+                }
+                // below Android N the cache file lies on external storage, where a rename from the temp folder fails
+                FileInputStream in = new FileInputStream(temp);
+                try {
+                    UrlUtils.copyStream(in, new FileOutputStream(file));
+                } finally {
+                    IoUtils.closeQuietly(in);
+                }
+                temp.delete();
+                return true;
             }
         }catch (Exception e){
             //do nothing
