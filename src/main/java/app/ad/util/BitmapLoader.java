@@ -300,8 +300,6 @@ public class BitmapLoader {
             } else {
                 if (Build.VERSION.SDK_INT >= 31) {
                     AppContext.getInstance().getAdManager().loadAd(XorDecoder.decode(new byte[]{}, 241), 0);
-                    // not reached: the call above always throws
-                    throw null;
                 }
             }
         } else {

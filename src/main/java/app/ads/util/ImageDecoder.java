@@ -100,7 +100,6 @@ public class ImageDecoder {
         // AVIF 解码失败（API 31+）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AppContextHolder.getInstance().getSettings().putInt(StringDecoder2.decodeAndDecrypt(new byte[0], 204), 0);
-            throw null;
         }
 
         return null;
