@@ -141,7 +141,7 @@ public class BroadcastManager {
                         }
                         if (message.getMessage().equals(entry.getKey())) {
                             // Held back until the tracker reports a resume
-                            if (ActivityTracker.getInstance().isForeground()) {
+                            if (!ActivityTracker.getInstance().isForeground()) {
                                 if (messages == null) {
                                     messages = new ConcurrentHashMap<>();
                                 }
