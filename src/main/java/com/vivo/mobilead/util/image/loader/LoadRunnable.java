@@ -113,25 +113,20 @@ public class LoadRunnable extends SafeRunnable {
 
     private static class PendingNotifier implements Runnable {
         private final LoadRunnable parent;
-        private long startTime;
 
         PendingNotifier(LoadRunnable parent) {
             this.parent = parent;
-            this.startTime = System.currentTimeMillis();
         }
 
         @Override
         public void run() {
-            boolean isTimeout;
             if (parent != null) {
                 ImageLoadTask task = (ImageLoadTask) ImageLoader.getTasks().get(parent.url);
                 if (task != null) {
                     task.addListener(parent.listener);
                 } else {
-                    isTimeout = (System.currentTimeMillis() - startTime) > 10000;
-                    if (!isTimeout) {
-                        ImageLoader.getHandler(parent.imageLoader).postDelayed(new PendingNotifier(parent), 100);
-                    }
+                    // the load of this url ended meanwhile: load again, from what it left in the cache
+                    ThreadUtils.runInBackground(parent);
                 }
             }
         }

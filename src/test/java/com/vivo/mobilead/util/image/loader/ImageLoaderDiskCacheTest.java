@@ -97,9 +97,39 @@ public class ImageLoaderDiskCacheTest {
         assertEquals(0, requests.get());
     }
 
+    @Test
+    public void aRequestJoiningALoadThatEndsFirstGetsTheImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GalbeTecHelper.from().setContext(app);
+        DiskCache.getInstance().initCaches(app);
+        String url = "http://localhost/joined.png";
+        Looper loaderLooper = ImageLoader.getHandler(ImageLoader.getInstance()).getLooper();
+
+        // A second request finds the first load's task and waits on the loader thread to join it.
+        ImageLoader.getTasks().put(url, new ImageLoadTask.Builder(url).build());
+        shadowOf(loaderLooper).pause();
+        final Result result = new Result();
+        new LoadRunnable(ImageLoader.getInstance(), url, callback(result)).run();
+
+        // Before it joins, the first load ends: its image is in the cache and its task is removed.
+        byte[] body = {1, 2, 3};
+        assertTrue(DiskCache.getInstance().saveToMainCache(url, new java.io.ByteArrayInputStream(body)));
+        ImageLoader.getTasks().remove(url);
+        shadowOf(loaderLooper).unPause();
+
+        await(result);
+        assertArrayEquals(body, result.bytes);
+    }
+
     private static Result load(String url) throws InterruptedException {
         final Result result = new Result();
-        ImageLoader.getInstance().loadWith(url, new ImageLoadCallback() {
+        ImageLoader.getInstance().loadWith(url, callback(result));
+        await(result);
+        return result;
+    }
+
+    private static ImageLoadCallback callback(final Result result) {
+        return new ImageLoadCallback() {
             @Override
             public void onBitmapLoaded(String loaded, Bitmap bitmap) {
                 result.bitmap = bitmap;
@@ -118,14 +148,16 @@ public class ImageLoaderDiskCacheTest {
                 result.error = error;
                 result.done = true;
             }
-        });
+        };
+    }
+
+    private static void await(Result result) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!result.done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertTrue("the loader answered", result.done);
-        return result;
     }
 
     private static class Result {
