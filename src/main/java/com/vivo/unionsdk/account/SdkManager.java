@@ -317,12 +317,14 @@ public class SdkManager {
     }
 
     public void onInitFinished(int result) {
-        String initInfo = StringDecryptor.decryptString(new byte[]{}, 223) + result + StringDecoder2.decode(new byte[]{}, 101)
-                + this.payManager.getConnector() + StringDecoder2.decode(new byte[]{}, 216)
-                + getAppTypeOf(this.context, this.context.getPackageName()) + StringDecoder2.decode(new byte[]{}, 74)
-                + "4771" + StringDecoder2.decode(new byte[]{}, 153) + StringDecoder2.decode(new byte[]{}, 126)
-                + StringDecoder2.decode(new byte[]{}, 91) + this.context.getPackageName();
-        LOG.i(StringDecoder2.decode(new byte[]{}, 135), initInfo);
+        if (this.context != null) {
+            String initInfo = StringDecryptor.decryptString(new byte[]{}, 223) + result + StringDecoder2.decode(new byte[]{}, 101)
+                    + this.payManager.getConnector() + StringDecoder2.decode(new byte[]{}, 216)
+                    + getAppTypeOf(this.context, this.context.getPackageName()) + StringDecoder2.decode(new byte[]{}, 74)
+                    + "4771" + StringDecoder2.decode(new byte[]{}, 153) + StringDecoder2.decode(new byte[]{}, 126)
+                    + StringDecoder2.decode(new byte[]{}, 91) + this.context.getPackageName();
+            LOG.i(StringDecoder2.decode(new byte[]{}, 135), initInfo);
+        }
         boolean valid = InitChecker.getInstance().isPassed();
         if (!valid) {
             LOG.i(StringDecryptor.decryptString(new byte[]{}, 69), StringDecoder2.decode(new byte[]{}, 161));

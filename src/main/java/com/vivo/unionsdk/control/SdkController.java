@@ -449,19 +449,21 @@ public class SdkController {
     }
 
     public void connectToServer(int action) {
-        String s = XorDecoder.decode(new byte[]{}, 187);
-        String s1 = XorDecoder.decode(new byte[]{}, 147);
-        String s2 = String.valueOf(loginManager.getConnection());
-        String s3 = XorDecoder.decode(new byte[]{}, 28);
-        Context context1 = context;
-        String s4 = s + action + s1 + s2 + s3 + getAppTypeFor(context1, context1.getPackageName())
-                + XorDecoder.decode(new byte[]{}, 140)
-                + "4771" + XorDecoder.decode(new byte[]{}, 192)
-                + StringDecryptor.decryptString(new byte[]{}, 87) + XorDecoder.decode(new byte[]{}, 204)
-                + context.getPackageName();
+        if (context != null) {
+            String s = XorDecoder.decode(new byte[]{}, 187);
+            String s1 = XorDecoder.decode(new byte[]{}, 147);
+            String s2 = String.valueOf(loginManager.getConnection());
+            String s3 = XorDecoder.decode(new byte[]{}, 28);
+            Context context1 = context;
+            String s4 = s + action + s1 + s2 + s3 + getAppTypeFor(context1, context1.getPackageName())
+                    + XorDecoder.decode(new byte[]{}, 140)
+                    + "4771" + XorDecoder.decode(new byte[]{}, 192)
+                    + StringDecryptor.decryptString(new byte[]{}, 87) + XorDecoder.decode(new byte[]{}, 204)
+                    + context.getPackageName();
 
-        LOG.i(StringDecryptor.decryptString(new byte[]{}, 21),
-                s4);
+            LOG.i(StringDecryptor.decryptString(new byte[]{}, 21),
+                    s4);
+        }
         if (!SwitchConfig.getInstance().isEnabled()) {
             LOG.i(StringDecryptor.decryptString(new byte[]{}, 228), StringDecryptor.decryptString(new byte[]{}, 2));
             SwitchConfig.getInstance().reportError(action);

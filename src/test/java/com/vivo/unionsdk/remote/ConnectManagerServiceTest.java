@@ -74,6 +74,17 @@ public class ConnectManagerServiceTest {
     }
 
     @Test
+    public void aConnectionMadeAfterTheContextIsReleasedIsTakenWithoutACrash() {
+        ServiceAppStandIn service = UnionTestSupport.installServiceApp(700);
+        SdkManager.getInstance().init(app, "app-1", false, new VivoConfigInfo());
+        SdkManager.getInstance().clearContext();
+        UnionTestSupport.idle();
+
+        assertTrue(service.registeredPackages.contains(app.getPackageName()));
+        assertTrue(service.commandsOf("ClientLaunchCommand").isEmpty());
+    }
+
+    @Test
     public void aCommandQueuedWhileDisconnectedIsNotSentAgainOnALaterReconnect() {
         ServiceAppStandIn service = UnionTestSupport.installServiceApp(700);
         SdkManager.getInstance().init(app, "app-1", false, new VivoConfigInfo());
