@@ -342,8 +342,6 @@ public class ManifestChecker extends SafetyTask {
 
                     if (filtersMatch(intentFilter, intentFilterManifest)) {
                         found = true;
-                    }
-                    if (found) {
                         manifestLocalIntentFilters.remove(intentFilterManifest);
                     }
 

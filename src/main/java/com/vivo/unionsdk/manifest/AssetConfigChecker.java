@@ -321,9 +321,6 @@ public class AssetConfigChecker extends SafetyTask {
                     IntentFilter manifestFilter = manifestIntentFilters.get(j);
                     if (filtersMatch(componentFilter, manifestFilter)) {
                         componentFilterMatched = true;
-                    }
-
-                    if (componentFilterMatched) {
                         remainManifestFilters.remove(manifestFilter);
                     }
                 }
