@@ -1011,6 +1011,9 @@ public class SdkController {
         if (uiActivity == null || uiActivity.isFinishing()) {
             return;
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new ProgressDialog(uiActivity);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

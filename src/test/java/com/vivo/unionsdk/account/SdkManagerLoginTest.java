@@ -1,9 +1,11 @@
 package com.vivo.unionsdk.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 
 import com.vivo.plugin.aidl.ServiceAppStandIn;
 import com.vivo.unionsdk.UnionTestSupport;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,5 +76,24 @@ public class SdkManagerLoginTest {
         assertEquals(2, events.size());
         assertEquals("login Player token-1", events.get(0));
         assertEquals("cancel", events.get(1));
+    }
+
+    @Test
+    public void twoCallsWhileConnectingLeaveNoWaitingDialogShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        UnionTestSupport.installServiceApp(500);
+        SdkManager sdk = SdkManager.getInstance();
+        sdk.init(app, "app-1", false, new VivoConfigInfo());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        sdk.jumpToAccountCenter(activity);
+        sdk.jumpToAccountCenter(activity);
+        ShadowLooper.idleMainLooper();
+        UnionTestSupport.idle();
+
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }
