@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -118,6 +120,11 @@ public class SmallCardShowTest {
 
     /** Hands the loader an ad list with one app ad (its image already in the disk cache) and puts its card on screen. */
     private SmallCardView showCard(Activity activity, AdConfig ad) throws Exception {
+        return showCard(activity, activity, ad);
+    }
+
+    /** As above, with the loader (and so the card) built on the given context. */
+    private SmallCardView showCard(Activity activity, Context context, AdConfig ad) throws Exception {
         GalbeTecHelper.from().setContext(activity);
         String cover = server.url() + "/ad/cover.png";
         Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -131,7 +138,7 @@ public class SmallCardShowTest {
         AdModels.set(ad, "appInfo", appInfo);
         AdModels.set(ad, "landingUrl", "https://example.invalid/land");
 
-        NativeSmallCardAd loader = new NativeSmallCardAd(activity, new AdParams.Builder("pos-9").build(), listener, null);
+        NativeSmallCardAd loader = new NativeSmallCardAd(context, new AdParams.Builder("pos-9").build(), listener, null);
         loader.onAdListLoaded(Collections.singletonList(ad), 5000);
         waitFor("ready");
 
@@ -233,6 +240,17 @@ public class SmallCardShowTest {
         closeButton(card).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, Collections.frequency(heard, "close"));
+    }
+
+    @Test
+    public void cardOnAWrappedContextSlidesOutWhenClosed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SmallCardView card = showCard(activity, new ContextThemeWrapper(activity, 0),
+                AdModels.appAd("Star Farm", "Acme Games", "2.1.0", 1024L, "Grow a farm."));
+
+        closeButton(card).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(heard.toString(), heard.contains("close"));
     }
 
     /** An ad whose card closes itself 3 s after it shows. */
