@@ -441,7 +441,7 @@ public class NativeTextView extends NativeViewBase {
             });
         }
 
-        setRealText(txt);
+        setRealText(!TextUtils.isEmpty(txt) ? txt : "");
     }
 
     public static class TextViewBuilder implements ViewBase.IBuilder {

@@ -192,7 +192,7 @@ public class AdTextView extends NativeViewBase {
 
         AdSlotConfig slotInfo = AdReportUtils.getSlotConfig(vafContext.forViewConstruction(), adConfig, styleIndex, -1);
 
-        setRealText(text);
+        setRealText(!TextUtils.isEmpty(text) ? text : "");
         if (slotInfo != null) {
             if (!com.vivo.advv.TextUtils.isEmpty(slotInfo.getName())) {
                 text = slotInfo.getName();

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vivo.ad.model.AdConfig;
 import com.vivo.advv.Utils;
 import com.vivo.advv.vaf.framework.VafContext;
 import com.vivo.advv.vaf.virtualview.core.ViewBase;
@@ -38,6 +39,25 @@ public class TemplateTextNodesTest {
             assertEquals(Color.BLUE, text.getCurrentTextColor());
             // the size is given in dp and scaled by the template's factor, as pixels
             assertEquals(node.getClass().getSimpleName(), Utils.dp2px(7) * 2f, text.getTextSize(), 0.5f);
+        }
+    }
+
+    @Test
+    public void anHtmlNodeWhoseStyleTextIsUnsetShowsNoTextForTheAd() {
+        AdTextView adText = (AdTextView) new AdTextView.TextViewBuilder().build(vafContext, new ViewCache());
+        NativeTextView nativeText = (NativeTextView) new NativeTextView.TextViewBuilder().build(vafContext, new ViewCache());
+        AdConfig ad = new AdConfig();
+        ad.setAdStyle(1);
+        for (ViewBase node : new ViewBase[] {adText, nativeText}) {
+            node.setAttribute("supportHTMLStyle".hashCode(), 1);
+            node.onParseValueFinished(1f);
+        }
+
+        adText.bindAdData(ad);
+        nativeText.updateFromAd(ad);
+
+        for (ViewBase node : new ViewBase[] {adText, nativeText}) {
+            assertEquals("", ((TextView) ((ViewGroup) node.getNativeView()).getChildAt(1)).getText().toString());
         }
     }
 }
