@@ -107,14 +107,14 @@ public class AdActionView2 extends LinearLayout {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean dispatchTouchEvent(MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			touchX = (int) event.getX();
 			touchY = (int) event.getY();
 			rawX = (int) event.getRawX();
 			rawY = (int) event.getRawY();
 		}
-		return super.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 
 	public void setActionClickListener(ActionButtonListener l) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import com.vivo.mobilead.manager.GalbeTecHelper;
 import com.vivo.mobilead.model.ApiConfig;
 import com.vivo.mobilead.unified.base.popup.dialog.callback.ActionListener;
 import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
+import com.vivo.mobilead.unified.base.webbridge.ActionButtonListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,5 +191,37 @@ public class PromptDialogsTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void actionViewButtonClickCarriesWhereItWasTapped() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdActionView2 view = new AdActionView2(activity);
+        final List<ClickEventInfo> clicks = new ArrayList<>();
+        view.setActionClickListener(new ActionButtonListener() {
+            @Override
+            public void onLeftClick(View v, ClickEventInfo eventInfo, int clickSource) {
+                clicks.add(eventInfo);
+            }
+
+            @Override
+            public void onRightClick(View v, ClickEventInfo eventInfo, int clickSource) {
+            }
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView left = texts(view, new ArrayList<TextView>()).get(2);
+        int[] at = new int[2];
+        left.getLocationInWindow(at);
+        float x = at[0] + left.getWidth() / 2f;
+        float y = at[1] + left.getHeight() / 2f;
+
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, clicks.size());
+        assertEquals((int) x, clicks.get(0).rawX);
+        assertEquals((int) y, clicks.get(0).rawY);
     }
 }
