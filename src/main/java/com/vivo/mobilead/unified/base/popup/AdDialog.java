@@ -358,11 +358,11 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 
 		if (null != ruleInfo) {
 			name = ad.getRuleInfo().getDeveloper();
-			description = ad.getRuleInfo().getIconUrl();
+			description = ad.getDesc();
 		} else {
 			if (null != ad.getAppInfo()) {
 				name = ad.getAppInfo().getAppTitle();
-				description = ad.getAppInfo().getPrivacyUrl();
+				description = ad.getDesc();
 			}
 		}
 

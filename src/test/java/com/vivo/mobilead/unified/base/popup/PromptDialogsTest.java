@@ -18,6 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdDownloadInfo;
+import com.vivo.ad.model.AppDownloadInfo;
 import com.vivo.ad.testsupport.AdModels;
 import com.vivo.ad.testsupport.ShadowHiddenColor;
 import com.vivo.ad.testsupport.ShadowHiddenSpan;
@@ -27,6 +29,7 @@ import com.vivo.mobilead.unified.base.popup.dialog.callback.ActionListener;
 import com.vivo.mobilead.unified.base.popup.dialog.event.ClickEventInfo;
 import com.vivo.mobilead.unified.base.webbridge.ActionButtonListener;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,6 +106,26 @@ public class PromptDialogsTest {
         texts.get(texts.size() - 1).performClick();   // skip
         assertFalse(dialog.isShowing());
         assertEquals("[503, 505, 504]", actions.toString());
+    }
+
+    @Test
+    public void adDialogShowsTheAdsDescriptionWhetherItHasRuleInfoOrAppInfo() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig withRuleInfo = AdModels.appAd("Star Farm", "Green Acres Ltd", "2.1.0", 52428800L, "Grow crops");
+        AppDownloadInfo ruleInfo = new AppDownloadInfo(new JSONObject());
+        AdModels.set(ruleInfo, "iconUrl", "https://example.invalid/icon.png");
+        withRuleInfo.setRuleInfo(ruleInfo);
+        AdConfig withAppInfo = AdModels.appAd("Star Farm", "Green Acres Ltd", "2.1.0", 52428800L, "Grow crops");
+        AdDownloadInfo appInfo = new AdDownloadInfo(new JSONObject());
+        AdModels.set(appInfo, "privacyUrl", "https://example.invalid/privacy");
+        AdModels.set(withAppInfo, "appInfo", appInfo);
+
+        for (AdConfig ad : new AdConfig[] {withRuleInfo, withAppInfo}) {
+            AdDialog dialog = new AdDialog(activity, false);
+            dialog.bindAd(ad);
+            List<TextView> texts = texts(dialog.getWindow().getDecorView(), new ArrayList<TextView>());
+            assertEquals("Grow crops", texts.get(2).getText().toString());   // the line under the app's name
+        }
     }
 
     @Test
