@@ -357,7 +357,7 @@ public class AdDialog extends Dialog implements NativeExpressAdLoader<AdConfig>,
 		AppDownloadInfo ruleInfo = ad.getRuleInfo();
 
 		if (null != ruleInfo) {
-			name = ad.getRuleInfo().getDeveloper();
+			name = ad.getRuleInfo().getAppName();
 			description = ad.getDesc();
 		} else {
 			if (null != ad.getAppInfo()) {

@@ -129,6 +129,22 @@ public class PromptDialogsTest {
     }
 
     @Test
+    public void adDialogNamesTheAppOfTheRuleInfoNotItsDeveloper() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig ad = AdModels.appAd("Star Farm", "Green Acres Ltd", "2.1.0", 52428800L, "Grow crops");
+        AppDownloadInfo ruleInfo = new AppDownloadInfo(new JSONObject());
+        AdModels.set(ruleInfo, "appName", "Star Farm Deluxe");
+        AdModels.set(ruleInfo, "developer", "Green Acres Ltd");
+        ad.setRuleInfo(ruleInfo);
+        AdDialog dialog = new AdDialog(activity, false);
+
+        dialog.bindAd(ad);
+
+        List<TextView> texts = texts(dialog.getWindow().getDecorView(), new ArrayList<TextView>());
+        assertEquals("Star Farm Deluxe", texts.get(1).getText().toString());   // the app's name under the icon
+    }
+
+    @Test
     public void confirmDialogOpensTheClickUrlOnConfirmAndJustClosesOnCancel() {
         Application app = RuntimeEnvironment.getApplication();
         GalbeTecHelper.from().setContext(app);
