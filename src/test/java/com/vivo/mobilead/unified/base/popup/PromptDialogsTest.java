@@ -109,39 +109,27 @@ public class PromptDialogsTest {
     }
 
     @Test
-    public void adDialogShowsTheAdsDescriptionWhetherItHasRuleInfoOrAppInfo() throws Exception {
+    public void adDialogShowsTheAppsNameAndTheAdsDescriptionWhetherItHasRuleInfoOrAppInfo() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig withRuleInfo = AdModels.appAd("Star Farm", "Green Acres Ltd", "2.1.0", 52428800L, "Grow crops");
         AppDownloadInfo ruleInfo = new AppDownloadInfo(new JSONObject());
         AdModels.set(ruleInfo, "iconUrl", "https://example.invalid/icon.png");
+        AdModels.set(ruleInfo, "appName", "Star Farm Deluxe");
+        AdModels.set(ruleInfo, "developer", "Green Acres Ltd");
         withRuleInfo.setRuleInfo(ruleInfo);
         AdConfig withAppInfo = AdModels.appAd("Star Farm", "Green Acres Ltd", "2.1.0", 52428800L, "Grow crops");
         AdDownloadInfo appInfo = new AdDownloadInfo(new JSONObject());
         AdModels.set(appInfo, "privacyUrl", "https://example.invalid/privacy");
+        AdModels.set(appInfo, "appTitle", "Star Farm Deluxe");
         AdModels.set(withAppInfo, "appInfo", appInfo);
 
         for (AdConfig ad : new AdConfig[] {withRuleInfo, withAppInfo}) {
             AdDialog dialog = new AdDialog(activity, false);
             dialog.bindAd(ad);
             List<TextView> texts = texts(dialog.getWindow().getDecorView(), new ArrayList<TextView>());
+            assertEquals("Star Farm Deluxe", texts.get(1).getText().toString());   // the app's name under the icon
             assertEquals("Grow crops", texts.get(2).getText().toString());   // the line under the app's name
         }
-    }
-
-    @Test
-    public void adDialogNamesTheAppOfTheRuleInfoNotItsDeveloper() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdConfig ad = AdModels.appAd("Star Farm", "Green Acres Ltd", "2.1.0", 52428800L, "Grow crops");
-        AppDownloadInfo ruleInfo = new AppDownloadInfo(new JSONObject());
-        AdModels.set(ruleInfo, "appName", "Star Farm Deluxe");
-        AdModels.set(ruleInfo, "developer", "Green Acres Ltd");
-        ad.setRuleInfo(ruleInfo);
-        AdDialog dialog = new AdDialog(activity, false);
-
-        dialog.bindAd(ad);
-
-        List<TextView> texts = texts(dialog.getWindow().getDecorView(), new ArrayList<TextView>());
-        assertEquals("Star Farm Deluxe", texts.get(1).getText().toString());   // the app's name under the icon
     }
 
     @Test
